@@ -1,0 +1,4 @@
+package com.evtetec.dtss.unid;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,9 @@
+package com.evtetec.id.android;
+
+/**
+ * Exposes a status string and a result string.
+ */
+public interface DIDActivityStatusResult {
+    public String getStatus();
+    public String getResult();
+}

@@ -1,0 +1,23 @@
+package com.evtetec.id.android;
+
+import com.evtetec.id.android.localdata.DIDGuestDataStorageStrategy;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+// AspectJ closure that runs the body of DIDAuthenticatorUtils.isAuthenticatedViaSocial
+public class DIDAuthenticatorUtils$AjcClosure1 extends AroundClosure {
+  public DIDAuthenticatorUtils$AjcClosure1(Object[] paramArrayOfObject) {
+    super(paramArrayOfObject);
+  }
+
+  @Override
+  public Object run(Object[] paramArrayOfObject) {
+    Object[] arrayOfObject = this.state;
+    // The state order {strategy, joinPoint} must match the array built in
+    // isAuthenticatedViaSocialImpl.
+    return Conversions.booleanObject(DIDAuthenticatorUtils.checkSocialAuthentication(
+        (DIDGuestDataStorageStrategy) arrayOfObject[0], (JoinPoint) arrayOfObject[1]));
+  }
+}

@@ -1,0 +1,15 @@
+package com.evtetec.id.android;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class DIDDisplayName$GetDisplayNameClosure extends AroundClosure
+{
+  @Override
+  public Object run(Object[] args)
+  {
+    Object[] state = this.state;
+    // state[0] is the display name and state[1] the join point; args is not read.
+    return DIDDisplayName.getDisplayName((DIDDisplayName)state[0], (JoinPoint)state[1]);
+  }
+}

@@ -1,0 +1,17 @@
+package com.evtetec.id.android;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class DIDDisplayName$GetModeratedStatusDateClosure extends AroundClosure
+{
+  @Override
+  public Object run(Object[] args)
+  {
+    Object[] state = this.state;
+    // The primitive long is boxed for run's Object result; state[0] is the display name, state[1]
+    // the join point.
+    return Conversions.longObject(DIDDisplayName.getModeratedStatusDate((DIDDisplayName)state[0], (JoinPoint)state[1]));
+  }
+}

@@ -1,0 +1,17 @@
+package com.evtetec.id.android;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class DIDGuestProfileProperty$AjcClosure7 extends AroundClosure {
+
+    /**
+     * Always yields a boxed false, since computeHasChanges always returns false.
+     */
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        return Conversions.booleanObject(DIDGuestProfileProperty.computeHasChanges((DIDGuestProfileProperty) state[0], (JoinPoint) state[1]));
+    }
+}

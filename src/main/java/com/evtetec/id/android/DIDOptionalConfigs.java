@@ -1,0 +1,371 @@
+package com.evtetec.id.android;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+import k.a.a.a;
+import k.a.b.b.c_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Holds optional settings taken from a DIDOptionalConfigsBuilder. toJson() writes out only the
+ * fields that are set: non-null, or a non-empty reporting map.
+ */
+public class DIDOptionalConfigs {
+
+  /**
+   * The four deprecated strings are read only through the static getters below, which take the
+   * instance as their first argument.
+   */
+  @Deprecated private final String sourceName;
+  @Deprecated private final String siteID;
+  @Deprecated private final String affiliateName;
+  @Deprecated private final String templateName;
+  private final JSONObject providedProfile;
+
+  /** Key value pairs written out as the "reporting" property. */
+  private final Map<String, String> reporting;
+
+  /** Whether the skip option is allowed; written out as the "allowSkip" property. */
+  private final Boolean allowSkip;
+
+  /**
+   * The reporting map and providedProfile keep the builder's references rather than copies. Later
+   * changes to the builder's map show up in every instance built from it.
+   */
+  private DIDOptionalConfigs(DIDOptionalConfigsBuilder builder) {
+    sourceName = builder.sourceName;
+    siteID = builder.siteID;
+    affiliateName = builder.affiliateName;
+    templateName = builder.templateName;
+    providedProfile = builder.providedProfile;
+    reporting = builder.reporting;
+    allowSkip = builder.allowSkip;
+  }
+
+  // Getter bodies run through the aspect closures.
+  static final String getSourceName(DIDOptionalConfigs configs, a joinPoint) {
+    return configs.sourceName;
+  }
+
+  static final String getSiteID(DIDOptionalConfigs configs, a joinPoint) {
+    return configs.siteID;
+  }
+
+  static final String getAffiliateName(DIDOptionalConfigs configs, a joinPoint) {
+    return configs.affiliateName;
+  }
+
+  static final String getTemplateName(DIDOptionalConfigs configs, a joinPoint) {
+    return configs.templateName;
+  }
+
+  static final JSONObject getProvidedProfile(DIDOptionalConfigs configs, a joinPoint) {
+    return configs.providedProfile;
+  }
+
+  /**
+   * Retrieves the "context" field from the "reporting" property map - nullable.
+   *
+   * @return null if there are no reporting properties registered or if the "context" property
+   *     doesn't exist.
+   */
+  public String getContext() {
+    // An empty map is handled like a null one. A map without the "context" key also gives null.
+    if (reporting != null && !reporting.isEmpty()) {
+      return reporting.get("context");
+    }
+
+    return null;
+  }
+
+  /**
+   * Retrieves the "source" field from the "reporting" property map - nullable.
+   *
+   * @return null if there are no reporting properties registered or if the "source" property
+   *     doesn't exist.
+   */
+  public String getSource() {
+    // Same rule as getContext(), for the "source" key.
+    if (reporting != null && !reporting.isEmpty()) {
+      return reporting.get("source");
+    }
+
+    return null;
+  }
+
+  /**
+   * Retrieves the "reporting" map.
+   *
+   * @return the reporting map, possibly null.
+   */
+  public Map<String, String> getReporting() {
+    return reporting;
+  }
+
+  /**
+   * Converts the "reporting" map to a JSONObject instance.
+   *
+   * @return null if there are no reporting properties registered.
+   */
+  public JSONObject getReportingJson() {
+
+    // Stays null for both a null and an empty map, so callers can't tell those two cases apart.
+    JSONObject reportingJsonObject = null;
+
+    if (reporting != null && !reporting.isEmpty()) {
+
+      Iterator<Map.Entry<String, String>> iterator = reporting.entrySet().iterator();
+      reportingJsonObject = new JSONObject();
+
+      try {
+        while (iterator.hasNext()) {
+          Map.Entry<String, String> pair = iterator.next();
+          // String.valueOf turns a null key or value into the text "null" instead of dropping it.
+          // For example, {source=null} becomes {"source":"null"}.
+          reportingJsonObject.put(String.valueOf(pair.getKey()), String.valueOf(pair.getValue()));
+        }
+      } catch (JSONException e) {
+        // A JSONException ends the loop. The object is still returned, holding only the pairs
+        // added before the failure.
+        e.printStackTrace();
+      }
+    }
+
+    return reportingJsonObject;
+  }
+
+  /**
+   * Never returns null. On a JSONException the error is logged and the partly filled object is
+   * returned, with only the fields written before the failure.
+   */
+  JSONObject toJson() {
+    JSONObject json = new JSONObject();
+    try {
+      if (sourceName != null) {
+        json.put("sourceName", sourceName);
+      }
+      if (siteID != null) {
+        json.put("siteID", siteID);
+      }
+      if (affiliateName != null) {
+        json.put("affiliateName", affiliateName);
+      }
+      if (templateName != null) {
+        json.put("templateName", templateName);
+      }
+      if (providedProfile != null) {
+        json.put("providedProfile", providedProfile);
+      }
+      if (reporting != null && !reporting.isEmpty()) {
+        Iterator<Map.Entry<String, String>> iterator = reporting.entrySet().iterator();
+        JSONObject reportingJsonObject = new JSONObject();
+        while (iterator.hasNext()) {
+          Map.Entry<String, String> pair = iterator.next();
+          reportingJsonObject.put(String.valueOf(pair.getKey()), String.valueOf(pair.getValue()));
+        }
+
+        // Reporting is nested as its own object under "reporting". Null keys and values become
+        // "null" text, as in getReportingJson().
+        json.put("reporting", reportingJsonObject);
+      }
+      if (allowSkip != null) {
+        // Written as the string "true" or "false", not as a JSON boolean.
+        json.put("allowSkip", allowSkip.toString());
+      }
+    } catch (JSONException e) {
+      DIDLogger.errorThrowable(
+          DIDOptionalConfigs.class.getSimpleName(),
+          "Something went wrong in the toJSON() method",
+          e);
+    }
+    return json;
+  }
+
+  /**
+   * Collects settings for DIDOptionalConfigs. Every instance built from one builder shares that
+   * builder's reporting map.
+   */
+  public static class DIDOptionalConfigsBuilder {
+
+    @Deprecated private String sourceName;
+    @Deprecated private String siteID;
+    @Deprecated private String affiliateName;
+    @Deprecated private String templateName;
+    private JSONObject providedProfile;
+    private Boolean allowSkip;
+    /**
+     * Starts empty and is visible to the whole package. An empty map is left out of toJson()
+     * output.
+     */
+    Map<String, String> reporting = new HashMap<>();
+
+    static {
+      c_2 factory = new c_2("DIDOptionalConfigs.java", DIDOptionalConfigsBuilder.class);
+      factory.i(
+          "method-execution",
+          factory.h(
+              "1",
+              "sourceName",
+              "com.evtetec.id.android.DIDOptionalConfigs$DIDOptionalConfigsBuilder",
+              "java.lang.String",
+              "sourceName",
+              "",
+              "com.evtetec.id.android.DIDOptionalConfigs$DIDOptionalConfigsBuilder"),
+          188);
+      factory.i(
+          "method-execution",
+          factory.h(
+              "1",
+              "siteID",
+              "com.evtetec.id.android.DIDOptionalConfigs$DIDOptionalConfigsBuilder",
+              "java.lang.String",
+              "siteID",
+              "",
+              "com.evtetec.id.android.DIDOptionalConfigs$DIDOptionalConfigsBuilder"),
+          196);
+      factory.i(
+          "method-execution",
+          factory.h(
+              "1",
+              "affiliateName",
+              "com.evtetec.id.android.DIDOptionalConfigs$DIDOptionalConfigsBuilder",
+              "java.lang.String",
+              "affiliateName",
+              "",
+              "com.evtetec.id.android.DIDOptionalConfigs$DIDOptionalConfigsBuilder"),
+          204);
+      factory.i(
+          "method-execution",
+          factory.h(
+              "1",
+              "templateName",
+              "com.evtetec.id.android.DIDOptionalConfigs$DIDOptionalConfigsBuilder",
+              "java.lang.String",
+              "templateName",
+              "",
+              "com.evtetec.id.android.DIDOptionalConfigs$DIDOptionalConfigsBuilder"),
+          212);
+      factory.i(
+          "method-execution",
+          factory.h(
+              "1",
+              "providedProfile",
+              "com.evtetec.id.android.DIDOptionalConfigs$DIDOptionalConfigsBuilder",
+              "org.json.JSONObject",
+              "providedProfile",
+              "",
+              "com.evtetec.id.android.DIDOptionalConfigs$DIDOptionalConfigsBuilder"),
+          219);
+      factory.i(
+          "method-execution",
+          factory.h(
+              "1",
+              "build",
+              "com.evtetec.id.android.DIDOptionalConfigs$DIDOptionalConfigsBuilder",
+              "",
+              "",
+              "",
+              "com.evtetec.id.android.DIDOptionalConfigs"),
+          262);
+    }
+
+    // Setter and build bodies run through the aspect closures.
+    static final DIDOptionalConfigsBuilder setSourceName(
+        DIDOptionalConfigsBuilder builder, String sourceName, a joinPoint) {
+      // Returns the same builder so calls can be chained. Passing null clears the field, and
+      // toJson() then leaves it out.
+      builder.sourceName = sourceName;
+      return builder;
+    }
+
+    static final DIDOptionalConfigsBuilder setSiteID(
+        DIDOptionalConfigsBuilder builder, String siteID, a joinPoint) {
+      builder.siteID = siteID;
+      return builder;
+    }
+
+    static final DIDOptionalConfigsBuilder setAffiliateName(
+        DIDOptionalConfigsBuilder builder, String affiliateName, a joinPoint) {
+      builder.affiliateName = affiliateName;
+      return builder;
+    }
+
+    static final DIDOptionalConfigsBuilder setTemplateName(
+        DIDOptionalConfigsBuilder builder, String templateName, a joinPoint) {
+      builder.templateName = templateName;
+      return builder;
+    }
+
+    static final DIDOptionalConfigsBuilder setProvidedProfile(
+        DIDOptionalConfigsBuilder builder, JSONObject providedProfile, a joinPoint) {
+      // The profile is kept by reference and nested as-is under "providedProfile" in toJson()
+      // output.
+      builder.providedProfile = providedProfile;
+      return builder;
+    }
+
+    static final DIDOptionalConfigs build(DIDOptionalConfigsBuilder builder, a joinPoint) {
+      // Each call makes a new instance, but all of them share this builder's reporting map.
+      return new DIDOptionalConfigs(builder);
+    }
+  }
+
+  static {
+    c_2 factory = new c_2("DIDOptionalConfigs.java", DIDOptionalConfigs.class);
+    factory.i(
+        "method-execution",
+        factory.h(
+            "1",
+            "getSourceName",
+            "com.evtetec.id.android.DIDOptionalConfigs",
+            "",
+            "",
+            "",
+            "java.lang.String"),
+        65);
+    factory.i(
+        "method-execution",
+        factory.h(
+            "1", "getSiteID", "com.evtetec.id.android.DIDOptionalConfigs", "", "", "", "java.lang.String"),
+        71);
+    factory.i(
+        "method-execution",
+        factory.h(
+            "1",
+            "getAffiliateName",
+            "com.evtetec.id.android.DIDOptionalConfigs",
+            "",
+            "",
+            "",
+            "java.lang.String"),
+        77);
+    factory.i(
+        "method-execution",
+        factory.h(
+            "1",
+            "getTemplateName",
+            "com.evtetec.id.android.DIDOptionalConfigs",
+            "",
+            "",
+            "",
+            "java.lang.String"),
+        83);
+    factory.i(
+        "method-execution",
+        factory.h(
+            "1",
+            "getProvidedProfile",
+            "com.evtetec.id.android.DIDOptionalConfigs",
+            "",
+            "",
+            "",
+            "org.json.JSONObject"),
+        88);
+    Pattern.compile("[A-Za-z0-9_]+");
+  }
+}

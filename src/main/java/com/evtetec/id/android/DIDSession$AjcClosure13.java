@@ -1,0 +1,13 @@
+package com.evtetec.id.android;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class DIDSession$AjcClosure13 extends AroundClosure {
+    @Override
+    public Object run(Object[] parameters) {
+        // Session and join point are taken from state; parameters is unused.
+        DIDSession.aroundBody12((DIDSession)this.state[0], (JoinPoint)this.state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package com.evtetec.id.android;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class DIDSession$AjcClosure149 extends AroundClosure {
+    public DIDSession$AjcClosure149(Object[] t) {
+        super(t);
+    }
+
+    @Override
+    public Object run(Object[] parameters) {
+        // state order is session, success callback, failure callback, join point; returns null.
+        DIDSession.aroundBody148((DIDSession)this.state[0], (DIDSession.RequestSuccess)this.state[1], (DIDSession.RequestFailure)this.state[2], (JoinPoint)this.state[3]);
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+package com.evtetec.id.android;
+
+import k.a.b.a.a;
+
+public class DIDSession$AjcClosure63 extends a {
+    @Override
+    public Object c(Object[] objArr) {
+        // A null slot 1 reaches saveSessionValue as null without a cast error.
+        DIDSession.saveSessionValue((DIDSession) this.a[0], (String) this.a[1], (k.a.a.a) this.a[2]);
+        return null;
+    }
+}

@@ -1,0 +1,13 @@
+package com.evtetec.id.android;
+
+import k.a.b.a.a;
+
+public class DIDSessionConfig$AjcClosure15 extends a {
+  @Override
+  public Object c(Object[] args) {
+    Object[] state = this.a;
+    // Element 0 is the CSS override value and element 1 is the join point.
+    DIDSessionConfig.applySetCssOverrideUrl((String)state[0],(k.a.a.a)state[1]);
+    return null;
+  }
+}

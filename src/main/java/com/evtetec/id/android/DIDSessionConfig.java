@@ -1,0 +1,613 @@
+package com.evtetec.id.android;
+
+import android.content.Context;
+
+import com.evtetec.id.android.annotation.DIDTrace;
+import com.evtetec.id.android.annotation.TraceAspect;
+import com.evtetec.id.android.log.DIDInstrumented;
+import com.evtetec.id.android.log.DIDInvocationCountAspect;
+
+import k.a.a.a;
+import k.a.b.a.b_2;
+import k.a.b.b.c_2;
+
+/**
+ * Static DIDSessionConfig class, delegating to an internal DIDSessionConfigInstance. Contains the following pieces of
+ * information relating to the configuration of the currently loaded page/session:
+ * clientId, environment, environmentName, countryPreference, cssOverrideUrl.
+ */
+public final class DIDSessionConfig {
+
+    /**
+     * Join point descriptors. registerJoinPoints fills each one once, and every call of the
+     * matching public method passes it along.
+     */
+    private static a.a_2 loadConfigPart = null;
+    private static a.a_2 getEnvPart = null;
+    private static a.a_2 setEnvPart = null;
+    private static a.a_2 getClientIdPart = null;
+    private static a.a_2 setClientIdPart = null;
+    private static a.a_2 getLanguagePreferencePart = null;
+    private static a.a_2 getDefaultLanguagePreferencePart = null;
+    private static a.a_2 isStatusBarHiddenPart = null;
+    private static a.a_2 getDoNotDisturbPart = null;
+    private static a.a_2 setDoNotDisturbPart = null;
+    private static a.a_2 getCanUseSitePart = null;
+    private static a.a_2 setCanUseSiteRequestPart = null;
+    private static a.a_2 getCanUseSiteRequestPart = null;
+    private static a.a_2 getLBBaseUrlPart = null;
+    private static a.a_2 getGCBaseUrlPart = null;
+    private static a.a_2 getSSONamespacePart = null;
+    private static a.a_2 getShowSSOWelcomeViewPart = null;
+    /**
+     * One shared holder for all session settings. Every accessor below reads or writes it, so a
+     * value set by one caller is seen by all others in this class loader.
+     */
+    private static final DIDSessionConfigInstance instance;
+
+    static {
+        // Descriptors must be set before any method below can run. This block sits after the field
+        // declarations, so their "= null" initializers run first and do not wipe the values
+        // assigned here.
+        registerJoinPoints();
+        instance = new DIDSessionConfigInstance();
+    }
+
+    /**
+     * Creates the static join point descriptions for the instrumented methods.
+     */
+    private static void registerJoinPoints() {
+        // Each descriptor lists the method name, declaring class, parameter types and names, and
+        // return type, and must be kept in step with the signature it describes. The first string
+        // is "8" only for the package-private setDoNotDisturb, setCanUseSiteRequest and
+        // getCanUseSiteRequest, and "9" for the others.
+        c_2 factory = new c_2("DIDSessionConfig.java", DIDSessionConfig.class);
+        loadConfigPart = factory.i("method-execution",
+                factory.h("9", "loadConfig", "com.evtetec.id.android.DIDSessionConfig", "android.content.Context", "context",
+                "", "void"), 20);
+        getEnvPart = factory.i("method-execution",
+                factory.h("9", "getEnv", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "java.lang.String"), 25);
+        factory.i("method-execution",
+                factory.h("9", "getCountryPreference", "com.evtetec.id.android.DIDSessionConfig", "", "", "",
+                "java.lang.String"), 74);
+        factory.i("method-execution",
+                factory.h("9", "setCountryPreference", "com.evtetec.id.android.DIDSessionConfig", "java.lang.String",
+                "countryPref", "", "void"), 79);
+        factory.i("method-execution",
+                factory.h("9", "getDebug", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "java.lang.Boolean"), 85);
+        factory.i("method-execution",
+                factory.h("9", "setDebug", "com.evtetec.id.android.DIDSessionConfig", "java.lang.Boolean", "debug", "",
+                "void"), 91);
+        isStatusBarHiddenPart = factory.i("method-execution",
+                factory.h("9", "isStatusBarHidden", "com.evtetec.id.android.DIDSessionConfig", "", "", "",
+                "java.lang.Boolean"), 96);
+        factory.i("method-execution",
+                factory.h("9", "setStatusBarHidden", "com.evtetec.id.android.DIDSessionConfig", "java.lang.Boolean",
+                "hideStatusBar", "", "void"), 101);
+        getDoNotDisturbPart = factory.i("method-execution",
+                factory.h("9", "getDoNotDisturb", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "java.lang.Boolean"),
+                114);
+        setDoNotDisturbPart = factory.i("method-execution",
+                factory.h("8", "setDoNotDisturb", "com.evtetec.id.android.DIDSessionConfig", "java.lang.Boolean",
+                "doNotDisturb", "", "void"), 127);
+        getCanUseSitePart = factory.i("method-execution",
+                factory.h("9", "getCanUseSite", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "java.lang.Boolean"),
+                135);
+        setCanUseSiteRequestPart = factory.i("method-execution",
+                factory.h("8", "setCanUseSiteRequest", "com.evtetec.id.android.DIDSessionConfig",
+                "com.evtetec.id.android.DIDRequest", "canUseSiteRequest", "", "void"), 140);
+        setEnvPart = factory.i("method-execution",
+                factory.h("9", "setEnv", "com.evtetec.id.android.DIDSessionConfig", "java.lang.String", "env", "", "void"),
+                30);
+        getCanUseSiteRequestPart = factory.i("method-execution",
+                factory.h("8", "getCanUseSiteRequest", "com.evtetec.id.android.DIDSessionConfig", "", "", "",
+                "com.evtetec.id.android.DIDRequest"), 145);
+        factory.i("method-execution",
+                factory.h("9", "getCoreServicesEnv", "com.evtetec.id.android.DIDSessionConfig", "", "", "",
+                "java.lang.String"), 150);
+        getLBBaseUrlPart = factory.i("method-execution",
+                factory.h("9", "getLBBaseUrl", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "java.lang.String"),
+                160);
+        getGCBaseUrlPart = factory.i("method-execution",
+                factory.h("9", "getGCBaseUrl", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "java.lang.String"),
+                170);
+        factory.i("method-execution",
+                factory.h("9", "setSSONamespace", "com.evtetec.id.android.DIDSessionConfig", "java.lang.String",
+                "ssoNamespace", "", "void"), 175);
+        getSSONamespacePart = factory.i("method-execution",
+                factory.h("9", "getSSONamespace", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "java.lang.String"),
+                180);
+        factory.i("method-execution",
+                factory.h("9", "setShowSSOWelcomeView", "com.evtetec.id.android.DIDSessionConfig", "boolean",
+                "showSSOWelcomeView", "", "void"), 185);
+        getShowSSOWelcomeViewPart = factory.i("method-execution",
+                factory.h("9", "getShowSSOWelcomeView", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "boolean"),
+                190);
+        getClientIdPart = factory.i("method-execution",
+                factory.h("9", "getClientId", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "java.lang.String"), 35);
+        setClientIdPart = factory.i("method-execution",
+                factory.h("9", "setClientId", "com.evtetec.id.android.DIDSessionConfig", "java.lang.String", "clientId", "",
+                "void"), 40);
+        factory.i("method-execution",
+                factory.h("9", "getCssOverrideUrl", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "java.lang.String"),
+                45);
+        factory.i("method-execution",
+                factory.h("9", "setCssOverrideUrl", "com.evtetec.id.android.DIDSessionConfig", "java.lang.String",
+                "cssOverride", "", "void"), 50);
+        getLanguagePreferencePart = factory.i("method-execution",
+                factory.h("9", "getLanguagePreference", "com.evtetec.id.android.DIDSessionConfig", "", "", "",
+                "java.lang.String"), 55);
+        getDefaultLanguagePreferencePart = factory.i("method-execution",
+                factory.h("9", "getDefaultLanguagePreference", "com.evtetec.id.android.DIDSessionConfig", "", "", "",
+                "java.lang.String"), 60);
+        factory.i("method-execution",
+                factory.h("9", "setLanguagePreference", "com.evtetec.id.android.DIDSessionConfig", "java.lang.String",
+                "langPref", "", "void"), 69);
+    }
+
+    ////////////////////////////////////////
+    // loadConfig
+    ////////////////////////////////////////
+
+    /**
+     * Loads the configuration into the session instance.
+     */
+    @DIDTrace
+    @DIDInstrumented
+    public static void loadConfig(Context c) {
+        // Call order: counting runs Closure3, which calls runLoadConfigTraced. Tracing then runs
+        // Closure1, which calls runLoadConfig. Tracing therefore nests inside counting, and the
+        // manifest load happens last.
+        a joinPoint = c_2.e(loadConfigPart, null, null, c);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        // The argument goes first and the join point second, because Closure3 and Closure1 cast
+        // the elements in exactly this order.
+        Object[] state = {c, joinPoint};
+        aspect.countInvocation(new DIDSessionConfig$AjcClosure3(state).b(65536));
+    }
+
+    /**
+     * Innermost loadConfig step, reached through Closure1. The context is handed straight to the
+     * instance's manifest loader.
+     */
+    static final void runLoadConfig(Context c, a joinPoint) {
+        instance.loadFromManifest(c);
+    }
+
+    static final void runLoadConfigTraced(Context c, a joinPoint) {
+        TraceAspect aspect = TraceAspect.aspectOf();
+        Object[] state = {c, joinPoint};
+        aspect.trace(new DIDSessionConfig$AjcClosure1(state).b(65536));
+    }
+
+
+    ////////////////////////////////////////
+    // clientId
+    ////////////////////////////////////////
+
+    /**
+     * Gets the clientId for the current SDK session.
+     */
+    @DIDInstrumented
+    public static String getClientId() {
+        // Counted through Closure9, which calls readClientId. There is no tracing layer because
+        // only @DIDInstrumented is present.
+        a joinPoint = c_2.d(getClientIdPart, null, null);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        // A getter's state array holds only the join point, which its closure reads at index 0.
+        Object[] state = {joinPoint};
+        return (String) aspect.countInvocation(new DIDSessionConfig$AjcClosure9(state).b(65536));
+    }
+
+    static final String readClientId(a joinPoint) {
+        return instance.getClientId();
+    }
+
+    /**
+     * Sets the clientId for the current SDK session.
+     */
+    @DIDInstrumented
+    public static void setClientId(String clientId) {
+        a joinPoint = c_2.e(setClientIdPart, null, null, clientId);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        // Counted through Closure11. The value, null included, is passed unchanged to the
+        // instance.
+        Object[] state = {clientId, joinPoint};
+        aspect.countInvocation(new DIDSessionConfig$AjcClosure11(state).b(65536));
+    }
+
+    static final void applySetClientId(String clientId, a joinPoint) {
+        instance.setClientId(clientId);
+    }
+
+
+    ////////////////////////////////////////
+    // cssOverrideUrl
+    ////////////////////////////////////////
+
+    static final String readCssOverrideUrl(a joinPoint) {
+        return instance.getCssOverrideUrl();
+    }
+
+    static final void applySetCssOverrideUrl(String cssOverride, a joinPoint) {
+        instance.setCssOverrideUrl(cssOverride);
+    }
+
+
+    ////////////////////////////////////////
+    // languagePreference
+    ////////////////////////////////////////
+
+    /**
+     * @return schemed language
+     */
+    @DIDInstrumented
+    public static String getLanguagePreference() {
+        // Counted through Closure17. It returns the instance's language, which can differ from
+        // getDefaultLanguagePreference.
+        a joinPoint = c_2.d(getLanguagePreferencePart, null, null);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {joinPoint};
+        return (String) aspect.countInvocation(new DIDSessionConfig$AjcClosure17(state).b(65536));
+    }
+
+    static final String readLanguagePreference(a joinPoint) {
+        return instance.getLanguage();
+    }
+
+    /**
+     * @return default language
+     */
+    @DIDInstrumented
+    public static String getDefaultLanguagePreference() {
+        // Still counted through Closure19, even though the value is a constant.
+        a joinPoint = c_2.d(getDefaultLanguagePreferencePart, null, null);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {joinPoint};
+        return (String) aspect.countInvocation(new DIDSessionConfig$AjcClosure19(state).b(65536));
+    }
+
+    static final String readDefaultLanguagePreference(a joinPoint) {
+        // Fixed fallback that is always "en-US", whatever loadConfig, setLanguagePreference or the
+        // instance hold.
+        String defaultLanguage = "en-US";
+        return defaultLanguage;
+    }
+
+    static final void applySetLanguagePreference(String langPref, a joinPoint) {
+        instance.setLanguage(langPref);
+    }
+
+    /**
+     * Settings field for tracking whether the status bar is hidden or not.
+     */
+    @DIDInstrumented
+    public static Boolean isStatusBarHidden() {
+        // Counted through Closure31. The result is a boxed Boolean, so unboxing a null result
+        // throws NullPointerException.
+        a joinPoint = c_2.d(isStatusBarHiddenPart, null, null);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {joinPoint};
+        return (Boolean) aspect.countInvocation(new DIDSessionConfig$AjcClosure31(state).b(65536));
+    }
+
+    static final Boolean readStatusBarHidden(a joinPoint) {
+        return instance.getStatusBarHidden();
+    }
+
+    static final void applySetStatusBarHidden(Boolean hideStatusBar, a joinPoint) {
+        instance.setHideStatusBar(hideStatusBar);
+    }
+
+
+    ////////////////////////////////////////
+    // doNotDisturb
+    ////////////////////////////////////////
+
+    /**
+     * Get the doNotDisturb setting preference for app.
+     *
+     * @return whether to use doNotDisturb setting or not.
+     */
+    @DIDInstrumented
+    public static Boolean getDoNotDisturb() {
+        // Counted through Closure35. The result is a boxed Boolean, like isStatusBarHidden.
+        a joinPoint = c_2.d(getDoNotDisturbPart, null, null);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {joinPoint};
+        return (Boolean) aspect.countInvocation(new DIDSessionConfig$AjcClosure35(state).b(65536));
+    }
+
+    static final Boolean readDoNotDisturb(a joinPoint) {
+        return instance.getDoNotDisturbSetting();
+    }
+
+    /**
+     * Set the setting to use setDoNotDisturb for SDK.
+     * @param doNotDisturb whether to use this setting or not.
+     */
+    @DIDInstrumented
+    static void setDoNotDisturb(Boolean doNotDisturb) {
+        // Package-private, so only code in this package can change do-not-disturb. Counted through
+        // Closure37.
+        a joinPoint = c_2.e(setDoNotDisturbPart, null, null, doNotDisturb);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {doNotDisturb, joinPoint};
+        aspect.countInvocation(new DIDSessionConfig$AjcClosure37(state).b(65536));
+    }
+
+    static final void applySetDoNotDisturb(Boolean doNotDisturb, a joinPoint) {
+        instance.setDoNotDisturb(doNotDisturb);
+    }
+
+
+    /**
+     * Tells whether no can-use-site request is pending.
+     *
+     * @return true if there is no pending can-use-site request.
+     */
+    @DIDInstrumented
+    public static Boolean getCanUseSite() {
+        // Counted through Closure39. Returns true exactly when no request is pending; the pending
+        // request itself is not touched.
+        a joinPoint = c_2.d(getCanUseSitePart, null, null);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {joinPoint};
+        return (Boolean) aspect.countInvocation(new DIDSessionConfig$AjcClosure39(state).b(65536));
+    }
+
+    /**
+     * Inverted sense: true means nothing is pending. The comparison always yields a value, so this
+     * never returns null.
+     */
+    static final Boolean isCanUseSiteRequestNull(a joinPoint) {
+        return instance.getPendingRequest() == null;
+    }
+
+    /**
+     * Gets the pending can-use-site request.
+     *
+     * @return the pending request, or null if there is none
+     */
+    @DIDInstrumented
+    static DIDRequest getCanUseSiteRequest() {
+        // Counted through Closure43. A null result means no request is pending, which is when
+        // getCanUseSite returns true.
+        a joinPoint = c_2.d(getCanUseSiteRequestPart, null, null);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {joinPoint};
+        return (DIDRequest) aspect.countInvocation(new DIDSessionConfig$AjcClosure43(state).b(65536));
+    }
+
+    static final DIDRequest readCanUseSiteRequest(a joinPoint) {
+        return instance.getPendingRequest();
+    }
+
+    /**
+     * Sets the pending can-use-site request.
+     */
+    @DIDInstrumented
+    static void setCanUseSiteRequest(DIDRequest canUseSiteRequest) {
+        a joinPoint = c_2.e(setCanUseSiteRequestPart, null, null, canUseSiteRequest);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        // Counted through Closure41. The request, null included, is passed straight to the
+        // instance.
+        Object[] state = {canUseSiteRequest, joinPoint};
+        aspect.countInvocation(new DIDSessionConfig$AjcClosure41(state).b(65536));
+    }
+
+    static final void applySetCanUseSiteRequest(DIDRequest canUseSiteRequest, a joinPoint) {
+        instance.setPendingRequest(canUseSiteRequest);
+    }
+
+
+    ////////////////////////////////////////
+    // environment
+    ////////////////////////////////////////
+
+    /**
+     * Gets the environment for the current SDK session.
+     */
+    @DIDInstrumented
+    public static String getEnv() {
+        // Counted through Closure5. Returns the environment, not the environment name that
+        // readCoreServicesEnv reads.
+        a joinPoint = c_2.d(getEnvPart, null, null);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {joinPoint};
+        return (String) aspect.countInvocation(new DIDSessionConfig$AjcClosure5(state).b(65536));
+    }
+
+    static final String readEnv(a joinPoint) {
+        return instance.getEnvironment();
+    }
+
+    /**
+     * Reads getEnvironmentName, a separate value from the getEnvironment used by readEnv.
+     */
+    static final String readCoreServicesEnv(a joinPoint) {
+        return instance.getEnvironmentName();
+    }
+
+    /**
+     * Sets the environment for the current SDK session.
+     */
+    @DIDInstrumented
+    public static void setEnv(String env) {
+        a joinPoint = c_2.e(setEnvPart, null, null, env);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        // Counted through Closure7. The argument goes first and the join point second.
+        Object[] state = {env, joinPoint};
+        aspect.countInvocation(new DIDSessionConfig$AjcClosure7(state).b(65536));
+    }
+
+    static final void applySetEnv(String env, a joinPoint) {
+        instance.setEnvironment(env);
+    }
+
+
+    ////////////////////////////////////////
+    // lightboxBaseUrl
+    ////////////////////////////////////////
+
+    /**
+     * Gets the LightBox Base URL for the current SDK session.
+     */
+    @DIDTrace
+    @DIDInstrumented
+    public static String getLBBaseUrl() {
+        // Call order: counting runs Closure49, which calls runLBBaseUrlTraced. Tracing then runs
+        // Closure47, which calls readLBBaseUrl, so the trace is taken inside the count.
+        a joinPoint = c_2.d(getLBBaseUrlPart, null, null);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {joinPoint};
+        return (String) aspect.countInvocation(new DIDSessionConfig$AjcClosure49(state).b(65536));
+    }
+
+    static final String readLBBaseUrl(a joinPoint) {
+        return instance.getLightBoxBaseUrl();
+    }
+
+    /**
+     * Middle layer of getLBBaseUrl. The traced result comes back as Object and is cast to String.
+     */
+    static final String runLBBaseUrlTraced(a joinPoint) {
+        TraceAspect aspect = TraceAspect.aspectOf();
+        Object[] state = {joinPoint};
+        return (String) aspect.trace(new DIDSessionConfig$AjcClosure47(state).b(65536));
+    }
+
+
+    ////////////////////////////////////////
+    // guestControllerBaseUrl
+    ////////////////////////////////////////
+
+    /**
+     * Gets the GuestController Base URL for the current SDK session.
+     */
+    @DIDTrace
+    @DIDInstrumented
+    public static String getGCBaseUrl() {
+        // Same two-layer order as getLBBaseUrl: Closure53, then runGCBaseUrlTraced, then
+        // Closure51, then readGCBaseUrl.
+        a joinPoint = c_2.d(getGCBaseUrlPart, null, null);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {joinPoint};
+        return (String) aspect.countInvocation(new DIDSessionConfig$AjcClosure53(state).b(65536));
+    }
+
+    static final String readGCBaseUrl(a joinPoint) {
+        return instance.getGuestControllerBaseUrl();
+    }
+
+    /**
+     * Middle layer of getGCBaseUrl. The traced result is cast back to String.
+     */
+    static final String runGCBaseUrlTraced(a joinPoint) {
+        TraceAspect aspect = TraceAspect.aspectOf();
+        Object[] state = {joinPoint};
+        return (String) aspect.trace(new DIDSessionConfig$AjcClosure51(state).b(65536));
+    }
+
+
+    ////////////////////////////////////////
+    // ssoNamespace
+    ////////////////////////////////////////
+    static final void applySetSSONamespace(String ssoNamespace, a joinPoint) {
+        // Reached through Closure55. The argument goes first in its state array and the join point
+        // second.
+        instance.setSsoNamespace(ssoNamespace);
+    }
+
+    /**
+     * Gets the SSO namespace set on this instance of the SDK
+     */
+    @DIDInstrumented
+    public static String getSSONamespace() {
+        // Counted through Closure57.
+        a joinPoint = c_2.d(getSSONamespacePart, null, null);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {joinPoint};
+        return (String) aspect.countInvocation(new DIDSessionConfig$AjcClosure57(state).b(65536));
+    }
+
+    static final String readSSONamespace(a joinPoint) {
+        return instance.getSsoNamespace();
+    }
+
+
+    ///////////////////////////////////////
+    // ShowSSOWelcomeView
+    ///////////////////////////////////////
+
+    static final void applySetShowSSOWelcomeView(boolean showSSOWelcomeView, a joinPoint) {
+        // Reached through Closure59.
+        instance.setShowSsoWelcomeView(showSSOWelcomeView);
+    }
+
+    @DIDInstrumented
+    public static boolean getShowSSOWelcomeView() {
+        // Counted through Closure61. Unlike the other flag getters, this one returns a primitive
+        // boolean.
+        a joinPoint = c_2.d(getShowSSOWelcomeViewPart, null, null);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {joinPoint};
+        return b_2.b(aspect.countInvocation(new DIDSessionConfig$AjcClosure61(state).b(65536)));
+    }
+
+    static final boolean readShowSSOWelcomeView(a joinPoint) {
+        return instance.getShowSsoWelcomeView();
+    }
+
+
+    ////////////////////////////////////////
+    // logging, logLevel, etc functionality
+    ////////////////////////////////////////
+
+    /**
+     * Get the currently set DIDLogLevel.
+     *
+     * @return - Current DIDLogLevel of the DIDSessionConfig.
+     */
+    public static DIDLogLevel getLogLevel() {
+        // Not routed through invocation counting or tracing, unlike the instrumented accessors
+        // above.
+        return instance.getLogLevel();
+    }
+
+    /**
+     * Set the DIDLogLevel.
+     *
+     * @param logLevel - DIDLogLevel to set.
+     */
+    public static void setLogLevel(DIDLogLevel logLevel) {
+        // logLevel must not be null, because getCode() is called on it. The instance receives the
+        // code, not the enum.
+        instance.setLogLevel(logLevel.getCode());
+    }
+
+
+    ////////////////////////////////////////
+    // Legacy support
+    ////////////////////////////////////////
+
+    static final String readCountryPreference(a joinPoint) {
+        // Reached through Closure23.
+        return instance.getCountryPreference();
+    }
+
+    static final void applySetCountryPreference(String countryPref, a joinPoint) {
+        // Reached through Closure25.
+        instance.setCountryPreference(countryPref);
+    }
+
+    static final Boolean readDebug(a joinPoint) {
+        // Reached through Closure27.
+        return instance.getDebugDeprecated();
+    }
+
+    static final void applySetDebug(Boolean debug, a joinPoint) {
+        // Reached through Closure29.
+        instance.setDebugDeprecated(debug);
+    }
+}

@@ -1,0 +1,12 @@
+package com.evtetec.id.android;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Boxes whether swid is present; state[0] is the token and state[1] the join point.
+ */
+public class HasSwidFieldClosure extends AroundClosure {
+    public HasSwidFieldClosure(Object[] args) { super(args); } @Override public Object run(Object[] args) { return Conversions.booleanObject(DIDToken.hasSwidField((DIDToken) state[0], (JoinPoint) state[1])); }
+}

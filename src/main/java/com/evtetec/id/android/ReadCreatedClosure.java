@@ -1,0 +1,12 @@
+package com.evtetec.id.android;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Boxes the parsed created time, in milliseconds, as a Long.
+ */
+public class ReadCreatedClosure extends AroundClosure {
+    @Override public Object run(Object[] args) { return Conversions.longObject(DIDToken.readCreated((DIDToken) state[0], (JoinPoint) state[1])); }
+}

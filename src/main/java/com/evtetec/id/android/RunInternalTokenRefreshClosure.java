@@ -1,0 +1,20 @@
+package com.evtetec.id.android;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * This closure runs runInternalTokenRefresh. Its state holds the manager, then the join point. The
+ * run argument is ignored.
+ */
+public class RunInternalTokenRefreshClosure extends AroundClosure {
+    public RunInternalTokenRefreshClosure(Object[] args){super(args);}
+
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        DIDSessionManager.runInternalTokenRefresh((DIDSessionManager) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

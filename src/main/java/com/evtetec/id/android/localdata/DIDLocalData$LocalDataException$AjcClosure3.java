@@ -1,0 +1,26 @@
+package com.evtetec.id.android.localdata;
+
+import k.a.b.a.a;
+
+public class DIDLocalData$LocalDataException$AjcClosure3 extends a {
+    public DIDLocalData$LocalDataException$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object c(Object[] args) {
+
+        Object[] state = this.a;
+
+        // state[1] is the enclosing DIDLocalData and state[2] the message, matching the args order
+        // in LocalDataException(String); initOuterMessage is void, so null is returned.
+        DIDLocalData.LocalDataException
+                .initOuterMessage((com.evtetec.id.android.localdata.DIDLocalData.LocalDataException)
+                        state[0], (com.evtetec.id.android.localdata.DIDLocalData)
+                        state[1], (java.lang.String)
+                        state[2], (k.a.a.a)
+                        state[3]);
+        return null;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.evtetec.id.android.localdata;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+// Closure that runs the body of getGuestData for the invocation-count advice
+public class DIDSSOGuestDataStorageStrategy$AjcClosure11 extends AroundClosure {
+    public DIDSSOGuestDataStorageStrategy$AjcClosure11(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] closureState = this.state;
+        // Run by the invocation-count advice. It unpacks the instance and join point and returns
+        // the fallback's guest JSON.
+        return DIDSSOGuestDataStorageStrategy.getGuestDataImpl((DIDSSOGuestDataStorageStrategy) closureState[0], (JoinPoint) closureState[1]);
+    }
+}

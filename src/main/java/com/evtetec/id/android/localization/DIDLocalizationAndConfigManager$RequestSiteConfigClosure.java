@@ -1,0 +1,21 @@
+package com.evtetec.id.android.localization;
+
+import android.content.Context;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class DIDLocalizationAndConfigManager$RequestSiteConfigClosure extends AroundClosure {
+  public DIDLocalizationAndConfigManager$RequestSiteConfigClosure(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    DIDLocalizationAndConfigManager.requestSiteConfig((DIDLocalizationAndConfigManager)state[0], (Context)state[1], (JoinPoint)state[2]);
+    // Returns null because requestSiteConfig is void. state holds the manager, context and join
+    // point.
+    return null;
+  }
+}

@@ -1,0 +1,4 @@
+package com.evtetec.id.android.siteconfigandl10nprovider;
+
+public final class BuildConfig {
+}

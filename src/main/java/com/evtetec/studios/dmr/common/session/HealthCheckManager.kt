@@ -1,0 +1,81 @@
+package com.evtetec.studios.dmr.common.session
+
+import android.content.Context
+
+import com.evtetec.studios.dmr.repository.DmrApiGatewayRepository
+
+import e.d.e.o
+import e.g.b.g_2
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.y0
+
+import java.util.concurrent.CopyOnWriteArraySet
+
+/**
+ * Holds per-feature online flags taken from the status response. All start false and keep their
+ * last values when a refresh is skipped or does not get 200.
+ */
+class HealthCheckManager(private val context: Context, private val dmrApiGatewayRepository: DmrApiGatewayRepository) {
+    private val _healthCheckCallbacks = CopyOnWriteArraySet<HealthCheckCallback>()
+    var loyaltyOnline = false
+    var codeRedemptionOnline = false
+    var partnerLinkingOnline = false
+    var ticketUploadOnline = false
+    var physicalRewardsOnline = false
+
+    /**
+     * Updates the flags silently; refreshAndNotify also calls the registered callbacks.
+     */
+    fun refresh() = refreshStatus(false)
+
+    fun refreshAndNotify() = refreshStatus(true)
+
+    fun refreshStatus(triggerCallback: Boolean) {
+        // No request is made unless g_2.a(context) is true. Otherwise the flags stay unchanged and
+        // no callback fires.
+        if (g_2.a(context)) {
+            // Each call creates its own scope, so overlapping refreshes are not cancelled together
+            // and may finish in any order.
+            CoroutineScope(y0.b()).launch {
+                val response = dmrApiGatewayRepository.getCrowdTwistStatus()
+                if (response.b() == 200) {
+                    val body = response.a() as o?
+                    loyaltyOnline = body?.p(loyaltyKey)?.a()!!
+                    codeRedemptionOnline = body?.p(codeRedemptionKey)?.a()!!
+                    partnerLinkingOnline = body?.p(partnerLinkingKey)?.a()!!
+                    ticketUploadOnline = body?.p(ticketUploadKey)?.a()!!
+                    physicalRewardsOnline = body?.p(physicalRewardsKey)?.a()!!
+                    // Callbacks fire only after all five flags are set, on the thread running this
+                    // coroutine.
+                    if (triggerCallback) {
+                        for (callback in _healthCheckCallbacks) {
+                            callback.onHealthCheckCompleted()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun addHealthCheckCallback(callback: HealthCheckCallback) {
+        _healthCheckCallbacks.add(callback)
+    }
+
+    fun removeHealthCheckCallback(callback: HealthCheckCallback) {
+        _healthCheckCallbacks.remove(callback)
+    }
+
+    companion object {
+        const val loyaltyKey = "loyalty"
+        const val codeRedemptionKey = "codeRedemption"
+        const val partnerLinkingKey = "partnerLinking"
+        const val ticketUploadKey = "ticketUpload"
+        const val physicalRewardsKey = "physicalRewards"
+    }
+
+    interface HealthCheckCallback {
+        fun onHealthCheckCompleted()
+    }
+}

@@ -1,0 +1,79 @@
+package com.evtetec.studios.dmr.common.session
+
+import android.content.Context
+import android.text.Html
+import android.text.SpannableString
+import android.text.Spanned
+import com.evtetec.studios.dmr.repository.DmrApiGatewayRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Holds server-provided strings for getHtmlString. Local Android string resources are read
+ * separately by getStringResource.
+ */
+class StringsManager(private val dmrApiGatewayRepository: DmrApiGatewayRepository) {
+
+    private var stringMap: MutableMap<String, String>? = null
+
+    fun getStringResource(ctx: Context, key: String): Spanned {
+        val packageName = ctx.packageName
+        // getIdentifier returns 0 when no string resource has this name, which gives empty text
+        // instead of an exception.
+        val resId = ctx.resources.getIdentifier(key, "string", packageName)
+
+        return SpannableString(if (resId == 0) {
+            ""
+        } else {
+            ctx.resources.getString(resId)
+        })
+    }
+
+
+    fun pullStrings() {
+        // Returns at once and loads on the IO dispatcher. Until the load finishes, getHtmlString
+        // returns empty text. A non-200 response or empty body leaves the current map unchanged.
+        CoroutineScope(Dispatchers.IO).launch {
+            dmrApiGatewayRepository.getAppConfig()
+                .takeIf { it.code() == 200 }
+                ?.body()
+                ?.let { configList ->
+                    stringMap = mutableMapOf()
+
+                    for (i in 0 until configList.size()) {
+                        // Null entries in the array are skipped.
+                        val element = configList[i]?.asJsonObject
+                        element?.let {
+                            getStrings()?.put(it.get("key").asString, it.get("value").asString)
+                        }
+                    }
+                }
+        }
+    }
+
+    /**
+     * Returns empty text when nothing is loaded yet or the key is absent.
+     */
+    fun getHtmlString(key: String): Spanned {
+        return stringMap?.let {
+            if (it.containsKey(key)) {
+                Html.fromHtml(it[key], Html.FROM_HTML_MODE_LEGACY)
+            } else {
+                SpannableString("")
+            }
+        } ?: SpannableString("")
+    }
+
+    fun getStrings(): MutableMap<String, String>? {
+        return stringMap
+    }
+
+    /**
+     * Function enables setting of strings
+     */
+    fun setStrings(strings: MutableMap<String, String>) {
+        stringMap = strings
+    }
+
+}

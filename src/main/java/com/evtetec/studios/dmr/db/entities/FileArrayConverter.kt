@@ -1,0 +1,14 @@
+package com.evtetec.studios.dmr.db.entities
+
+import androidx.room.TypeConverter
+
+class FileArrayConverter {
+    @TypeConverter
+    fun split(string: String) = string.split(",")
+
+    /**
+     * Entries must not contain commas; ["a", "b"] is stored as "a,b".
+     */
+    @TypeConverter
+    fun join(sizes: List<String>) = sizes.fold("") { acc, s -> "$acc$s," }.removeSuffix(",")
+}

@@ -1,0 +1,16 @@
+package com.evtetec.studios.dmr.di
+
+import com.evtetec.studios.dmr.view.modals.TicketUploadsSuccessDialogViewModel
+import k.c.b.j.a
+import org.koin.core.scope.Scope
+
+/**
+ * [TicketUploadsSuccessDialogViewModel] factory to build instance of Ticket Uploads Success Dialog View Model as needed.
+ */
+internal object TicketUploadsSuccessDialogViewModelFactory : (Scope, a) -> TicketUploadsSuccessDialogViewModel {
+    override fun invoke(scope: Scope, parametersHolder: a): TicketUploadsSuccessDialogViewModel {
+        // Each call builds a new view model, and its single dependency is looked up by the
+        // constructor's parameter type.
+        return TicketUploadsSuccessDialogViewModel(scope.get())
+    }
+}

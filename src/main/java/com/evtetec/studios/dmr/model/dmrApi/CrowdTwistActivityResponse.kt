@@ -1,0 +1,28 @@
+package com.evtetec.studios.dmr.model.dmrApi
+
+import e.d.e.x.c_2
+
+class CrowdTwistActivityResponse {
+    @c_2(value = "awarded")
+    private var awarded: Boolean = false
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is CrowdTwistActivityResponse) return false
+
+        return awarded == other.awarded
+    }
+
+    /**
+     * With a single boolean field, 1 and 0 are the only possible hashes, and equal responses
+     * always hash alike.
+     */
+    override fun hashCode(): Int {
+        return if (awarded) 1 else 0
+    }
+
+    override fun toString(): String {
+        return "CrowdTwistActivityResponse(awarded=$awarded)"
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.evtetec.studios.dmr.model.dmrApi
+
+import h.s
+
+/**
+ * Data class component used for displaying the survey history view.
+ *
+ * @param header The header data that we should display.
+ */
+data class SurveyHistoryHeaderComponent(
+	val header: s
+): Components("SURVEY_HISTORY_HEADER")

@@ -1,0 +1,76 @@
+package com.evtetec.studios.dmr.view
+
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import com.evtetec.studios.dmr.R
+import com.evtetec.studios.dmr.db.entities.NewExperience
+import com.evtetec.studios.dmr.db.entities.NewExperience.State
+import com.evtetec.studios.dmr.model.dmrApi.CustomComponent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Observes one experience and keeps the marquee's action button label and click handler in step
+ * with its install state.
+ */
+internal class CustomComponentPlayMarqueeViewHolderBind3(
+  holder: NorthstarRecyclerViewAdapter.CustomComponentPlayMarqueeViewHolder,
+  playMarquee: CustomComponent,
+) : Observer<NewExperience> {
+  private val holder: NorthstarRecyclerViewAdapter.CustomComponentPlayMarqueeViewHolder = holder
+
+  private val playMarquee: CustomComponent = playMarquee
+
+  override fun onChanged(it: NewExperience?): Unit {
+    // Button updates run on the main dispatcher because views may only be touched on the UI
+    // thread, whatever thread delivered the change.
+    CoroutineScope(Dispatchers.Main).launch {
+      // A null experience and REMOVED both show GET but attach different listeners; states not
+      // listed leave the button unchanged.
+      when (it?.state) {
+        null -> {
+          holder.view.findViewById<TextView>(R.id.tv_action_button).text = "GET"
+          holder.view.findViewById<TextView>(R.id.tv_action_button).setOnClickListener(null)
+          holder.view.findViewById<TextView>(R.id.tv_action_button)
+              .setOnClickListener(CustomComponentPlayMarqueeClickListener5(this@CustomComponentPlayMarqueeViewHolderBind3))
+        }
+        // CREATED shares the DOWNLOADING label and listener, so a just-created download already
+        // looks in progress.
+        State.CREATED -> {
+          holder.view.findViewById<TextView>(R.id.tv_action_button).text = "DOWNLOADING"
+          holder.view.findViewById<TextView>(R.id.tv_action_button).setOnClickListener(null)
+          holder.view.findViewById<TextView>(R.id.tv_action_button)
+              .setOnClickListener(CustomComponentPlayMarqueeClickListener3(this@CustomComponentPlayMarqueeViewHolderBind3))
+        }
+        State.DOWNLOADING -> {
+          holder.view.findViewById<TextView>(R.id.tv_action_button).text = "DOWNLOADING"
+          holder.view.findViewById<TextView>(R.id.tv_action_button).setOnClickListener(null)
+          holder.view.findViewById<TextView>(R.id.tv_action_button)
+              .setOnClickListener(CustomComponentPlayMarqueeClickListener3(this@CustomComponentPlayMarqueeViewHolderBind3))
+        }
+        State.INSTALLED -> {
+          holder.view.findViewById<TextView>(R.id.tv_action_button).text = "PLAY"
+          holder.view.findViewById<TextView>(R.id.tv_action_button).setOnClickListener(null)
+          holder.view.findViewById<TextView>(R.id.tv_action_button)
+              .setOnClickListener(CustomComponentPlayMarqueeClickListener4(this@CustomComponentPlayMarqueeViewHolderBind3))
+        }
+        // A paused download offers RESUME through its own listener.
+        State.PAUSE_DOWNLOAD -> {
+          holder.view.findViewById<TextView>(R.id.tv_action_button).text = "RESUME"
+          holder.view.findViewById<TextView>(R.id.tv_action_button).setOnClickListener(null)
+          holder.view.findViewById<TextView>(R.id.tv_action_button)
+              .setOnClickListener(CustomComponentPlayMarqueeClickListener2(this@CustomComponentPlayMarqueeViewHolderBind3))
+        }
+        State.REMOVED -> {
+          holder.view.findViewById<TextView>(R.id.tv_action_button).text = "GET"
+          holder.view.findViewById<TextView>(R.id.tv_action_button).setOnClickListener(null)
+          holder.view.findViewById<TextView>(R.id.tv_action_button)
+              .setOnClickListener(CustomComponentPlayMarqueeClickListener1(this@CustomComponentPlayMarqueeViewHolderBind3))
+        }
+        else -> {
+        }
+      }
+    }
+  }
+}

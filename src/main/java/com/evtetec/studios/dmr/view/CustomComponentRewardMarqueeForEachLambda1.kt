@@ -1,0 +1,21 @@
+package com.evtetec.studios.dmr.view
+
+import android.view.View
+import com.evtetec.studios.dmr.model.dmrApi.CustomComponent
+
+internal class CustomComponentRewardMarqueeForEachLambda1(
+  holder: NorthstarRecyclerViewAdapter.CustomComponentRewardMarqueeViewHolder,
+  item: CustomComponent,
+) : View.OnClickListener {
+  private val holder: NorthstarRecyclerViewAdapter.CustomComponentRewardMarqueeViewHolder = holder
+
+  private val item: CustomComponent = item
+
+  override fun onClick(it: View): Unit {
+    // Clearing first means the event carries only the reward name. A null title yields
+    // "redeem:null" as the event name.
+    holder.adapter.sessionManager.trackingParams.clear()
+    holder.adapter.sessionManager.trackingParams.put("Reward name", item.title)
+    holder.adapter.sessionManager.trackEvent("redeem:${item.title}")
+  }
+}

@@ -1,0 +1,6 @@
+package com.evtetec.studios.dmr.view
+
+internal suspend fun NorthstarRecyclerViewAdapter.getTicketsBind4() {
+    // Takes no item, so every binding makes the same play request.
+    actionListener.onPlayRequested()
+}

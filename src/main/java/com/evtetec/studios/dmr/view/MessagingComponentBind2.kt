@@ -1,0 +1,17 @@
+package com.evtetec.studios.dmr.view
+
+import android.view.View
+
+internal class MessagingComponentBind2(
+  holder: NorthstarRecyclerViewAdapter.MessagingComponentViewHolder,
+) : View.OnClickListener {
+  private val holder: NorthstarRecyclerViewAdapter.MessagingComponentViewHolder = holder
+
+  override fun onClick(it: View): Unit {
+    holder.adapter.run{
+      // Clears leftover parameters so the home event is tracked without any.
+      sessionManager.trackingParams.clear()
+      sessionManager.trackEvent("""home""")
+    }
+  }
+}

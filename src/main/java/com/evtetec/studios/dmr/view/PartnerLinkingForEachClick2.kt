@@ -1,0 +1,15 @@
+package com.evtetec.studios.dmr.view
+
+import android.view.View
+import com.evtetec.studios.dmr.model.dmrApi.CustomComponent
+
+internal class PartnerLinkingForEachClick2(
+    private val adapter: NorthstarRecyclerViewAdapter,
+    private val item: CustomComponent
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Earlier pending actions are dropped on every click before the earn action is queued.
+        adapter.sessionManager.pendingActions.clear()
+        adapter.sessionManager.queueAction("earn:${item.title}")
+    }
+}

@@ -1,0 +1,17 @@
+package com.evtetec.studios.dmr.view
+
+import android.view.View
+import com.evtetec.studios.dmr.model.dmrApi.CustomComponent
+import com.evtetec.studios.dmr.view.custom.CustomTextView
+
+internal class PartnerLinkingLetClick1(
+    private val adapter: NorthstarRecyclerViewAdapter,
+    private val textView: CustomTextView,
+    private val item: CustomComponent
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // Passes true, while PartnerLinkingLetClick2 passes false to this callback for its item.
+        adapter.actionListener.onComponentToggled(item, true)
+    }
+}

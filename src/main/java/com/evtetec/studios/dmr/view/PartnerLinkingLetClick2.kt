@@ -1,0 +1,16 @@
+package com.evtetec.studios.dmr.view
+
+import android.view.View
+import com.evtetec.studios.dmr.model.dmrApi.CustomComponent
+import com.evtetec.studios.dmr.view.custom.CustomTextView
+
+internal class PartnerLinkingLetClick2(
+    private val adapter: NorthstarRecyclerViewAdapter,
+    private val textView: CustomTextView,
+    private val item: CustomComponent
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Passes false, while PartnerLinkingLetClick1 passes true to this callback for its item.
+        adapter.actionListener.onComponentToggled(item, false)
+    }
+}

@@ -1,0 +1,97 @@
+package com.evtetec.studios.dmr.view
+
+import android.app.Application
+
+import androidx.lifecycle.s
+
+import com.evtetec.studios.dmr.common.session.SessionManager
+import com.evtetec.studios.dmr.model.dmrApi.Components
+import com.evtetec.studios.dmr.model.dmrApi.GalleryComponent
+import com.evtetec.studios.dmr.model.dmrApi.GalleryItemComponent
+import com.evtetec.studios.dmr.model.dmrApi.TitleComponent
+import com.evtetec.studios.dmr.repository.AnalyticsManager
+import com.evtetec.studios.dmr.repository.DmrApiGatewayRepository
+
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+import java.util.Locale
+
+class PlayViewModel (
+    val dmrApiGatewayRepository: DmrApiGatewayRepository,
+    sessionManager: SessionManager,
+    analyticsManager: AnalyticsManager,
+    application: Application
+) :
+    BaseViewModel(sessionManager, analyticsManager, application) {
+    val networkExceptionLiveData = s<Throwable>()
+    val galleryItemsLiveData = s<List<Components>>()
+    val loadingIndicatorLiveData = s<Boolean?>()
+
+    init {
+        // Any exception thrown inside the launched block lands here, including the one thrown
+        // below for a non-200 status, and is passed on to networkExceptionLiveData.
+        val handler = CoroutineExceptionHandler { _, exception ->
+            println("Caught $exception")
+            networkExceptionLiveData.m(exception)
+        }
+        // Without a network nothing is requested and none of the LiveData values are set.
+        if (sessionManager.hasNetwork()) {
+            MainScope().launch(handler) {
+                val galleryTitle = TitleComponent(title = "PLAY")
+                galleryItemsLiveData.m(arrayListOf(galleryTitle))
+
+                loadingIndicatorLiveData.j(true)
+                val response = dmrApiGatewayRepository.getPageForUser(
+                    pageSlug = "play", dmrUsrId = sessionManager.userId, accessToken = sessionManager.accessToken)
+                loadingIndicatorLiveData.j(false)
+
+                val successResponse = response.a()
+                // Tracking runs before the status check, so failed responses are tracked too, with
+                // a possibly null slug.
+                trackPage("play", successResponse?.slug)
+
+                if(response.b() == 200) {
+                    // Items are appended to the response's own component list, after the page's
+                    // existing components.
+                    val components = successResponse?.components as MutableList<Components>
+                    successResponse?.components
+                        ?.filterIsInstance<GalleryComponent>()
+                        ?.firstOrNull()
+                        ?.apply {
+                            // Items with a null device are skipped; the match is a
+                            // case-insensitive substring, so "Android, iOS" passes.
+                            items?.forEach { galleryItem ->
+                                galleryItem.device?.let {
+                                    // Only gallery items meant for Android devices are shown
+                                    if(it.toLowerCase(Locale.getDefault()).contains("android")) {
+                                        components.add(
+                                            GalleryItemComponent(
+                                                title = galleryItem.title,
+                                                image = galleryItem.image,
+                                                category = galleryItem.category,
+                                                coins = galleryItem.points,
+                                                purchased = galleryItem.inStock,
+                                                actions = galleryItem.actions
+                                            ))
+                                    }
+                                }
+                            }
+                        }
+
+                    // Example: components [G] with two Android items become [title, G, item1,
+                    // item2].
+                    components.add(0, galleryTitle)
+
+                    galleryItemsLiveData.m(components)
+                } else {
+                    errorLiveData.j(response.b())
+                    networkExceptionLiveData
+                    throw Exception( response.d()?.H()
+                        .toString() + response.toString())
+                }
+            }
+        }
+    }
+}

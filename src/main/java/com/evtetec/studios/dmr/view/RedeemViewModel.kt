@@ -1,0 +1,252 @@
+package com.evtetec.studios.dmr.view
+
+import android.app.Application
+
+import androidx.lifecycle.s
+
+import com.evtetec.studios.dmr.common.session.Session
+import com.evtetec.studios.dmr.common.session.SessionManager
+import com.evtetec.studios.dmr.model.dmrApi.Components
+import com.evtetec.studios.dmr.model.dmrApi.CustomComponent
+import com.evtetec.studios.dmr.model.dmrApi.DisplayType
+import com.evtetec.studios.dmr.model.dmrApi.GalleryComponent
+import com.evtetec.studios.dmr.model.dmrApi.GalleryItemComponent
+import com.evtetec.studios.dmr.model.dmrApi.GetPageResponse
+import com.evtetec.studios.dmr.model.dmrApi.SortOptions
+import com.evtetec.studios.dmr.model.dmrApi.TextComponent
+import com.evtetec.studios.dmr.model.dmrApi.TitleComponent
+import com.evtetec.studios.dmr.repository.AnalyticsManager
+import com.evtetec.studios.dmr.repository.DmrApiGatewayRepository
+
+import java.net.HttpURLConnection
+
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+class RedeemViewModel(private val dmrApiGatewayRepository: DmrApiGatewayRepository,
+                      sessionManager: SessionManager,
+                      analyticsManager: AnalyticsManager,
+                      application: Application) :
+        BaseViewModel(sessionManager, analyticsManager, application), SessionManager.Callback {
+
+    fun getDmrApiGatewayRepository(): DmrApiGatewayRepository = dmrApiGatewayRepository
+
+    private val networkExceptionLiveData = s<Throwable>()
+    private val galleryItemsLiveData = s<List<Components>>()
+    private val loadingIndicatorLiveData = s<Boolean>()
+    private val loggedInLiveData = s<Boolean>()
+
+    fun getNetworkExceptionLiveData(): s<Throwable> = networkExceptionLiveData
+
+    fun getGalleryItemsLiveData(): s<List<Components>> = galleryItemsLiveData
+
+    fun getLoadingIndicatorLiveData(): s<Boolean> = loadingIndicatorLiveData
+
+    fun getLoggedInLiveData(): s<Boolean> = loggedInLiveData
+
+    private var currentPage: Int = 1
+
+    fun getCurrentPage(): Int = currentPage
+
+    private var totalPages: Int = 1
+
+    fun setTotalPages(totalPages: Int) {
+        this.totalPages = totalPages
+    }
+
+    /**
+     * These defaults must match the values reset() restores.
+     */
+    var sort: String = "startDate"
+
+    var sortOrder: String = "desc"
+
+    var category: String? = null
+
+    private var componentId: String? = null
+
+    fun setComponentId(componentId: String?) {
+        this.componentId = componentId
+    }
+
+    private var selectedReward: Int? = null
+
+    fun setSelectedReward(selectedReward: Int?) {
+        this.selectedReward = selectedReward
+    }
+
+    fun getSelectedReward(): Int? = selectedReward
+
+    private var filters: List<String>? = null
+
+    fun setFilters(filters: List<String>?) {
+        this.filters = filters
+    }
+
+    fun getFilters(): List<String>? = filters
+
+    private var sortOptions: List<SortOptions>? = null
+
+    fun setSortOptions(sortOptions: List<SortOptions>?) {
+        this.sortOptions = sortOptions
+    }
+
+    fun getSortOptions(): List<SortOptions>? = sortOptions
+
+    private var loadingNextPage: Boolean = false
+
+    fun setLoadingNextPage(loadingNextPage: Boolean) {
+        this.loadingNextPage = loadingNextPage
+    }
+
+    fun loadPage() {
+        // A full load starts over at page 1. componentId stays null until the response names the
+        // gallery, so nextPage() does nothing meanwhile.
+        currentPage = 1
+        totalPages = 1
+        componentId = null
+        if (sessionManager.hasNetwork()) {
+            this@RedeemViewModel.loadingIndicatorLiveData.j(true)
+            galleryItemsLiveData.m(mutableListOf(TitleComponent("REDEEM")))
+            MainScope().launch(handler) {
+                // Pages are requested 25 items at a time, both here and in nextPage().
+                val res = dmrApiGatewayRepository.getPage("redeem", sessionManager.getUserId(), sessionManager.getAccessToken(), currentPage, 25)
+                this@RedeemViewModel.loadingIndicatorLiveData.j(false)
+                if (res.b() == HttpURLConnection.HTTP_OK) {
+                    trackPage("redeem", (res.a() as GetPageResponse?)?.b())
+                    val components = (res.a() as GetPageResponse?)?.a() as MutableList<Components>
+                    val galleryComponent = (res.a() as GetPageResponse?)?.a()?.filterIsInstance<GalleryComponent>()?.firstOrNull()
+                    componentId = galleryComponent?.a()
+                    // totalPages changes only when the gallery reports a count. Otherwise it stays
+                    // 1 and no further pages are requested.
+                    if (galleryComponent?.h() != null) {
+                        totalPages = galleryComponent.h()
+                    }
+                    sortOptions = galleryComponent?.e()
+                    filters = galleryComponent?.d()?.firstOrNull()?.a()
+                    // Only items whose key is in the first filter list are shown
+                    galleryComponent?.b()?.forEach { item ->
+                        if (filters!!.contains(item.b())) {
+                            components.add(GalleryItemComponent(item.g(), item.d(), item.b(), item.f(), item.e(), item.a()))
+                        }
+                    }
+                    // The header is inserted at index 0 after the items are appended, so it always
+                    // comes first.
+                    components.add(0, CustomComponent("REDEEM", false, "TITLE_FILTER", null, null, ArrayList(),
+                            null, null, null, null, null, null, null, null, null, null,
+                            null, null, null, null, null, null, null, null, null))
+                    galleryItemsLiveData.m(components)
+                } else {
+                    galleryItemsLiveData.m(mutableListOf<Components>().apply {
+                        add(0, CustomComponent("REDEEM", false, "TITLE_FILTER", null, null, ArrayList(),
+                                null, null, null, null, null, null, null, null, null, null,
+                                null, null, null, null, null, null, null, null, null))
+                        add(1, TextComponent("Please try again", "Check your connection", DisplayType.DEFAULT))
+                    })
+                    errorCodeLiveData.j(res.b())
+                    getNetworkExceptionLiveData()
+                    // The thrown exception goes to handler after the header and retry text have
+                    // been set.
+                    throw Exception(res?.d()?.H().toString() + res.toString())
+                }
+            }
+        }
+    }
+
+    fun nextPage() {
+        // Guards stop fetching once currentPage reaches totalPages (with 3 pages it fetches 2,
+        // then 3, then stops). They also stop it while a fetch is already running or before
+        // loadPage() has found a gallery component.
+        if (this.totalPages > currentPage && (!componentId.isNullOrBlank() && !loadingNextPage)) {
+            setLoadingNextPage(true)
+            // This is a local copy for the coroutine, because loadPage() can set the field back to
+            // null while the request is in flight. The cast holds because the guard above rejected
+            // null or blank values.
+            val componentId = this.componentId as String
+            currentPage += 1
+            if (sessionManager.hasNetwork()) {
+                this@RedeemViewModel.loadingIndicatorLiveData.j(true)
+                MainScope().launch(handler) {
+                    val res = dmrApiGatewayRepository.getVppaStatusForUser("redeem", componentId, sessionManager.getUserId(), sessionManager.getAccessToken(), currentPage, 25, sort, sortOrder, category)
+                    this@RedeemViewModel.loadingIndicatorLiveData.j(false)
+                    if (res.b() == HttpURLConnection.HTTP_OK) {
+                        val galleryComponent = res.a() as GalleryComponent?
+                        if (galleryComponent?.h() != null) {
+                            totalPages = galleryComponent.h()
+                        }
+                        (galleryItemsLiveData.d() as MutableList<Components>).let { componentList ->
+                            (res?.a() as GalleryComponent?)?.b()?.forEach { item ->
+                                if (filters!!.contains(item.b())) {
+                                    componentList.add(GalleryItemComponent(item.g(), item.d(), item.b(), item.f(), item.e(), item.a()))
+                                }
+                            }
+                            // The header is added only for a page-1 fetch, which happens only
+                            // after refresh().
+                            if (this@RedeemViewModel.currentPage == 1) {
+                                componentList.add(0, CustomComponent("REDEEM", null, "TITLE_FILTER", null, null, ArrayList(),
+                                        null, null, null, null, null, category,
+                                        null, null, null, null, null, null, null, null, null,
+                                        galleryComponent?.g(), null, null, null, null))
+                            }
+                        }
+                    } else {
+                        if (this@RedeemViewModel.currentPage == 1) {
+                            (galleryItemsLiveData.d() as MutableList<Components>).let { componentList ->
+                                componentList.add(0, CustomComponent("REDEEM", null, "TITLE_FILTER", null, null, ArrayList(),
+                                        null, null, null, null, null, category,
+                                        null, null, null, null, null, null, null, null, null, null, null, null, null))
+                                componentList.add(1, TextComponent("Please try another category", "0 Results found", DisplayType.DEFAULT))
+                            }
+                        }
+                        // The flag is cleared before the throw, since the
+                        // setLoadingNextPage(false) after this branch is never reached on failure.
+                        setLoadingNextPage(false)
+                        errorCodeLiveData.j(res.b())
+                        getNetworkExceptionLiveData()
+                        // The thrown exception goes to handler, which passes it to the view.
+                        throw Exception(res?.d()?.H().toString() + res.toString())
+                    }
+
+                    setLoadingNextPage(false)
+                }
+            }
+        }
+    }
+
+    fun reset() {
+        sort = "startDate"
+        sortOrder = "desc"
+        category = null
+        (galleryItemsLiveData.d() as MutableList<Components>).clear()
+        loadPage()
+    }
+
+    fun refresh() {
+        totalPages = 1
+        // Starting from 0 lets nextPage() step to page 1 and get past its totalPages guard (1 >
+        // 0). It also makes the first-page branch insert the filter header. componentId is kept
+        // from the last load, because nextPage() needs it to be non-blank.
+        currentPage = 0
+        galleryItemsLiveData.m(mutableListOf())
+        nextPage()
+    }
+
+    override fun onSessionUpdated(session: Session?) {
+        loggedInLiveData.m(sessionManager.isLoggedIn())
+    }
+
+    // Failed requests end up here and are exposed to the view
+    private val handler = CoroutineExceptionHandler { _, exception ->
+        println("Caught $exception")
+        networkExceptionLiveData.m(exception)
+    }
+
+    /**
+     * This block must stay below the declaration of handler. Initializers run in source order, so
+     * loadPage() here launches with a handler that is already set.
+     */
+    init {
+        loadPage()
+    }
+}

@@ -1,0 +1,108 @@
+package com.evtetec.studios.dmr.view.account.address
+
+import android.app.Application
+
+import androidx.lifecycle.MutableLiveData
+
+import com.evtetec.studios.dmr.common.session.SessionManager
+import com.evtetec.studios.dmr.common.user.UserManager
+import com.evtetec.studios.dmr.repository.AnalyticsManager
+import com.evtetec.studios.dmr.view.account.address.ManageAddressFragment.Companion.primaryAddressKey
+import com.evtetec.studios.dmr.view.account.address.ManageAddressFragment.Companion.secondaryAddressKey
+
+class AddressViewModel(userManager: UserManager, sessionManager: SessionManager, analyticsManager: AnalyticsManager, application: Application) : BaseShippingViewModel(sessionManager, userManager, analyticsManager, application) {
+
+    /**
+     * Keyed by primaryAddressKey and secondaryAddressKey. An entry exists only when the user data
+     * had address1, city, country and zip.
+     */
+    val addresses = mutableMapOf<String, AddressModel>()
+    val updateSuccess = MutableLiveData<Boolean>()
+
+    /**
+     * Writes the fields for the slot named by primary, but reads the values from the opposite
+     * slot's entry. With primary=true, the primary keys get the secondary address. If clear is set
+     * or the source entry is missing, all six values are null. Mutates params and returns it.
+     */
+    private fun fillShippingParams(params: HashMap<String, String?>, clear: Boolean, primary: Boolean) : HashMap<String, String?>{
+        val key = if (primary) primaryAddressKey else secondaryAddressKey
+        val addressModel = addresses[if (primary) secondaryAddressKey else primaryAddressKey]
+        params[("shipping_" + key + "_address1")] = if (clear || addressModel == null) null else addressModel.address1
+        params[("shipping_" + key + "_address2")] = if (clear || addressModel == null) null else addressModel.address2
+        params[("shipping_" + key + "_city")] = if (clear || addressModel == null) null else addressModel.city
+        params[("shipping_" + key + "_zip")] = if (clear || addressModel == null) null else addressModel.zip
+        params[("shipping_" + key + "_state")] = if (clear || addressModel == null) null else addressModel.shippingState
+        params[("shipping_" + key + "_country")] = if (clear || addressModel == null) null else addressModel.country
+        return params
+    }
+
+
+    /**
+     * When removing with a secondary present, the secondary moves into primary and the secondary
+     * fields are cleared. Otherwise one slot is cleared: primary when remove is true, secondary
+     * when it is false.
+     */
+    fun saveAddresses(remove: Boolean) {
+        //When removing the primary address,
+        //if there is a secondary address, it should become primary
+        if (remove && addresses[secondaryAddressKey] != null) {
+            addresses[secondaryAddressKey]?.let {
+                addresses[primaryAddressKey] = it
+                val params: HashMap<String, String?> = hashMapOf()
+                // This fills the primary keys with the secondary address, because
+                // fillShippingParams reads from the opposite slot.
+                fillShippingParams(params, false, true)
+                fillShippingParams(params, true, false)
+                updateAddress(map = params, updateSuccess = updateSuccess)
+            }
+        } else {
+            val params: HashMap<String, String?> = hashMapOf()
+            fillShippingParams(params, true, remove)
+            updateAddress(map = params, updateSuccess = updateSuccess)
+        }
+    }
+
+    /**
+     * Rebuilds both slots from customData. A slot missing address1, city, country or zip is
+     * removed so no stale entry remains.
+     */
+    fun loadAddressesFromUser() {
+        userManager.customData.let { customData ->
+            if (customData.shippingSecondaryAddress1 != null && customData.shippingSecondaryCity != null && customData.shippingSecondaryCountry != null && customData.shippingSecondaryZip != null) {
+                addresses[secondaryAddressKey] = AddressModel(
+                    customData.shippingSecondaryAddress1, customData.shippingSecondaryAddress2,
+                    customData.shippingSecondaryCity, customData.shippingSecondaryState,
+                    customData.shippingSecondaryCountry, customData.shippingSecondaryZip
+                )
+            } else {
+                addresses.remove(secondaryAddressKey)
+            }
+            val token = customData.shippingPrimaryAddress1
+            println(token)
+            if (customData.shippingPrimaryAddress1 != null && customData.shippingPrimaryCity != null
+                && customData.shippingPrimaryCountry != null && customData.shippingPrimaryZip != null
+            ) {
+                addresses[primaryAddressKey] = AddressModel(
+                    customData.shippingPrimaryAddress1,
+                    customData.shippingPrimaryAddress2,
+                    customData.shippingPrimaryCity, customData.shippingPrimaryState,
+                    customData.shippingPrimaryCountry, customData.shippingPrimaryZip
+                )
+            } else {
+                addresses.remove(primaryAddressKey)
+            }
+        }
+    }
+
+
+    /**
+     * Swaps the slots on the server: secondary keys get the primary address, and primary keys get
+     * the secondary one. A missing entry sends nulls to the other slot.
+     */
+    fun syncAddresses() {
+        val params: HashMap<String, String?> = hashMapOf()
+        fillShippingParams(params, false, false)
+        fillShippingParams(params, false, true)
+        updateAddress(map = params, updateSuccess = updateSuccess)
+    }
+}

@@ -1,0 +1,129 @@
+package com.evtetec.studios.dmr.view.surveys
+
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import com.evtetec.studios.dmr.common.Event
+import com.evtetec.studios.dmr.common.session.SessionManager
+import com.evtetec.studios.dmr.model.dmrApi.AnswerOptions
+import com.evtetec.studios.dmr.model.dmrApi.CrowdTwistSurveyDetails
+import com.evtetec.studios.dmr.model.dmrApi.GtwSurveyResponses
+import com.evtetec.studios.dmr.model.dmrApi.SurveyResponsesBody
+import com.evtetec.studios.dmr.repository.AnalyticsManager
+import com.evtetec.studios.dmr.repository.DmrApiGatewayRepository
+import com.evtetec.studios.dmr.view.BaseViewModel
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+class MySurveysDetailsViewModel(
+    val dmrApiGatewayRepository: DmrApiGatewayRepository,
+    sessionManager: SessionManager,
+    analyticsManager: AnalyticsManager,
+    application: Application
+) : BaseViewModel(sessionManager, analyticsManager, application) {
+
+    val loadingIndicatorLiveData = MutableLiveData<Boolean>()
+    val networkExceptionLiveData = MutableLiveData<Throwable>()
+    val componentsLiveData = MutableLiveData<CrowdTwistSurveyDetails>()
+
+    val displaySuccessModal = MutableLiveData<Event<String>>()
+    val displayErrorModal = MutableLiveData<Event<Unit>>()
+
+    var resubmittedSurvey: Boolean = false
+    lateinit var questionId: String
+    lateinit var _args: Bundle
+
+    /**
+     * Exceptions thrown inside either launched coroutine end it here and are posted to
+     * networkExceptionLiveData.
+     */
+    private val handler = CoroutineExceptionHandler { _, exception ->
+        println("Caught $exception")
+        networkExceptionLiveData.postValue(exception)
+    }
+
+    fun loadData() {
+        // setArgs must run first, or reading the lateinit _args throws.
+        val surveyId = MySurveysDetailsFragmentArgs.fromBundle(_args).surveyId
+        MainScope().launch(handler) {
+            loadingIndicatorLiveData.value = true
+            val response = dmrApiGatewayRepository.getSurveyDetails(
+                sessionManager.userId,
+                sessionManager.accessToken,
+                surveyId
+            )
+            // Any code other than 200 throws, which stops this coroutine before the responses are
+            // fetched.
+            if (response.code() != 200) {
+                errorLiveData.value = response.code()
+                networkExceptionLiveData
+                throw Exception(response.toString())
+            }
+
+            val response2 = dmrApiGatewayRepository.getSurveyResponses(
+                sessionManager.userId,
+                sessionManager.accessToken,
+                surveyId
+            )
+
+            // The responses call's code is published whether or not it succeeded.
+            errorLiveData.value = response2.code()
+
+            // A non-null body means earlier answers exist, so the survey counts as resubmitted and
+            // those answers are preselected. Only the first question's options are matched.
+            response2.body()?.let {
+                resubmittedSurvey = true
+                val options = response.body()?.questions?.first()?.answerOptions!!
+                for (option in options) {
+                    if (it.surveyResponse.first().selectedAnswers.contains(option.id)) {
+                        option.selected = true
+                    }
+                }
+            }
+            loadingIndicatorLiveData.value = false
+            componentsLiveData.postValue(response.body())
+            // submitSurvey reads questionId, so loadData must finish first or the lateinit read
+            // throws. It falls back to an empty string when there are no questions.
+            questionId = response.body()?.questions?.first()?.id ?: ""
+        }
+    }
+
+    fun setArgs(args: Bundle) {
+        _args = args
+    }
+
+    fun submitSurvey(answers: MutableList<AnswerOptions>, points: Int) {
+        val surveyId = MySurveysDetailsFragmentArgs.fromBundle(_args).surveyId
+        MainScope().launch(handler) {
+            val responses =
+                answers.filter { it.selected }.map { it.id }
+            val body = SurveyResponsesBody(
+                listOf(
+                    GtwSurveyResponses(
+                        questionId,
+                        responses
+                    )
+                )
+            )
+            val response = dmrApiGatewayRepository.submitSurveyResponses(
+                sessionManager.userId,
+                sessionManager.accessToken,
+                surveyId,
+                body
+            )
+            if (response.code() != 200) {
+                errorLiveData.value = response.code()
+                displayErrorModal.value = Event(Unit)
+                networkExceptionLiveData
+                throw Exception(response.toString())
+            }
+
+            // resubmittedSurvey is only set true by loadData, so points are announced only on a
+            // first submission.
+            val message =
+                if (!resubmittedSurvey) "You earned $points amount of points!" else "Your answer has been updated."
+            displaySuccessModal.value = Event(message)
+        }
+    }
+}
