@@ -1,18 +1,18 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs buildGuestControllerJson for toGuestControllerJSON; index 0 is the instance and index 1 the
  * join point.
  */
-public class DIDGuestProfile$AjcClosure13 extends a {
+public class DIDGuestProfile$AjcClosure13 extends AroundClosure {
     public DIDGuestProfile$AjcClosure13(Object[] objArr) {
         super(objArr);
     }
 
     @Override 
-    public Object c(Object[] obj) {
-        return DIDGuestProfile.buildGuestControllerJson((DIDGuestProfile) a[0], (k.a.a.a) a[1]);
+    public Object run(Object[] obj) {
+        return DIDGuestProfile.buildGuestControllerJson((DIDGuestProfile) state[0], (org.aspectj.lang.JoinPoint) state[1]);
     }
 }

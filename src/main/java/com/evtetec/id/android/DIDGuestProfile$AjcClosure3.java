@@ -1,6 +1,6 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.json.JSONObject;
 
@@ -8,14 +8,14 @@ import org.json.JSONObject;
  * Runs populateFromProfile; indexes are instance, swid, etag, displayName, profile, sc, join
  * point.
  */
-public class DIDGuestProfile$AjcClosure3 extends a {
+public class DIDGuestProfile$AjcClosure3 extends AroundClosure {
     public DIDGuestProfile$AjcClosure3(Object[] args) {
         super(args);
     }
 
     @Override 
-    public Object c(Object[] obj) {
-        DIDGuestProfile.populateFromProfile((DIDGuestProfile) a[0], (String) a[1], (String) a[2], (JSONObject) a[3], (JSONObject) a[4], (JSONObject) a[5], (k.a.a.a) a[6]);
+    public Object run(Object[] obj) {
+        DIDGuestProfile.populateFromProfile((DIDGuestProfile) state[0], (String) state[1], (String) state[2], (JSONObject) state[3], (JSONObject) state[4], (JSONObject) state[5], (org.aspectj.lang.JoinPoint) state[6]);
         return null;
     }
 }

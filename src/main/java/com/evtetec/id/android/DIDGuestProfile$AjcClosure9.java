@@ -1,17 +1,17 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs toIndentedJson for toString; index 0 is the instance and index 1 the join point.
  */
-public class DIDGuestProfile$AjcClosure9 extends a {
+public class DIDGuestProfile$AjcClosure9 extends AroundClosure {
     public DIDGuestProfile$AjcClosure9(Object[] objArr) {
         super(objArr);
     }
 
     @Override 
-    public Object c(Object[] obj) {
-        return DIDGuestProfile.toIndentedJson((DIDGuestProfile) a[0], (k.a.a.a) a[1]);
+    public Object run(Object[] obj) {
+        return DIDGuestProfile.toIndentedJson((DIDGuestProfile) state[0], (org.aspectj.lang.JoinPoint) state[1]);
     }
 }

@@ -1,12 +1,12 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DIDOptionalConfigs$DIDOptionalConfigsBuilder$BuildClosure extends a {
+public class DIDOptionalConfigs$DIDOptionalConfigsBuilder$BuildClosure extends AroundClosure {
     @Override
-    public Object c(Object[] args) {
-        // this.a must hold the builder, then the joinPoint argument. Each call yields a new
+    public Object run(Object[] args) {
+        // this.state must hold the builder, then the joinPoint argument. Each call yields a new
         // DIDOptionalConfigs.
-        return DIDOptionalConfigs.DIDOptionalConfigsBuilder.build((DIDOptionalConfigs.DIDOptionalConfigsBuilder) this.a[0], (k.a.a.a) this.a[1]);
+        return DIDOptionalConfigs.DIDOptionalConfigsBuilder.build((DIDOptionalConfigs.DIDOptionalConfigsBuilder) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]);
     }
 }

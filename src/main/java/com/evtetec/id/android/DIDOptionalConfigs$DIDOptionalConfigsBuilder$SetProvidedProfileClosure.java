@@ -1,15 +1,15 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.json.JSONObject;
 
-public class DIDOptionalConfigs$DIDOptionalConfigsBuilder$SetProvidedProfileClosure extends a {
+public class DIDOptionalConfigs$DIDOptionalConfigsBuilder$SetProvidedProfileClosure extends AroundClosure {
     @Override
-    public Object c(Object[] args) {
-        DIDOptionalConfigs.DIDOptionalConfigsBuilder.setProvidedProfile((DIDOptionalConfigs.DIDOptionalConfigsBuilder) this.a[0], (JSONObject) this.a[1], (k.a.a.a) this.a[2]);
-        // Returns the builder from this.a[0], the same object setProvidedProfile returns, so
+    public Object run(Object[] args) {
+        DIDOptionalConfigs.DIDOptionalConfigsBuilder.setProvidedProfile((DIDOptionalConfigs.DIDOptionalConfigsBuilder) this.state[0], (JSONObject) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
+        // Returns the builder from this.state[0], the same object setProvidedProfile returns, so
         // chaining is kept.
-        return (DIDOptionalConfigs.DIDOptionalConfigsBuilder) this.a[0];
+        return (DIDOptionalConfigs.DIDOptionalConfigsBuilder) this.state[0];
     }
 }

@@ -1,13 +1,13 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DIDOptionalConfigs$DIDOptionalConfigsBuilder$SetTemplateNameClosure extends a {
+public class DIDOptionalConfigs$DIDOptionalConfigsBuilder$SetTemplateNameClosure extends AroundClosure {
     @Override
-    public Object c(Object[] args) {
-        DIDOptionalConfigs.DIDOptionalConfigsBuilder.setTemplateName((DIDOptionalConfigs.DIDOptionalConfigsBuilder) this.a[0], (String) this.a[1], (k.a.a.a) this.a[2]);
-        // Returns the builder from this.a[0], the same object the setter returns, so chaining
+    public Object run(Object[] args) {
+        DIDOptionalConfigs.DIDOptionalConfigsBuilder.setTemplateName((DIDOptionalConfigs.DIDOptionalConfigsBuilder) this.state[0], (String) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
+        // Returns the builder from this.state[0], the same object the setter returns, so chaining
         // still works.
-        return (DIDOptionalConfigs.DIDOptionalConfigsBuilder) this.a[0];
+        return (DIDOptionalConfigs.DIDOptionalConfigsBuilder) this.state[0];
     }
 }

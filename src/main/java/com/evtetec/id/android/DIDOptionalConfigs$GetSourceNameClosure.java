@@ -1,11 +1,11 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DIDOptionalConfigs$GetSourceNameClosure extends a {
+public class DIDOptionalConfigs$GetSourceNameClosure extends AroundClosure {
     @Override
-    public Object c(Object[] args) {
-        // this.a must hold the configs instance, then the joinPoint argument, in that order.
-        return DIDOptionalConfigs.getSourceName((DIDOptionalConfigs) this.a[0], (k.a.a.a) this.a[1]);
+    public Object run(Object[] args) {
+        // this.state must hold the configs instance, then the joinPoint argument, in that order.
+        return DIDOptionalConfigs.getSourceName((DIDOptionalConfigs) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]);
     }
 }

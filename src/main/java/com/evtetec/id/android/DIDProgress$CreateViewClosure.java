@@ -4,17 +4,17 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DIDProgress$CreateViewClosure extends a {
+public class DIDProgress$CreateViewClosure extends AroundClosure {
     public DIDProgress$CreateViewClosure(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object c(Object[] args) {
+    public Object run(Object[] args) {
         // Casts follow creation order: this, inflater, container, savedInstanceState, joinPoint. A
         // mismatch throws ClassCastException.
-        return DIDProgress.createView((DIDProgress) this.a[0], (LayoutInflater) this.a[1], (ViewGroup) this.a[2], (Bundle) this.a[3], (k.a.a.a) this.a[4]);
+        return DIDProgress.createView((DIDProgress) this.state[0], (LayoutInflater) this.state[1], (ViewGroup) this.state[2], (Bundle) this.state[3], (org.aspectj.lang.JoinPoint) this.state[4]);
     }
 }

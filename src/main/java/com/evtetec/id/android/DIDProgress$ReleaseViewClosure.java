@@ -1,16 +1,16 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DIDProgress$ReleaseViewClosure extends a {
+public class DIDProgress$ReleaseViewClosure extends AroundClosure {
     public DIDProgress$ReleaseViewClosure(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object c(Object[] args) {
-        // this.a must hold the fragment, then the joinPoint argument, in that order.
-        DIDProgress.releaseView((DIDProgress) this.a[0], (k.a.a.a) this.a[1]);
+    public Object run(Object[] args) {
+        // this.state must hold the fragment, then the joinPoint argument, in that order.
+        DIDProgress.releaseView((DIDProgress) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]);
         return null;
     }
 }

@@ -2,18 +2,18 @@ package com.evtetec.id.android;
 
 import android.content.Context;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DIDReachability$StopMonitoringClosure extends a {
+public class DIDReachability$StopMonitoringClosure extends AroundClosure {
     public DIDReachability$StopMonitoringClosure(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object c(Object[] args) {
-        // this.a must hold the reachability instance, then the context, then the joinPoint
+    public Object run(Object[] args) {
+        // this.state must hold the reachability instance, then the context, then the joinPoint
         // argument.
-        DIDReachability.stopMonitoring((DIDReachability) this.a[0], (Context) this.a[1], (k.a.a.a) this.a[2]);
+        DIDReachability.stopMonitoring((DIDReachability) this.state[0], (Context) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;
     }
 }

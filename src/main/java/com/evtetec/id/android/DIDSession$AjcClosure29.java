@@ -1,11 +1,11 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DIDSession$AjcClosure29 extends a {
+public class DIDSession$AjcClosure29 extends AroundClosure {
     @Override
-    public Object c(Object[] objArr) {
-        // Returns resolveSession's result; objArr is ignored, and the arguments come from this.a.
-        return DIDSession.resolveSession((DIDSession) this.a[0], (k.a.a.a) this.a[1]);
+    public Object run(Object[] objArr) {
+        // Returns resolveSession's result; objArr is ignored, and the arguments come from this.state.
+        return DIDSession.resolveSession((DIDSession) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]);
     }
 }

@@ -2,13 +2,13 @@ package com.evtetec.id.android;
 
 import android.content.Context;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DIDSession$AjcClosure3 extends a {
+public class DIDSession$AjcClosure3 extends AroundClosure {
     @Override
-    public Object c(Object[] objArr) {
-        // Reads slots 0 to 2 of this.a, ignores objArr, always returns null.
-        DIDSession.initialize((DIDSession) this.a[0], (Context) this.a[1], (k.a.a.a) this.a[2]);
+    public Object run(Object[] objArr) {
+        // Reads slots 0 to 2 of this.state, ignores objArr, always returns null.
+        DIDSession.initialize((DIDSession) this.state[0], (Context) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;
     }
 }

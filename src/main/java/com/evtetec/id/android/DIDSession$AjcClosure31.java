@@ -2,14 +2,14 @@ package com.evtetec.id.android;
 
 import android.content.Context;
 
-import k.a.b.a.a;
-import k.a.b.a.b_2;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
-public class DIDSession$AjcClosure31 extends a {
+public class DIDSession$AjcClosure31 extends AroundClosure {
     @Override
-    public Object c(Object[] objArr) {
+    public Object run(Object[] objArr) {
         // Slots 2 and 3 pass through b_2.b; slot order must match refreshSession's parameters.
-        DIDSession.refreshSession((DIDSession) this.a[0], (Context) this.a[1], b_2.b(this.a[2]), b_2.b(this.a[3]), (OneIDCallback) this.a[4], (k.a.a.a) this.a[5]);
+        DIDSession.refreshSession((DIDSession) this.state[0], (Context) this.state[1], Conversions.booleanValue(this.state[2]), Conversions.booleanValue(this.state[3]), (OneIDCallback) this.state[4], (org.aspectj.lang.JoinPoint) this.state[5]);
         return null;
     }
 }

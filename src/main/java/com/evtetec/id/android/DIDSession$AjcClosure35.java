@@ -1,12 +1,12 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DIDSession$AjcClosure35 extends a {
+public class DIDSession$AjcClosure35 extends AroundClosure {
     @Override
-    public Object c(Object[] objArr) {
-        // this.a needs at least three slots, else ArrayIndexOutOfBoundsException is thrown.
-        DIDSession.applyOptionalConfigs((DIDSession) this.a[0], (DIDOptionalConfigs) this.a[1], (k.a.a.a) this.a[2]);
+    public Object run(Object[] objArr) {
+        // this.state needs at least three slots, else ArrayIndexOutOfBoundsException is thrown.
+        DIDSession.applyOptionalConfigs((DIDSession) this.state[0], (DIDOptionalConfigs) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;
     }
 }

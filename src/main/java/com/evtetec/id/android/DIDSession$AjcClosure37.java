@@ -1,16 +1,16 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DIDSession$AjcClosure37 extends a {
+public class DIDSession$AjcClosure37 extends AroundClosure {
     public DIDSession$AjcClosure37(Object[] objArr) {
         super(objArr);
     }
 
     @Override
-    public Object c(Object[] objArr) {
+    public Object run(Object[] objArr) {
         // A null slot casts without error and reaches clearSession as null.
-        DIDSession.clearSession((DIDSession) this.a[0], (k.a.a.a) this.a[1]);
+        DIDSession.clearSession((DIDSession) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]);
         return null;
     }
 }

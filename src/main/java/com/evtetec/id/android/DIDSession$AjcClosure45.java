@@ -1,12 +1,12 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DIDSession$AjcClosure45 extends a {
+public class DIDSession$AjcClosure45 extends AroundClosure {
     @Override
-    public Object c(Object[] objArr) {
+    public Object run(Object[] objArr) {
         // Slot 0 must be a DIDSession; slot 1 is passed through unchecked.
-        DIDSession.endSession((DIDSession) this.a[0], (k.a.a.a) this.a[1]);
+        DIDSession.endSession((DIDSession) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]);
         return null;
     }
 }

@@ -1,16 +1,16 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DIDSession$AjcClosure49 extends a {
+public class DIDSession$AjcClosure49 extends AroundClosure {
     public DIDSession$AjcClosure49(Object[] objArr) {
         super(objArr);
     }
 
     @Override
-    public Object c(Object[] objArr) {
-        // Reading slot 2 requires this.a to hold three or more entries.
-        DIDSession.syncOptionalConfigs((DIDSession) this.a[0], (DIDOptionalConfigs) this.a[1], (k.a.a.a) this.a[2]);
+    public Object run(Object[] objArr) {
+        // Reading slot 2 requires this.state to hold three or more entries.
+        DIDSession.syncOptionalConfigs((DIDSession) this.state[0], (DIDOptionalConfigs) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -2,18 +2,18 @@ package com.evtetec.id.android;
 
 import android.content.Context;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DIDSession$AjcClosure5 extends a {
+public class DIDSession$AjcClosure5 extends AroundClosure {
     public DIDSession$AjcClosure5(Object[] objArr) {
         super(objArr);
     }
 
     @Override
-    public Object c(Object[] objArr) {
+    public Object run(Object[] objArr) {
         // Slots 0 to 3 map to startSession's parameters in order; objArr goes unused; returns
         // null.
-        DIDSession.startSession((DIDSession) this.a[0], (Context) this.a[1], (DIDSessionDelegate) this.a[2], (k.a.a.a) this.a[3]);
+        DIDSession.startSession((DIDSession) this.state[0], (Context) this.state[1], (DIDSessionDelegate) this.state[2], (org.aspectj.lang.JoinPoint) this.state[3]);
         return null;
     }
 }

@@ -1,12 +1,12 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DIDSession$AjcClosure55 extends a {
+public class DIDSession$AjcClosure55 extends AroundClosure {
     @Override
-    public Object c(Object[] objArr) {
+    public Object run(Object[] objArr) {
         // Slot 1 must hold a String or null; other types throw on cast.
-        DIDSession.updateSessionKey((DIDSession) this.a[0], (String) this.a[1], (k.a.a.a) this.a[2]);
+        DIDSession.updateSessionKey((DIDSession) this.state[0], (String) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;
     }
 }

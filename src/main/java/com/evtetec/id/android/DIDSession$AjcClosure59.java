@@ -1,12 +1,12 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DIDSession$AjcClosure59 extends a {
+public class DIDSession$AjcClosure59 extends AroundClosure {
     @Override
-    public Object c(Object[] objArr) {
-        // Arguments come from this.a, never from objArr; the result is always null.
-        DIDSession.finalizeSession((DIDSession) this.a[0], (DIDOptionalConfigs) this.a[1], (k.a.a.a) this.a[2]);
+    public Object run(Object[] objArr) {
+        // Arguments come from this.state, never from objArr; the result is always null.
+        DIDSession.finalizeSession((DIDSession) this.state[0], (DIDOptionalConfigs) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;
     }
 }

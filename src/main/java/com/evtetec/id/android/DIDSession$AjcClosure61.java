@@ -1,16 +1,16 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DIDSession$AjcClosure61 extends a {
+public class DIDSession$AjcClosure61 extends AroundClosure {
     public DIDSession$AjcClosure61(Object[] objArr) {
         super(objArr);
     }
 
     @Override
-    public Object c(Object[] objArr) {
-        // Needs two slots in this.a; a shorter array throws ArrayIndexOutOfBoundsException.
-        DIDSession.resetSession((DIDSession) this.a[0], (k.a.a.a) this.a[1]);
+    public Object run(Object[] objArr) {
+        // Needs two slots in this.state; a shorter array throws ArrayIndexOutOfBoundsException.
+        DIDSession.resetSession((DIDSession) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]);
         return null;
     }
 }

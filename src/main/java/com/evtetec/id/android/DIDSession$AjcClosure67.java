@@ -1,12 +1,12 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DIDSession$AjcClosure67 extends a {
+public class DIDSession$AjcClosure67 extends AroundClosure {
     @Override
-    public Object c(Object[] objArr) {
+    public Object run(Object[] objArr) {
         // Always returns null; tearDownSession receives slots 0 to 2 in order.
-        DIDSession.tearDownSession((DIDSession) this.a[0], (DIDOptionalConfigs) this.a[1], (k.a.a.a) this.a[2]);
+        DIDSession.tearDownSession((DIDSession) this.state[0], (DIDOptionalConfigs) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -1,16 +1,16 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DIDSession$AjcClosure69 extends a {
+public class DIDSession$AjcClosure69 extends AroundClosure {
     public DIDSession$AjcClosure69(Object[] objArr) {
         super(objArr);
     }
 
     @Override
-    public Object c(Object[] objArr) {
+    public Object run(Object[] objArr) {
         // Only slots 0 and 1 are read; objArr is not consulted.
-        DIDSession.disconnectSilentService((DIDSession) this.a[0], (k.a.a.a) this.a[1]);
+        DIDSession.disconnectSilentService((DIDSession) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]);
         return null;
     }
 }

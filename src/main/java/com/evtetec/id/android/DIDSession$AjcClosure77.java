@@ -1,12 +1,12 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DIDSession$AjcClosure77 extends a {
+public class DIDSession$AjcClosure77 extends AroundClosure {
     @Override
-    public Object c(Object[] objArr) {
+    public Object run(Object[] objArr) {
         // Needs two slots; slot 0 must be a DIDSession or null.
-        DIDSession.refreshToken((DIDSession) this.a[0], (k.a.a.a) this.a[1]);
+        DIDSession.refreshToken((DIDSession) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]);
         return null;
     }
 }

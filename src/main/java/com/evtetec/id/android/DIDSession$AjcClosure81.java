@@ -1,16 +1,16 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DIDSession$AjcClosure81 extends a {
+public class DIDSession$AjcClosure81 extends AroundClosure {
     public DIDSession$AjcClosure81(Object[] objArr) {
         super(objArr);
     }
 
     @Override
-    public Object c(Object[] objArr) {
-        // Ignores objArr and reads three slots of this.a in order.
-        DIDSession.registerSession((DIDSession) this.a[0], (DIDOptionalConfigs) this.a[1], (k.a.a.a) this.a[2]);
+    public Object run(Object[] objArr) {
+        // Ignores objArr and reads three slots of this.state in order.
+        DIDSession.registerSession((DIDSession) this.state[0], (DIDOptionalConfigs) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;
     }
 }

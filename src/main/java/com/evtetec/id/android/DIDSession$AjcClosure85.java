@@ -1,12 +1,12 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DIDSession$AjcClosure85 extends a {
+public class DIDSession$AjcClosure85 extends AroundClosure {
     @Override
-    public Object c(Object[] objArr) {
+    public Object run(Object[] objArr) {
         // Reads slots 0 and 1 only; the result is always null.
-        DIDSession.checkSessionState((DIDSession) this.a[0], (k.a.a.a) this.a[1]);
+        DIDSession.checkSessionState((DIDSession) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]);
         return null;
     }
 }

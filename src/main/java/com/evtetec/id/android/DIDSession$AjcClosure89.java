@@ -1,16 +1,16 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DIDSession$AjcClosure89 extends a {
+public class DIDSession$AjcClosure89 extends AroundClosure {
     public DIDSession$AjcClosure89(Object[] objArr) {
         super(objArr);
     }
 
     @Override
-    public Object c(Object[] objArr) {
+    public Object run(Object[] objArr) {
         // Slot order must match fetchSessionConfig's parameters; returns null.
-        DIDSession.fetchSessionConfig((DIDSession) this.a[0], (DIDOptionalConfigs) this.a[1], (k.a.a.a) this.a[2]);
+        DIDSession.fetchSessionConfig((DIDSession) this.state[0], (DIDOptionalConfigs) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -2,13 +2,13 @@ package com.evtetec.id.android;
 
 import android.content.Context;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DIDSession$AjcClosure9 extends a {
+public class DIDSession$AjcClosure9 extends AroundClosure {
     @Override
-    public Object c(Object[] objArr) {
+    public Object run(Object[] objArr) {
         // Five slots are read in order; slot 3 must be a DIDSession.DIDSilentServiceConnection.
-        DIDSession.bindService((DIDSession) this.a[0], (Context) this.a[1], (DIDSessionDelegate) this.a[2], (DIDSession.DIDSilentServiceConnection) this.a[3], (k.a.a.a) this.a[4]);
+        DIDSession.bindService((DIDSession) this.state[0], (Context) this.state[1], (DIDSessionDelegate) this.state[2], (DIDSession.DIDSilentServiceConnection) this.state[3], (org.aspectj.lang.JoinPoint) this.state[4]);
         return null;
     }
 }

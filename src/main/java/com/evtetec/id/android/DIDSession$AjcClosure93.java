@@ -1,12 +1,12 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DIDSession$AjcClosure93 extends a {
+public class DIDSession$AjcClosure93 extends AroundClosure {
     @Override
-    public Object c(Object[] objArr) {
-        // Needs two slots in this.a; objArr is ignored.
-        DIDSession.clearSessionCache((DIDSession) this.a[0], (k.a.a.a) this.a[1]);
+    public Object run(Object[] objArr) {
+        // Needs two slots in this.state; objArr is ignored.
+        DIDSession.clearSessionCache((DIDSession) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]);
         return null;
     }
 }

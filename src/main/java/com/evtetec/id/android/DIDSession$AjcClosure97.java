@@ -1,12 +1,12 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DIDSession$AjcClosure97 extends a {
+public class DIDSession$AjcClosure97 extends AroundClosure {
     @Override
-    public Object c(Object[] objArr) {
+    public Object run(Object[] objArr) {
         // Slots 2 and 3 must hold the RequestSuccess and RequestFailure callbacks, in that order.
-        DIDSession.getAnonymousSWIDJoinPoint((DIDSession) this.a[0], (String) this.a[1], (DIDSession.RequestSuccess) this.a[2], (DIDSession.RequestFailure) this.a[3], (k.a.a.a) this.a[4]);
+        DIDSession.getAnonymousSWIDJoinPoint((DIDSession) this.state[0], (String) this.state[1], (DIDSession.RequestSuccess) this.state[2], (DIDSession.RequestFailure) this.state[3], (org.aspectj.lang.JoinPoint) this.state[4]);
         return null;
     }
 }

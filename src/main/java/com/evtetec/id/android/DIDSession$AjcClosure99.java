@@ -1,12 +1,12 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DIDSession$AjcClosure99 extends a {
+public class DIDSession$AjcClosure99 extends AroundClosure {
     @Override
-    public Object c(Object[] objArr) {
+    public Object run(Object[] objArr) {
         // Slot 2 is a String and slot 1 a DIDOptionalConfigs; swapping them fails the cast.
-        DIDSession.requestSessionUpdate((DIDSession) this.a[0], (DIDOptionalConfigs) this.a[1], (String) this.a[2], (k.a.a.a) this.a[3]);
+        DIDSession.requestSessionUpdate((DIDSession) this.state[0], (DIDOptionalConfigs) this.state[1], (String) this.state[2], (org.aspectj.lang.JoinPoint) this.state[3]);
         return null;
     }
 }

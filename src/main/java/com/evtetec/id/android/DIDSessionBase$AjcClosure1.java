@@ -2,12 +2,12 @@ package com.evtetec.id.android;
 
 import android.content.Context;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs initSession as the body of the DIDSessionBase constructor.
  */
-public class DIDSessionBase$AjcClosure1 extends a
+public class DIDSessionBase$AjcClosure1 extends AroundClosure
 {
   public DIDSessionBase$AjcClosure1(Object[] args)
   {
@@ -15,10 +15,10 @@ public class DIDSessionBase$AjcClosure1 extends a
   }
 
   @Override
-  public Object c(Object[] args)
+  public Object run(Object[] args)
   {
     // Indices follow the array built in the DIDSessionBase constructor.
-    DIDSessionBase.initSession((DIDSessionBase)a[0], (DIDSessionDelegate)a[1], (Context)a[2], (k.a.a.a)a[3]);
+    DIDSessionBase.initSession((DIDSessionBase)state[0], (DIDSessionDelegate)state[1], (Context)state[2], (org.aspectj.lang.JoinPoint)state[3]);
 
     return null;
   }

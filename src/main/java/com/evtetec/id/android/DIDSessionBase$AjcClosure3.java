@@ -1,11 +1,11 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs buildOptionalConfigsJson for getJSON and returns its JSON object as the result.
  */
-public class DIDSessionBase$AjcClosure3 extends a
+public class DIDSessionBase$AjcClosure3 extends AroundClosure
 {
   public DIDSessionBase$AjcClosure3(Object[] args)
   {
@@ -13,11 +13,11 @@ public class DIDSessionBase$AjcClosure3 extends a
   }
 
   @Override
-  public Object c(Object[] args)
+  public Object run(Object[] args)
   {
-    DIDSessionBase localDIDSessionBase = (DIDSessionBase)a[0];
-    DIDOptionalConfigs localDIDOptionalConfigs = (DIDOptionalConfigs)a[1];
+    DIDSessionBase localDIDSessionBase = (DIDSessionBase)state[0];
+    DIDOptionalConfigs localDIDOptionalConfigs = (DIDOptionalConfigs)state[1];
     // Indices follow the array built in getJSON.
-    return DIDSessionBase.buildOptionalConfigsJson(localDIDSessionBase, localDIDOptionalConfigs, (k.a.a.a)a[2]);
+    return DIDSessionBase.buildOptionalConfigsJson(localDIDSessionBase, localDIDOptionalConfigs, (org.aspectj.lang.JoinPoint)state[2]);
   }
 }

@@ -1,12 +1,12 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
-import k.a.b.a.b_2;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Runs initiateRequest for startRequest; index 2 holds the silent flag as built there.
  */
-public class DIDSessionBase$AjcClosure5 extends a
+public class DIDSessionBase$AjcClosure5 extends AroundClosure
 {
   public DIDSessionBase$AjcClosure5(Object[] args)
   {
@@ -14,9 +14,9 @@ public class DIDSessionBase$AjcClosure5 extends a
   }
 
   @Override
-  public Object c(Object[] args)
+  public Object run(Object[] args)
   {
-    DIDSessionBase.initiateRequest((DIDSessionBase)a[0], (DIDRequest)a[1], b_2.b(a[2]), (k.a.a.a)a[3]);
+    DIDSessionBase.initiateRequest((DIDSessionBase)state[0], (DIDRequest)state[1], Conversions.booleanValue(state[2]), (org.aspectj.lang.JoinPoint)state[3]);
 
     return null;
   }

@@ -1,14 +1,14 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Counting body for getCssOverrideUrl. The join point sits at index 0.
  */
-public class DIDSessionConfig$AjcClosure13 extends a {
+public class DIDSessionConfig$AjcClosure13 extends AroundClosure {
   @Override
-  public Object c(Object[] state) {
-    String ret = DIDSessionConfig.readCssOverrideUrl((k.a.a.a)this.a[0]);
+  public Object run(Object[] state) {
+    String ret = DIDSessionConfig.readCssOverrideUrl((org.aspectj.lang.JoinPoint)this.state[0]);
 
     return ret;
   }

@@ -1,14 +1,14 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Counting body for getCountryPreference. The join point sits at index 0.
  */
-public class DIDSessionConfig$AjcClosure23 extends a {
+public class DIDSessionConfig$AjcClosure23 extends AroundClosure {
   @Override
-  public Object c(Object[] state) {
-    String ret = DIDSessionConfig.readCountryPreference((k.a.a.a)this.a[0]);
+  public Object run(Object[] state) {
+    String ret = DIDSessionConfig.readCountryPreference((org.aspectj.lang.JoinPoint)this.state[0]);
 
     return ret;
   }

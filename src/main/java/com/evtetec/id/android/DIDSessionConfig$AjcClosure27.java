@@ -1,14 +1,14 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Counting body for getDebug, returning the deprecated debug Boolean.
  */
-public class DIDSessionConfig$AjcClosure27 extends a {
+public class DIDSessionConfig$AjcClosure27 extends AroundClosure {
   @Override
-  public Object c(Object[] state) {
-    Boolean ret = DIDSessionConfig.readDebug((k.a.a.a)this.a[0]);
+  public Object run(Object[] state) {
+    Boolean ret = DIDSessionConfig.readDebug((org.aspectj.lang.JoinPoint)this.state[0]);
 
     return ret;
   }

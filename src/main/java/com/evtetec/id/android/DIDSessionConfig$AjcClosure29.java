@@ -1,13 +1,13 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DIDSessionConfig$AjcClosure29 extends a {
+public class DIDSessionConfig$AjcClosure29 extends AroundClosure {
   @Override
-  public Object c(Object[] args) {
-    Object[] state = this.a;
+  public Object run(Object[] args) {
+    Object[] state = this.state;
     // Element 0 is the debug Boolean and element 1 is the join point.
-    DIDSessionConfig.applySetDebug((Boolean)state[0],(k.a.a.a)state[1]);
+    DIDSessionConfig.applySetDebug((Boolean)state[0],(org.aspectj.lang.JoinPoint)state[1]);
     return null;
   }
 }

@@ -1,18 +1,18 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Counting body for isStatusBarHidden. The join point sits at index 0.
  */
-public class DIDSessionConfig$AjcClosure31 extends a {
+public class DIDSessionConfig$AjcClosure31 extends AroundClosure {
   public DIDSessionConfig$AjcClosure31(Object[] args) {
     super(args);
   }
 
   @Override
-  public Object c(Object[] state) {
-    Boolean ret = DIDSessionConfig.readStatusBarHidden((k.a.a.a)this.a[0]);
+  public Object run(Object[] state) {
+    Boolean ret = DIDSessionConfig.readStatusBarHidden((org.aspectj.lang.JoinPoint)this.state[0]);
 
     return ret;
   }

@@ -1,18 +1,18 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Counting body for getCanUseSite, which is true when no request is pending.
  */
-public class DIDSessionConfig$AjcClosure39 extends a {
+public class DIDSessionConfig$AjcClosure39 extends AroundClosure {
   public DIDSessionConfig$AjcClosure39(Object[] args) {
     super(args);
   }
 
   @Override
-  public Object c(Object[] state) {
-    Boolean ret = DIDSessionConfig.isCanUseSiteRequestNull((k.a.a.a)this.a[0]);
+  public Object run(Object[] state) {
+    Boolean ret = DIDSessionConfig.isCanUseSiteRequestNull((org.aspectj.lang.JoinPoint)this.state[0]);
 
     return ret;
   }

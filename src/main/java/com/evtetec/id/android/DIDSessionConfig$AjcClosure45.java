@@ -1,14 +1,14 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Counting body for getCoreServicesEnv. It returns the environment name, not the environment.
  */
-public class DIDSessionConfig$AjcClosure45 extends a {
+public class DIDSessionConfig$AjcClosure45 extends AroundClosure {
   @Override
-  public Object c(Object[] state) {
-    String ret = DIDSessionConfig.readCoreServicesEnv((k.a.a.a)this.a[0]);
+  public Object run(Object[] state) {
+    String ret = DIDSessionConfig.readCoreServicesEnv((org.aspectj.lang.JoinPoint)this.state[0]);
 
     return ret;
   }

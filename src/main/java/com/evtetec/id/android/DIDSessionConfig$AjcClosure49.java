@@ -1,18 +1,18 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Outer getLBBaseUrl step run by counting. It hands off to the traced step.
  */
-public class DIDSessionConfig$AjcClosure49 extends a {
+public class DIDSessionConfig$AjcClosure49 extends AroundClosure {
   public DIDSessionConfig$AjcClosure49(Object[] args) {
     super(args);
   }
 
   @Override
-  public Object c(Object[] state) {
-    String ret = DIDSessionConfig.runLBBaseUrlTraced((k.a.a.a)this.a[0]);
+  public Object run(Object[] state) {
+    String ret = DIDSessionConfig.runLBBaseUrlTraced((org.aspectj.lang.JoinPoint)this.state[0]);
 
     return ret;
   }

@@ -1,18 +1,18 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Counting body for getEnv. The join point sits at index 0.
  */
-public class DIDSessionConfig$AjcClosure5 extends a {
+public class DIDSessionConfig$AjcClosure5 extends AroundClosure {
   public DIDSessionConfig$AjcClosure5(Object[] args) {
     super(args);
   }
 
   @Override
-  public Object c(Object[] state) {
-    String ret = DIDSessionConfig.readEnv((k.a.a.a)this.a[0]);
+  public Object run(Object[] state) {
+    String ret = DIDSessionConfig.readEnv((org.aspectj.lang.JoinPoint)this.state[0]);
 
     return ret;
   }

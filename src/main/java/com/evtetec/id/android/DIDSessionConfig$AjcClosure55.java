@@ -1,13 +1,13 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DIDSessionConfig$AjcClosure55 extends a {
+public class DIDSessionConfig$AjcClosure55 extends AroundClosure {
   @Override
-  public Object c(Object[] args) {
-    Object[] state = this.a;
+  public Object run(Object[] args) {
+    Object[] state = this.state;
     // Element 0 is the SSO namespace and element 1 is the join point.
-    DIDSessionConfig.applySetSSONamespace((String)state[0],(k.a.a.a)state[1]);
+    DIDSessionConfig.applySetSSONamespace((String)state[0],(org.aspectj.lang.JoinPoint)state[1]);
     return null;
   }
 }

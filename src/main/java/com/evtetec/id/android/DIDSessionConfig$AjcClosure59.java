@@ -1,14 +1,14 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
-import k.a.b.a.b_2;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
-public class DIDSessionConfig$AjcClosure59 extends a {
+public class DIDSessionConfig$AjcClosure59 extends AroundClosure {
   @Override
-  public Object c(Object[] args) {
-    Object[] state = this.a;
+  public Object run(Object[] args) {
+    Object[] state = this.state;
     // Element 0 holds the flag in boxed form and element 1 is the join point.
-    DIDSessionConfig.applySetShowSSOWelcomeView(b_2.b(state[0]),(k.a.a.a)state[1]);
+    DIDSessionConfig.applySetShowSSOWelcomeView(Conversions.booleanValue(state[0]),(org.aspectj.lang.JoinPoint)state[1]);
     return null;
   }
 }

@@ -1,20 +1,20 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
-import k.a.b.a.b_2;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Counting body for getShowSSOWelcomeView. The primitive result must leave c() as an Object.
  */
-public class DIDSessionConfig$AjcClosure61 extends a {
+public class DIDSessionConfig$AjcClosure61 extends AroundClosure {
   public DIDSessionConfig$AjcClosure61(Object[] args) {
     super(args);
   }
 
   @Override
-  public Object c(Object[] state) {
-    boolean ret = DIDSessionConfig.readShowSSOWelcomeView((k.a.a.a)this.a[0]);
+  public Object run(Object[] state) {
+    boolean ret = DIDSessionConfig.readShowSSOWelcomeView((org.aspectj.lang.JoinPoint)this.state[0]);
 
-    return b_2.a(ret);
+    return Conversions.booleanObject(ret);
   }
 }

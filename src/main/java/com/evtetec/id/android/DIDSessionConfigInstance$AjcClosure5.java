@@ -1,11 +1,11 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs buildLightBoxUrl as the body of getLightBoxBaseUrl.
  */
-public class DIDSessionConfigInstance$AjcClosure5 extends a
+public class DIDSessionConfigInstance$AjcClosure5 extends AroundClosure
 {
   public DIDSessionConfigInstance$AjcClosure5(Object[] args)
   {
@@ -13,8 +13,8 @@ public class DIDSessionConfigInstance$AjcClosure5 extends a
   }
 
   @Override
-  public Object c(Object[] args)
+  public Object run(Object[] args)
   {
-    return DIDSessionConfigInstance.buildLightBoxUrl((DIDSessionConfigInstance)a[0], (k.a.a.a)a[1]);
+    return DIDSessionConfigInstance.buildLightBoxUrl((DIDSessionConfigInstance)state[0], (org.aspectj.lang.JoinPoint)state[1]);
   }
 }

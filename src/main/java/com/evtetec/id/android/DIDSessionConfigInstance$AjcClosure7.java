@@ -1,11 +1,11 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs buildGuestControllerUrl as the body of getGuestControllerBaseUrl.
  */
-public class DIDSessionConfigInstance$AjcClosure7 extends a
+public class DIDSessionConfigInstance$AjcClosure7 extends AroundClosure
 {
   public DIDSessionConfigInstance$AjcClosure7(Object[] args)
   {
@@ -13,8 +13,8 @@ public class DIDSessionConfigInstance$AjcClosure7 extends a
   }
 
   @Override
-  public Object c(Object[] args)
+  public Object run(Object[] args)
   {
-    return DIDSessionConfigInstance.buildGuestControllerUrl((DIDSessionConfigInstance)a[0], (k.a.a.a)a[1]);
+    return DIDSessionConfigInstance.buildGuestControllerUrl((DIDSessionConfigInstance)state[0], (org.aspectj.lang.JoinPoint)state[1]);
   }
 }

@@ -1,15 +1,15 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DIDSiteConfigUtils$AjcClosure1 extends a {
+public class DIDSiteConfigUtils$AjcClosure1 extends AroundClosure {
     public DIDSiteConfigUtils$AjcClosure1(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object c(Object[] args) {
+    public Object run(Object[] args) {
         // Element 0 must be the join point built in getAddressTypes.
-        return DIDSiteConfigUtils.readAddressTypes((k.a.a.a) a[0]);
+        return DIDSiteConfigUtils.readAddressTypes((org.aspectj.lang.JoinPoint) state[0]);
     }
 }

@@ -1,13 +1,13 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.json.JSONObject;
 
-public class DIDSiteConfigUtils$AjcClosure5 extends a {
+public class DIDSiteConfigUtils$AjcClosure5 extends AroundClosure {
     @Override
-    public Object c(Object[] args) {
+    public Object run(Object[] args) {
         // Expects the profile fields at index 0, join point at 1.
-        return DIDSiteConfigUtils.filterEditableProfileFields((JSONObject) a[0], (k.a.a.a) a[1]);
+        return DIDSiteConfigUtils.filterEditableProfileFields((JSONObject) state[0], (org.aspectj.lang.JoinPoint) state[1]);
     }
 }

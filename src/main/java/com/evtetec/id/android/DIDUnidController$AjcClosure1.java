@@ -1,15 +1,15 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DIDUnidController$AjcClosure1 extends a {
+public class DIDUnidController$AjcClosure1 extends AroundClosure {
     public DIDUnidController$AjcClosure1(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object c(Object[] args) {
+    public Object run(Object[] args) {
         // Element 0 must be the join point built in getInstance.
-        return DIDUnidController.lazyInstance((k.a.a.a) a[0]);
+        return DIDUnidController.lazyInstance((org.aspectj.lang.JoinPoint) state[0]);
     }
 }

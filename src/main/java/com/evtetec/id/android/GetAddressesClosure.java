@@ -1,13 +1,13 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class GetAddressesClosure extends a {
+public class GetAddressesClosure extends AroundClosure {
     /**
      * Expects the profile at index 0 and the join point at index 1.
      */
     @Override
-    public Object c(Object[] args) {
-        return DIDGuestProfileBase.getAddresses((DIDGuestProfileBase) a[0], (k.a.a.a) a[1]);
+    public Object run(Object[] args) {
+        return DIDGuestProfileBase.getAddresses((DIDGuestProfileBase) state[0], (org.aspectj.lang.JoinPoint) state[1]);
     }
 }

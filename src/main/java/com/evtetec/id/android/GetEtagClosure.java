@@ -1,8 +1,8 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class GetEtagClosure extends a {
+public class GetEtagClosure extends AroundClosure {
     public GetEtagClosure(Object[] args) {
         super(args);
     }
@@ -11,7 +11,7 @@ public class GetEtagClosure extends a {
      * Indexes match getEtag's packing: profile at 0, join point at 1.
      */
     @Override
-    public Object c(Object[] args) {
-        return DIDGuestProfileBase.getEtagBody((DIDGuestProfileBase) a[0], (k.a.a.a) a[1]);
+    public Object run(Object[] args) {
+        return DIDGuestProfileBase.getEtagBody((DIDGuestProfileBase) state[0], (org.aspectj.lang.JoinPoint) state[1]);
     }
 }

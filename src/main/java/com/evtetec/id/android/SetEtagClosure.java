@@ -1,8 +1,8 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class SetEtagClosure extends a {
+public class SetEtagClosure extends AroundClosure {
     public SetEtagClosure(Object[] args) {
         super(args);
     }
@@ -11,8 +11,8 @@ public class SetEtagClosure extends a {
      * Indexes match setEtag's packing: profile, etag, join point, from 0 to 2.
      */
     @Override
-    public Object c(Object[] args) {
-        DIDGuestProfileBase.setEtagBody((DIDGuestProfileBase) a[0], (String) a[1], (k.a.a.a) a[2]);
+    public Object run(Object[] args) {
+        DIDGuestProfileBase.setEtagBody((DIDGuestProfileBase) state[0], (String) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -1,8 +1,8 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class SetIdentityClosure extends a {
+public class SetIdentityClosure extends AroundClosure {
     public SetIdentityClosure(Object[] args) {
         super(args);
     }
@@ -11,8 +11,8 @@ public class SetIdentityClosure extends a {
      * Indexes match the constructor's packing: profile, etag, swid, join point.
      */
     @Override
-    public Object c(Object[] args) {
-        DIDGuestProfileBase.setIdentity((DIDGuestProfileBase) a[0], (String) a[1], (String) a[2], (k.a.a.a) a[3]);
+    public Object run(Object[] args) {
+        DIDGuestProfileBase.setIdentity((DIDGuestProfileBase) state[0], (String) state[1], (String) state[2], (org.aspectj.lang.JoinPoint) state[3]);
         // Returns null because setIdentity has no result to pass back.
         return null;
     }

@@ -1,14 +1,14 @@
 package com.evtetec.id.android;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class SetPrefixClosure extends a {
+public class SetPrefixClosure extends AroundClosure {
     /**
      * Expects profile, new value and join point at indexes 0 to 2; returns null.
      */
     @Override
-    public Object c(Object[] args) {
-        DIDGuestProfileBase.setPrefix((DIDGuestProfileBase) a[0], (String) a[1], (k.a.a.a) a[2]);
+    public Object run(Object[] args) {
+        DIDGuestProfileBase.setPrefix((DIDGuestProfileBase) state[0], (String) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -1,18 +1,18 @@
 package com.evtetec.id.android.activities;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Returns the single lifecycle from createInstance; slot 0 holds the join point.
  */
-public class CreateInstanceClosure extends a {
+public class CreateInstanceClosure extends AroundClosure {
 
     public CreateInstanceClosure(Object[] paramArrayOfObject) {
         super(paramArrayOfObject);
     }
 
     @Override
-    public Object c(Object[] paramArrayOfObject) {
-        return DIDLightBoxInteractionLifecycle.createInstance((k.a.a.a) this.a[0]);
+    public Object run(Object[] paramArrayOfObject) {
+        return DIDLightBoxInteractionLifecycle.createInstance((org.aspectj.lang.JoinPoint) this.state[0]);
     }
 }

@@ -2,13 +2,13 @@ package com.evtetec.id.android.activities;
 
 import android.webkit.WebView;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs onCloseWindowBody. The state holds the client, the window and the join point, and the void
  * body yields null.
  */
-public class DIDWebChromeClientCloseWindowClosure extends a
+public class DIDWebChromeClientCloseWindowClosure extends AroundClosure
 {
     public DIDWebChromeClientCloseWindowClosure(Object[] state)
     {
@@ -16,13 +16,13 @@ public class DIDWebChromeClientCloseWindowClosure extends a
     }
 
     @Override
-    public Object c(Object[] args)
+    public Object run(Object[] args)
     {
-        Object[] stateArray = this.a;
+        Object[] stateArray = this.state;
 
         DIDWebChromeClient client = (DIDWebChromeClient)stateArray[0];
         WebView window = (WebView)stateArray[1];
-        k.a.a.a joinPoint = (k.a.a.a)stateArray[2];
+        org.aspectj.lang.JoinPoint joinPoint = (org.aspectj.lang.JoinPoint)stateArray[2];
 
         DIDWebChromeClient.onCloseWindowBody(client, window, joinPoint);
         return null;

@@ -2,14 +2,14 @@ package com.evtetec.id.android.activities;
 
 import android.webkit.ConsoleMessage;
 
-import k.a.b.a.a;
-import k.a.b.a.b_2;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Runs onConsoleMessageBody. The state holds the client, the console message and the join point,
  * in that order.
  */
-public class DIDWebChromeClientConsoleMessageClosure extends a
+public class DIDWebChromeClientConsoleMessageClosure extends AroundClosure
 {
     public DIDWebChromeClientConsoleMessageClosure(Object[] state)
     {
@@ -17,14 +17,14 @@ public class DIDWebChromeClientConsoleMessageClosure extends a
     }
 
     @Override
-    public Object c(Object[] args)
+    public Object run(Object[] args)
     {
-        Object[] stateArray = this.a;
+        Object[] stateArray = this.state;
 
         DIDWebChromeClient client = (DIDWebChromeClient)stateArray[0];
         ConsoleMessage consoleMessage = (ConsoleMessage)stateArray[1];
-        k.a.a.a joinPoint = (k.a.a.a)stateArray[2];
+        org.aspectj.lang.JoinPoint joinPoint = (org.aspectj.lang.JoinPoint)stateArray[2];
 
-        return b_2.a(DIDWebChromeClient.onConsoleMessageBody(client, consoleMessage, joinPoint));
+        return Conversions.booleanObject(DIDWebChromeClient.onConsoleMessageBody(client, consoleMessage, joinPoint));
     }
 }

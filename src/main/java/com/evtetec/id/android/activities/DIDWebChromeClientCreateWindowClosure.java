@@ -3,14 +3,14 @@ package com.evtetec.id.android.activities;
 import android.os.Message;
 import android.webkit.WebView;
 
-import k.a.b.a.a;
-import k.a.b.a.b_2;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Runs onCreateWindowBody. The state holds client, view, isDialog, isUserGesture, result message
  * and join point, and the indices here must follow that order.
  */
-public class DIDWebChromeClientCreateWindowClosure extends a
+public class DIDWebChromeClientCreateWindowClosure extends AroundClosure
 {
     public DIDWebChromeClientCreateWindowClosure(Object[] state)
     {
@@ -18,17 +18,17 @@ public class DIDWebChromeClientCreateWindowClosure extends a
     }
 
     @Override
-    public Object c(Object[] args)
+    public Object run(Object[] args)
     {
-        Object[] stateArray = this.a;
+        Object[] stateArray = this.state;
 
         DIDWebChromeClient client = (DIDWebChromeClient)stateArray[0];
         WebView view = (WebView)stateArray[1];
-        boolean isDialog = b_2.b(stateArray[2]);
-        boolean isUserGesture = b_2.b(stateArray[3]);
+        boolean isDialog = Conversions.booleanValue(stateArray[2]);
+        boolean isUserGesture = Conversions.booleanValue(stateArray[3]);
         Message resultMsg = (Message)stateArray[4];
-        k.a.a.a joinPoint = (k.a.a.a)stateArray[5];
+        org.aspectj.lang.JoinPoint joinPoint = (org.aspectj.lang.JoinPoint)stateArray[5];
 
-        return b_2.a(DIDWebChromeClient.onCreateWindowBody(client, view, isDialog, isUserGesture, resultMsg, joinPoint));
+        return Conversions.booleanObject(DIDWebChromeClient.onCreateWindowBody(client, view, isDialog, isUserGesture, resultMsg, joinPoint));
     }
 }

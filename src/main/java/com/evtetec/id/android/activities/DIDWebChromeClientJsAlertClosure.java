@@ -3,14 +3,14 @@ package com.evtetec.id.android.activities;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 
-import k.a.b.a.a;
-import k.a.b.a.b_2;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Runs onJsAlertBody from the captured state, laid out as client, view, url, message, result and
  * join point.
  */
-public class DIDWebChromeClientJsAlertClosure extends a
+public class DIDWebChromeClientJsAlertClosure extends AroundClosure
 {
     public DIDWebChromeClientJsAlertClosure(Object[] state)
     {
@@ -18,17 +18,17 @@ public class DIDWebChromeClientJsAlertClosure extends a
     }
 
     @Override
-    public Object c(Object[] args)
+    public Object run(Object[] args)
     {
-        Object[] stateArray = this.a;
+        Object[] stateArray = this.state;
 
         DIDWebChromeClient client = (DIDWebChromeClient)stateArray[0];
         WebView view = (WebView)stateArray[1];
         String url = (String)stateArray[2];
         String message = (String)stateArray[3];
         JsResult result = (JsResult)stateArray[4];
-        k.a.a.a joinPoint = (k.a.a.a)stateArray[5];
+        org.aspectj.lang.JoinPoint joinPoint = (org.aspectj.lang.JoinPoint)stateArray[5];
 
-        return b_2.a(DIDWebChromeClient.onJsAlertBody(client, view, url, message, result, joinPoint));
+        return Conversions.booleanObject(DIDWebChromeClient.onJsAlertBody(client, view, url, message, result, joinPoint));
     }
 }

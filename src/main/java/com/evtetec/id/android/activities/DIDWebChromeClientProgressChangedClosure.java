@@ -2,14 +2,14 @@ package com.evtetec.id.android.activities;
 
 import android.webkit.WebView;
 
-import k.a.b.a.a;
-import k.a.b.a.b_2;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Runs onProgressChangedBody from the captured state: client, view, progress and join point. It
  * returns null because the callback is void.
  */
-public class DIDWebChromeClientProgressChangedClosure extends a
+public class DIDWebChromeClientProgressChangedClosure extends AroundClosure
 {
     public DIDWebChromeClientProgressChangedClosure(Object[] state)
     {
@@ -17,14 +17,14 @@ public class DIDWebChromeClientProgressChangedClosure extends a
     }
 
     @Override
-    public Object c(Object[] args)
+    public Object run(Object[] args)
     {
-        Object[] stateArray = this.a;
+        Object[] stateArray = this.state;
 
         DIDWebChromeClient client = (DIDWebChromeClient)stateArray[0];
         WebView view = (WebView)stateArray[1];
-        int newProgress = b_2.d(stateArray[2]);
-        k.a.a.a joinPoint = (k.a.a.a)stateArray[3];
+        int newProgress = Conversions.intValue(stateArray[2]);
+        org.aspectj.lang.JoinPoint joinPoint = (org.aspectj.lang.JoinPoint)stateArray[3];
 
         DIDWebChromeClient.onProgressChangedBody(client, view, newProgress, joinPoint);
         return null;

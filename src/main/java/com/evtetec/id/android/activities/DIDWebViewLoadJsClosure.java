@@ -1,11 +1,11 @@
 package com.evtetec.id.android.activities;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs handleLoadJs. The state holds the DIDWebView, the script and the join point, in that order.
  */
-public class DIDWebViewLoadJsClosure extends a
+public class DIDWebViewLoadJsClosure extends AroundClosure
 {
     public DIDWebViewLoadJsClosure(Object[] state)
     {
@@ -13,13 +13,13 @@ public class DIDWebViewLoadJsClosure extends a
     }
 
     @Override
-    public Object c(Object[] args)
+    public Object run(Object[] args)
     {
-        Object[] stateArray = this.a;
+        Object[] stateArray = this.state;
 
         DIDWebView view = (DIDWebView)stateArray[0];
         String js = (String)stateArray[1];
-        k.a.a.a joinPoint = (k.a.a.a)stateArray[2];
+        org.aspectj.lang.JoinPoint joinPoint = (org.aspectj.lang.JoinPoint)stateArray[2];
 
         DIDWebView.handleLoadJs(view, js, joinPoint);
         return null;

@@ -2,22 +2,22 @@ package com.evtetec.id.android.activities;
 
 import android.content.Context;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs doInitializeCache with the values packed by initializeCache: the lifecycle, the context and
  * the join point.
  */
-public class DoInitializeCacheClosure extends a {
+public class DoInitializeCacheClosure extends AroundClosure {
 
     public DoInitializeCacheClosure(Object[] paramArrayOfObject) {
         super(paramArrayOfObject);
     }
 
     @Override
-    public Object c(Object[] paramArrayOfObject) {
-        DIDLightBoxInteractionLifecycle.doInitializeCache((DIDLightBoxInteractionLifecycle) this.a[0],
-                (Context) this.a[1], (k.a.a.a) this.a[2]);
+    public Object run(Object[] paramArrayOfObject) {
+        DIDLightBoxInteractionLifecycle.doInitializeCache((DIDLightBoxInteractionLifecycle) this.state[0],
+                (Context) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
 
         return null;
     }

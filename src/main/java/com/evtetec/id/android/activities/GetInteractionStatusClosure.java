@@ -1,19 +1,19 @@
 package com.evtetec.id.android.activities;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Returns getInteractionStatus's result; the slots hold the lifecycle, then the join point.
  */
-public class GetInteractionStatusClosure extends a {
+public class GetInteractionStatusClosure extends AroundClosure {
 
     public GetInteractionStatusClosure(Object[] paramArrayOfObject) {
         super(paramArrayOfObject);
     }
 
     @Override
-    public Object c(Object[] paramArrayOfObject) {
-        return DIDLightBoxInteractionLifecycle.getInteractionStatus((DIDLightBoxInteractionLifecycle) this.a[0],
-                (k.a.a.a) this.a[1]);
+    public Object run(Object[] paramArrayOfObject) {
+        return DIDLightBoxInteractionLifecycle.getInteractionStatus((DIDLightBoxInteractionLifecycle) this.state[0],
+                (org.aspectj.lang.JoinPoint) this.state[1]);
     }
 }

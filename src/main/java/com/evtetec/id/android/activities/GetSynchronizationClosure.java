@@ -1,19 +1,19 @@
 package com.evtetec.id.android.activities;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Returns getSynchronization's result; the slots hold the lifecycle, then the join point.
  */
-public class GetSynchronizationClosure extends a {
+public class GetSynchronizationClosure extends AroundClosure {
 
     public GetSynchronizationClosure(Object[] paramArrayOfObject) {
         super(paramArrayOfObject);
     }
 
     @Override
-    public Object c(Object[] paramArrayOfObject) {
-        return DIDLightBoxInteractionLifecycle.getSynchronization((DIDLightBoxInteractionLifecycle) this.a[0],
-                (k.a.a.a) this.a[1]);
+    public Object run(Object[] paramArrayOfObject) {
+        return DIDLightBoxInteractionLifecycle.getSynchronization((DIDLightBoxInteractionLifecycle) this.state[0],
+                (org.aspectj.lang.JoinPoint) this.state[1]);
     }
 }

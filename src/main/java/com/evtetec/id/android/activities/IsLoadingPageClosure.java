@@ -1,20 +1,20 @@
 package com.evtetec.id.android.activities;
 
-import k.a.b.a.a;
-import k.a.b.a.b_2;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Runs doIsLoadingPage with the status and the join point packed by isLoadingPage.
  */
-public class IsLoadingPageClosure extends a {
+public class IsLoadingPageClosure extends AroundClosure {
 
     public IsLoadingPageClosure(Object[] paramArrayOfObject) {
         super(paramArrayOfObject);
     }
 
     @Override
-    public Object c(Object[] paramArrayOfObject) {
-        return b_2.a(DIDNullLightBoxInteractionStatus.doIsLoadingPage(
-                (DIDNullLightBoxInteractionStatus) this.a[0], (k.a.a.a) this.a[1]));
+    public Object run(Object[] paramArrayOfObject) {
+        return Conversions.booleanObject(DIDNullLightBoxInteractionStatus.doIsLoadingPage(
+                (DIDNullLightBoxInteractionStatus) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]));
     }
 }

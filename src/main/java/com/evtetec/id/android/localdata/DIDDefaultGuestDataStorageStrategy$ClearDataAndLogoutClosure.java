@@ -1,19 +1,19 @@
 package com.evtetec.id.android.localdata;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs doClearDataAndLogout, which in turn calls the public clearSessionData. Returns null because
  * the operation is void.
  */
-public class DIDDefaultGuestDataStorageStrategy$ClearDataAndLogoutClosure extends a {
+public class DIDDefaultGuestDataStorageStrategy$ClearDataAndLogoutClosure extends AroundClosure {
    public DIDDefaultGuestDataStorageStrategy$ClearDataAndLogoutClosure(Object[] args) {
       super(args);
    }
 
    @Override
-   public Object c(Object[] args) {
-      DIDDefaultGuestDataStorageStrategy.doClearDataAndLogout((DIDDefaultGuestDataStorageStrategy) this.a[0], (k.a.a.a) this.a[1]);
+   public Object run(Object[] args) {
+      DIDDefaultGuestDataStorageStrategy.doClearDataAndLogout((DIDDefaultGuestDataStorageStrategy) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]);
       return null;
    }
 }

@@ -1,18 +1,18 @@
 package com.evtetec.id.android.localdata;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Reads the strategy at 0 and the join point at 1 from the array built in clearSessionData.
  */
-public class DIDDefaultGuestDataStorageStrategy$ClearSessionDataClosure extends a {
+public class DIDDefaultGuestDataStorageStrategy$ClearSessionDataClosure extends AroundClosure {
    public DIDDefaultGuestDataStorageStrategy$ClearSessionDataClosure(Object[] args) {
       super(args);
    }
 
    @Override
-   public Object c(Object[] args) {
-      DIDDefaultGuestDataStorageStrategy.doClearSessionData((DIDDefaultGuestDataStorageStrategy) this.a[0], (k.a.a.a) this.a[1]);
+   public Object run(Object[] args) {
+      DIDDefaultGuestDataStorageStrategy.doClearSessionData((DIDDefaultGuestDataStorageStrategy) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]);
       return null;
    }
 }

@@ -2,20 +2,20 @@ package com.evtetec.id.android.localdata;
 
 import android.content.Context;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Created by setData with strategy, context, localdata and join point. It leads to
  * doSetDataTraced, not directly to doSetData.
  */
-public class DIDDefaultGuestDataStorageStrategy$SetDataTracedClosure extends a {
+public class DIDDefaultGuestDataStorageStrategy$SetDataTracedClosure extends AroundClosure {
    public DIDDefaultGuestDataStorageStrategy$SetDataTracedClosure(Object[] args) {
       super(args);
    }
 
    @Override
-   public Object c(Object[] args) {
-      DIDDefaultGuestDataStorageStrategy.doSetDataTraced((DIDDefaultGuestDataStorageStrategy) this.a[0], (Context) this.a[1], (DIDLocalData) this.a[2], (k.a.a.a) this.a[3]);
+   public Object run(Object[] args) {
+      DIDDefaultGuestDataStorageStrategy.doSetDataTraced((DIDDefaultGuestDataStorageStrategy) this.state[0], (Context) this.state[1], (DIDLocalData) this.state[2], (org.aspectj.lang.JoinPoint) this.state[3]);
       return null;
    }
 }

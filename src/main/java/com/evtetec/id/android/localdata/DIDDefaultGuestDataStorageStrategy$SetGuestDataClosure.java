@@ -1,19 +1,19 @@
 package com.evtetec.id.android.localdata;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Run from doSetGuestDataTraced under TraceAspect. Index 1 is the raw guest string, which may be
  * null or empty.
  */
-public class DIDDefaultGuestDataStorageStrategy$SetGuestDataClosure extends a {
+public class DIDDefaultGuestDataStorageStrategy$SetGuestDataClosure extends AroundClosure {
    public DIDDefaultGuestDataStorageStrategy$SetGuestDataClosure(Object[] args) {
       super(args);
    }
 
    @Override
-   public Object c(Object[] args) {
-      DIDDefaultGuestDataStorageStrategy.doSetGuestData((DIDDefaultGuestDataStorageStrategy) this.a[0], (String) this.a[1], (k.a.a.a) this.a[2]);
+   public Object run(Object[] args) {
+      DIDDefaultGuestDataStorageStrategy.doSetGuestData((DIDDefaultGuestDataStorageStrategy) this.state[0], (String) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
       return null;
    }
 }

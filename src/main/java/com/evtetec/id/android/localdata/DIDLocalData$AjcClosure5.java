@@ -1,24 +1,24 @@
 package com.evtetec.id.android.localdata;
 
-import k.a.b.a.a;
-import k.a.b.a.b_2;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
-public class DIDLocalData$AjcClosure5 extends a {
+public class DIDLocalData$AjcClosure5 extends AroundClosure {
     public DIDLocalData$AjcClosure5(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object c(Object[] args) {
+    public Object run(Object[] args) {
 
-        Object[] state = this.a;
+        Object[] state = this.state;
 
         // The boolean from isCallbackSet goes through b_2.a because c returns Object; the order
         // follows hasCallback.
         return b_2
                 .a(com.evtetec.id.android.localdata.DIDLocalData
                         .isCallbackSet((com.evtetec.id.android.localdata.DIDLocalData)
-                                state[0], (k.a.a.a)
+                                state[0], (org.aspectj.lang.JoinPoint)
                                 state[1]));
     }
 

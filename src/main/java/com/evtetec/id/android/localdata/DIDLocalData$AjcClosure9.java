@@ -1,16 +1,16 @@
 package com.evtetec.id.android.localdata;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DIDLocalData$AjcClosure9 extends a {
+public class DIDLocalData$AjcClosure9 extends AroundClosure {
     public DIDLocalData$AjcClosure9(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object c(Object[] args) {
+    public Object run(Object[] args) {
 
-        Object[] state = this.a;
+        Object[] state = this.state;
 
         // The order instance, key, JSON text, join point must match setData's args; null is
         // returned since storeData is void.
@@ -18,7 +18,7 @@ public class DIDLocalData$AjcClosure9 extends a {
                 .storeData((com.evtetec.id.android.localdata.DIDLocalData)
                         state[0], (java.lang.String)
                         state[1], (java.lang.String)
-                        state[2], (k.a.a.a)
+                        state[2], (org.aspectj.lang.JoinPoint)
                         state[3]);
         return null;
     }

@@ -1,16 +1,16 @@
 package com.evtetec.id.android.localdata;
 
-import k.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DIDLocalData$LocalDataException$AjcClosure3 extends a {
+public class DIDLocalData$LocalDataException$AjcClosure3 extends AroundClosure {
     public DIDLocalData$LocalDataException$AjcClosure3(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object c(Object[] args) {
+    public Object run(Object[] args) {
 
-        Object[] state = this.a;
+        Object[] state = this.state;
 
         // state[1] is the enclosing DIDLocalData and state[2] the message, matching the args order
         // in LocalDataException(String); initOuterMessage is void, so null is returned.
@@ -18,7 +18,7 @@ public class DIDLocalData$LocalDataException$AjcClosure3 extends a {
                 .initOuterMessage((com.evtetec.id.android.localdata.DIDLocalData.LocalDataException)
                         state[0], (com.evtetec.id.android.localdata.DIDLocalData)
                         state[1], (java.lang.String)
-                        state[2], (k.a.a.a)
+                        state[2], (org.aspectj.lang.JoinPoint)
                         state[3]);
         return null;
     }
