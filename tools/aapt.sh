@@ -9,6 +9,8 @@ for a in "$t"/aar/*.aar; do
   d=${a%.aar}; [ "$d/classes.jar" -nt "$a" ] || { rm -rf "$d"; unzip -qo "$a" -d "$d"; touch "$d/classes.jar"; }
 done
 args=(); pkgs=com.evtetec.studios.dmr
+# the app id's package, whose R.id.toolbar MainActivity names
+pkgs+=":$(grep -ho 'com\.evtetec\.[a-z_]*\.R\.id\.toolbar' src/main/java/com/evtetec/studios/dmr/view/MainActivity.kt | head -1 | sed 's/\.R\.id\.toolbar$//')"
 for d in "$t"/aar/*/; do
   [ -d "$d/res" ] && args+=(-S "$d/res")
   [ -f "$d/AndroidManifest.xml" ] && pkgs+=":$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"

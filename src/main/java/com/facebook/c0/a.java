@@ -1,6 +1,8 @@
 package com.facebook.c0;
 
-import com.facebook.internal.w;
+import com.facebook.AccessToken;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.Utility;
 
 import java.io.Serializable;
 
@@ -9,8 +11,8 @@ class a implements Serializable {
     private final String a;
     private final String b;
 
-    public a(com.facebook.a source) {
-        this(source.q(), com.facebook.j_2.f());
+    public a(AccessToken source) {
+        this(source.getToken(), FacebookSdk.getApplicationId());
     }
 
     // Serialized through the proxy class below
@@ -31,7 +33,7 @@ class a implements Serializable {
             return false;
         }
         a that = (a) other;
-        return w.b(that.a, this.a) && w.b(that.b, this.b);
+        return Utility.areObjectsEqual(that.a, this.a) && Utility.areObjectsEqual(that.b, this.b);
     }
 
     /**
@@ -50,8 +52,8 @@ class a implements Serializable {
     }
 
     public a(String aValue, String bValue) {
-        // Stored as null when w.O(aValue) is true; bValue is kept unchanged.
-        this.a = w.O(aValue) ? null : aValue;
+        // Stored as null when Utility.isNullOrEmpty(aValue) is true; bValue is kept unchanged.
+        this.a = Utility.isNullOrEmpty(aValue) ? null : aValue;
         this.b = bValue;
     }
 

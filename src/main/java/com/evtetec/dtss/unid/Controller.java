@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.evtetec.id.android.siteconfigandl10nprovider.SiteConfigAndL10nProvider;
 
-import e.a.b.u;
+import com.android.volley.VolleyError;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
@@ -137,7 +137,7 @@ public class Controller implements com.evtetec.dtss.unid.Listener {
                     }
 
                     @Override
-                    public void onError(u error) {
+                    public void onError(VolleyError error) {
                         Log.e(Controller.TAG, "Failed to load the client config.", error);
                         synchronized (lock) {
                             lock.notifyAll();

@@ -16,8 +16,8 @@ public class PreviousUnauthenticatedId {
 
     static {
         gson = new GsonBuilder();
-        gson.c(PreviousUnauthenticatedId.class, new PreviousUnauthenticatedIdGsonSerializer());
-        gson.h();
+        gson.registerTypeAdapter(PreviousUnauthenticatedId.class, new PreviousUnauthenticatedIdGsonSerializer());
+        gson.setPrettyPrinting();
         // Gson skips fields marked with a @Since version above 1.4.
         gson.setVersion(1.4);
     }

@@ -1,55 +1,55 @@
 package com.evtetec.dtss.unid;
 
-import e.d.e.j_2;
-import e.d.e.k_2;
-import e.d.e.l_2;
-import e.d.e.o;
-import e.d.e.r;
-import e.d.e.s;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
 /**
  * Reads and writes the previous-state JSON, adding each key only when it carries information.
  */
-class PreviousUnauthenticatedIdGsonSerializer implements s<PreviousUnauthenticatedId>, k_2<PreviousUnauthenticatedId> {
+class PreviousUnauthenticatedIdGsonSerializer implements JsonSerializer<PreviousUnauthenticatedId>, JsonDeserializer<PreviousUnauthenticatedId> {
 
     @Override
-    public PreviousUnauthenticatedId a(l_2 json, Type typeOfT, j_2 context) {
-        o jobj = json.d();
-        String unid = jobj.q("unid") ? jobj.p("unid").f(): null;
-        String swid = jobj.q("swid") ? jobj.p("swid").f(): null;
-        String vendorId = jobj.q("vendorId") ? jobj.p("vendorId").f(): null;
-        boolean lat = jobj.q("limitAdTracking") ? jobj.p("limitAdTracking").b() != 0: false;
+    public PreviousUnauthenticatedId deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        JsonObject jobj = json.getAsJsonObject();
+        String unid = jobj.has("unid") ? jobj.get("unid").getAsString(): null;
+        String swid = jobj.has("swid") ? jobj.get("swid").getAsString(): null;
+        String vendorId = jobj.has("vendorId") ? jobj.get("vendorId").getAsString(): null;
+        boolean lat = jobj.has("limitAdTracking") ? jobj.get("limitAdTracking").getAsInt() != 0: false;
         // latc is true whenever the key exists, whatever its value. This mirrors the writer, which
         // adds the key only when the flag changed.
-        boolean latc = jobj.q("limitAdTracking") ? true: false;
+        boolean latc = jobj.has("limitAdTracking") ? true: false;
         // A missing vconsent reads as UNKNOWN.
-        int vconsent = jobj.q("vconsent") ? jobj.p("vconsent").b(): UnauthenticatedId.VConsentState.UNKNOWN.getValue();
+        int vconsent = jobj.has("vconsent") ? jobj.get("vconsent").getAsInt(): UnauthenticatedId.VConsentState.UNKNOWN.getValue();
 
         return new PreviousUnauthenticatedId(lat, latc, unid, swid, vendorId, UnauthenticatedId.VConsentState.fromValue(vconsent));
     }
 
     @Override
-    public l_2 b(PreviousUnauthenticatedId src, Type typeOfSrc, r context) {
-        o jobj = new o();
+    public JsonElement serialize(PreviousUnauthenticatedId src, Type typeOfSrc, JsonSerializationContext context) {
+        JsonObject jobj = new JsonObject();
 
         if (src.getUnid() != null) {
-            jobj.m("unid", src.getUnid());
+            jobj.addProperty("unid", src.getUnid());
         }
         if (src.getSwid() != null) {
-            jobj.m("swid", src.getSwid());
+            jobj.addProperty("swid", src.getSwid());
         }
         if (src.getVendorId() != null) {
-            jobj.m("vendorId", src.getVendorId());
+            jobj.addProperty("vendorId", src.getVendorId());
         }
         if (src.getVConsent() != null) {
-            jobj.m("vendorId", src.getVendorId());
+            jobj.addProperty("vendorId", src.getVendorId());
         }
 
         if (src.isLimitAdTrackingChanged()) {
             // Written as 1 or 0 and read back as a nonzero check.
-            jobj.l("limitAdTracking", (src.isLimitAdTracking() ? 1: 0));
+            jobj.addProperty("limitAdTracking", (src.isLimitAdTracking() ? 1: 0));
         }
 
         // vconsent is written when any id is present or consent is known. When it is left out, the
@@ -58,7 +58,7 @@ class PreviousUnauthenticatedIdGsonSerializer implements s<PreviousUnauthenticat
                 || src.getSwid() != null
                 || src.getVendorId() != null
                 || src.getVConsent() != UnauthenticatedId.VConsentState.UNKNOWN) {
-            jobj.l("vconsent", src.getVConsent().getValue());
+            jobj.addProperty("vconsent", src.getVConsent().getValue());
         }
 
         return jobj;

@@ -8,7 +8,6 @@ import android.util.Log;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
-import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.Date;
 import java.util.Objects;
@@ -420,17 +419,8 @@ public class Session {
                 long backoff = 0;
                 StringBuilder sb = new StringBuilder();
                 while (!unidSuccess) {
-                    try {
-                        unidSuccess = httpClient.submit(contextRef.get(), unid);
-                    } catch (IOException e) {
-                        Log.w("UnidClient", "Failed HTTP attempt to submit to UNID WS: " + e.getMessage());
-                        // use String builder in memory instead of the actual FS
-                        sb.append(System.currentTimeMillis())
-                                .append(" - Failed HTTP attempt to submit to UNID WS due to exception: ")
-                                .append(e.getMessage());
-                        // for good measure we'll set state to failure
-                        unidSuccess = false;
-                    }
+                    // submit reports IO failures as false; it throws no checked exception.
+                    unidSuccess = httpClient.submit(contextRef.get(), unid);
 
                     if (!unidSuccess) { //back off and try again
                         // each failed attempt waits 10 seconds longer than the previous one and
@@ -439,7 +429,7 @@ public class Session {
                         // Waits grow by 10 s per failure. With a 60,000 ms limit there are 6
                         // attempts with sleeps of 10, 20, 30, 40 and 50 s (150 s in total). With a
                         // limit of 10,000 ms or less, there is only one attempt.
-                        if (backoff >= prefs.getRetryBackoffLimitMs()) {
+                        if (backoff >= prefs.getFailedRetryDurationMs()) {
                             Log.i("UnidClient", "Retry Backoff timeout reached for UNID WS calls");
                             sb.append(System.currentTimeMillis())
                                     .append(" - Retry Backoff timeout reached for UNID WS calls");

@@ -5,8 +5,8 @@ import android.os.Debug;
 import android.text.TextUtils;
 import android.util.Log;
 
-import e.d.e.f_2;
-import e.d.e.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.Objects;
 
@@ -16,7 +16,7 @@ import java.util.Objects;
  */
 public class UnauthenticatedId {
 
-    private static final g_2 gson;
+    private static final GsonBuilder gson;
     private String anonSwid;
     private String appName; //part of hashkey
     private boolean debug;
@@ -66,12 +66,12 @@ public class UnauthenticatedId {
     }
 
     static {
-        // One shared static instance. toJson and fromJson each call b() on it.
-        gson = new g_2();
-        gson.c(UnauthenticatedId.class, new UnauthenticatedIdGsonSerializer());
-        gson.h();
+        // One shared static instance. toJson and fromJson each call create() on it.
+        gson = new GsonBuilder();
+        gson.registerTypeAdapter(UnauthenticatedId.class, new UnauthenticatedIdGsonSerializer());
+        gson.setPrettyPrinting();
 
-        gson.i(1.9);
+        gson.setVersion(1.9);
     }
 
     UnauthenticatedId() {
@@ -156,10 +156,10 @@ public class UnauthenticatedId {
         if (TextUtils.isEmpty(json))
             return null;
 
-        f_2 gsonParser = gson.b();
+        Gson gsonParser = gson.create();
         UnauthenticatedId unid = null;
         try {
-            unid = gsonParser.k(json, UnauthenticatedId.class);
+            unid = gsonParser.fromJson(json, UnauthenticatedId.class);
         } catch (Exception e) {
             Log.e("UnauthenticatedId", "Failed to deserialize UnknownID JSON[ " + json + "] via GSON error", e);
         }
@@ -342,7 +342,7 @@ public class UnauthenticatedId {
     void setVendorId(String vendorId) { this.vendorId = vendorId;}
 
     String toJson() {
-        return gson.b().t(this);
+        return gson.create().toJson(this);
 
     }
 }

@@ -1,47 +1,47 @@
 package com.evtetec.dtss.unid;
 
-import e.d.e.j_2;
-import e.d.e.k_2;
-import e.d.e.l_2;
-import e.d.e.o;
-import e.d.e.r;
-import e.d.e.s;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
-class UnauthenticatedIdGsonSerializer implements s<UnauthenticatedId>, k_2<UnauthenticatedId> {
+class UnauthenticatedIdGsonSerializer implements JsonSerializer<UnauthenticatedId>, JsonDeserializer<UnauthenticatedId> {
 
     @Override
-    public UnauthenticatedId a(l_2 json, Type typeOfT, j_2 context) {
+    public UnauthenticatedId deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         // app, clientId, expiredTTL and the device keys are read without a presence check. The
         // other keys fall back to null, false or UNKNOWN.
-        o jobj = json.d();
-        String appName = jobj.p("app").f();
-        String clientId = jobj.p("clientId").f();
-        String unid = jobj.q("unid") ? jobj.p("unid").f(): null;
-        String swid = jobj.q("swid") ? jobj.p("swid").f(): null;
-        String anonSwid = jobj.q("anon") ? jobj.p("anon").f(): null;
-        String vendorId = jobj.q("vendorId") ? jobj.p("vendorId").f(): null;
-        int vconsent = jobj.q("vconsent") ? jobj.p("vconsent").b(): UnauthenticatedId.VConsentState.UNKNOWN.getValue();
-        boolean limitAdTracking = jobj.q("limitAdTracking") ? jobj.p("limitAdTracking").b() != 0: false;
-        boolean expiredTTL = jobj.p("expiredTTL").b() != 0;
-        String serial = jobj.q("serial") ? jobj.p("serial").f(): null;
-        String connectionType = jobj.q("connectionType") ? jobj.p("connectionType").f(): null;
-        String unidInstallId = jobj.q("unidInstallId") ? jobj.p("unidInstallId").f(): null;
-        String oneIdSdkVersion = jobj.q("oneIdSdkVersion") ? jobj.p("oneIdSdkVersion").f() : null;
+        JsonObject jobj = json.getAsJsonObject();
+        String appName = jobj.get("app").getAsString();
+        String clientId = jobj.get("clientId").getAsString();
+        String unid = jobj.has("unid") ? jobj.get("unid").getAsString(): null;
+        String swid = jobj.has("swid") ? jobj.get("swid").getAsString(): null;
+        String anonSwid = jobj.has("anon") ? jobj.get("anon").getAsString(): null;
+        String vendorId = jobj.has("vendorId") ? jobj.get("vendorId").getAsString(): null;
+        int vconsent = jobj.has("vconsent") ? jobj.get("vconsent").getAsInt(): UnauthenticatedId.VConsentState.UNKNOWN.getValue();
+        boolean limitAdTracking = jobj.has("limitAdTracking") ? jobj.get("limitAdTracking").getAsInt() != 0: false;
+        boolean expiredTTL = jobj.get("expiredTTL").getAsInt() != 0;
+        String serial = jobj.has("serial") ? jobj.get("serial").getAsString(): null;
+        String connectionType = jobj.has("connectionType") ? jobj.get("connectionType").getAsString(): null;
+        String unidInstallId = jobj.has("unidInstallId") ? jobj.get("unidInstallId").getAsString(): null;
+        String oneIdSdkVersion = jobj.has("oneIdSdkVersion") ? jobj.get("oneIdSdkVersion").getAsString() : null;
         DeviceDetails device = new DeviceDetails();
-        device.setSdkVersion(jobj.p("sdk").b());
-        device.setBootloader(jobj.p("bootloader").f());
-        device.setDisplay(jobj.p("display").f());
-        device.setHardware(jobj.p("hardware").f());
-        device.setHost(jobj.p("host").f());
-        device.setBuildId(jobj.p("id").f());
-        device.setManufacturer(jobj.p("manufacturer").f());
-        device.setProduct(jobj.p("product").f());
+        device.setSdkVersion(jobj.get("sdk").getAsInt());
+        device.setBootloader(jobj.get("bootloader").getAsString());
+        device.setDisplay(jobj.get("display").getAsString());
+        device.setHardware(jobj.get("hardware").getAsString());
+        device.setHost(jobj.get("host").getAsString());
+        device.setBuildId(jobj.get("id").getAsString());
+        device.setManufacturer(jobj.get("manufacturer").getAsString());
+        device.setProduct(jobj.get("product").getAsString());
         device.setSerial(serial);
 
         // previous is parsed from the element's own text. With no element, it stays null.
-        l_2 prevElem = json.d().p("previous");
+        JsonElement prevElem = json.getAsJsonObject().get("previous");
         PreviousUnauthenticatedId previous = prevElem == null ? null: PreviousUnauthenticatedId.fromJson(prevElem.toString());
         // debug does not come from the JSON. The constructor takes it from the debugger state at
         // parse time.
@@ -57,56 +57,56 @@ class UnauthenticatedIdGsonSerializer implements s<UnauthenticatedId>, k_2<Unaut
     }
 
     @Override
-    public l_2 b(UnauthenticatedId src, Type typeOfSrc, r context) {
-        o jobj = new o();
-        jobj.m("app", src.getAppName());
-        jobj.m("clientId", src.getClientId());
+    public JsonElement serialize(UnauthenticatedId src, Type typeOfSrc, JsonSerializationContext context) {
+        JsonObject jobj = new JsonObject();
+        jobj.addProperty("app", src.getAppName());
+        jobj.addProperty("clientId", src.getClientId());
         // langCountry is taken from the locale at serialization time. Like debug, it is written
         // but never read back.
-        jobj.m("langCountry", Util.getLocaleString());
+        jobj.addProperty("langCountry", Util.getLocaleString());
         // Flags are written as 1 or 0 and read back as nonzero checks. vconsent is written as its
         // numeric value.
-        jobj.l("limitAdTracking", (src.isLimitAdTracking() ? 1: 0));
-        jobj.l("debug", (src.isDebug() ? 1: 0));
-        jobj.l("expiredTTL", (src.isExpiredTtl() ? 1: 0));
-        jobj.l("vconsent", src.getVConsent().getValue());
+        jobj.addProperty("limitAdTracking", (src.isLimitAdTracking() ? 1: 0));
+        jobj.addProperty("debug", (src.isDebug() ? 1: 0));
+        jobj.addProperty("expiredTTL", (src.isExpiredTtl() ? 1: 0));
+        jobj.addProperty("vconsent", src.getVConsent().getValue());
 
         // Null ids are left out, which matches the reader's null fallbacks.
         if (src.getUnid() != null) {
-            jobj.m("unid", src.getUnid());
+            jobj.addProperty("unid", src.getUnid());
         }
         if (src.getSwid() != null) {
-            jobj.m("swid", src.getSwid());
+            jobj.addProperty("swid", src.getSwid());
         }
         if (src.getAnonSwid() != null) {
-            jobj.m("anon", src.getAnonSwid());
+            jobj.addProperty("anon", src.getAnonSwid());
         }
         if (src.getVendorId() != null) {
-            jobj.m("vendorId", src.getVendorId());
+            jobj.addProperty("vendorId", src.getVendorId());
         }
 
-        jobj.m("connectionType", src.getConnectionType());
-        jobj.m("unidInstallId", src.getUnidInstallId());
-        jobj.l("sdk", src.getDevice().getSdkVersion());
-        jobj.m("bootloader", src.getDevice().getBootloader());
-        jobj.m("display", src.getDevice().getDisplay());
-        jobj.m("hardware", src.getDevice().getHardware());
-        jobj.m("host", src.getDevice().getHost());
-        jobj.m("id", src.getDevice().getBuildId());
-        jobj.m("manufacturer", src.getDevice().getManufacturer());
-        jobj.m("product", src.getDevice().getProduct());
+        jobj.addProperty("connectionType", src.getConnectionType());
+        jobj.addProperty("unidInstallId", src.getUnidInstallId());
+        jobj.addProperty("sdk", src.getDevice().getSdkVersion());
+        jobj.addProperty("bootloader", src.getDevice().getBootloader());
+        jobj.addProperty("display", src.getDevice().getDisplay());
+        jobj.addProperty("hardware", src.getDevice().getHardware());
+        jobj.addProperty("host", src.getDevice().getHost());
+        jobj.addProperty("id", src.getDevice().getBuildId());
+        jobj.addProperty("manufacturer", src.getDevice().getManufacturer());
+        jobj.addProperty("product", src.getDevice().getProduct());
         if (src.getDevice() != null) {
-            jobj.m("serial", src.getDevice().getSerial());
+            jobj.addProperty("serial", src.getDevice().getSerial());
         }
 
         // previous is written as a nested element with PreviousUnauthenticatedId's own instance,
         // so its sparse key rules apply.
         if (src.getPrevious() != null) {
-            jobj.k("previous", PreviousUnauthenticatedId.gson.b().z(src.getPrevious()));
+            jobj.add("previous", PreviousUnauthenticatedId.gson.create().toJsonTree(src.getPrevious()));
         }
 
         if (src.getOneIdSdkVersion() != null) {
-            jobj.m("oneIdSdkVersion", src.getOneIdSdkVersion());
+            jobj.addProperty("oneIdSdkVersion", src.getOneIdSdkVersion());
         }
 
         return jobj;

@@ -77,7 +77,7 @@ public class DIDActivityLauncher {
      */
     private boolean isLightboxBusy() {
         // True while the shared lifecycle reports processing.
-        return DIDLightBoxInteractionLifecycle.getInstance().getLightBoxInteractionStatus().isProcessing();
+        return DIDLightBoxInteractionLifecycle.getInstance().getLightBoxInteractionStatus().isLoadingPage();
     }
 
     /**
@@ -113,12 +113,12 @@ public class DIDActivityLauncher {
                                                  int flags, JoinPoint joinPoint) {
         // Checks to ensure only one activity at a time.
         if( launcher.isLightboxBusy() ) {
-            DIDLogger.logInfo("PRELOAD_INFO", "already busy launching an activity, abort attempt to launch " + launcher.activityClass.getSimpleName());
-            DIDLogger.logInfo(TAG, "Attempt to launch activity cancelled, already busy ");
+            DIDLogger.info("PRELOAD_INFO", "already busy launching an activity, abort attempt to launch " + launcher.activityClass.getSimpleName());
+            DIDLogger.info(TAG, "Attempt to launch activity cancelled, already busy ");
             return;
         }
 
-        DIDLogger.logInfo("PRELOAD_INFO", "no current attempts to launch, load " + launcher.activityClass.getSimpleName());
+        DIDLogger.info("PRELOAD_INFO", "no current attempts to launch, load " + launcher.activityClass.getSimpleName());
         Intent nextLaunchIntent = new Intent(context, launcher.activityClass);
         // The launched activity reads the request from this extra key.
         nextLaunchIntent.putExtra("com.evtetec.id.android.REQUEST", request);

@@ -4,6 +4,6 @@ package com.evtetec.id.android;
  * Exposes a status string and a result string.
  */
 public interface DIDActivityStatusResult {
-    public String getStatus();
-    public String getResult();
+    public String getActivityCode();
+    public String getApprovalStatus();
 }

@@ -35,7 +35,7 @@ class DIDAdditionalAction {
             // output.
             json.put("response", response);
         } catch (JSONException e) {
-            DIDLogger.logError(DIDSessionManagerFailure.class.getSimpleName(), "Something went wrong creating actionable information. Whatever we send to Lightbox may be invalid.");
+            DIDLogger.error(DIDSessionManagerFailure.class.getSimpleName(), "Something went wrong creating actionable information. Whatever we send to Lightbox may be invalid.");
         }
         return json;
     }

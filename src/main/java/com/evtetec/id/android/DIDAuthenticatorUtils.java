@@ -171,9 +171,9 @@ public class DIDAuthenticatorUtils {
         }
 
         DIDLocalData data = dataStorageStrategy
-                .getData2(DIDAuthenticatorUtils.createDefaultLocalData());
+                .getData(DIDAuthenticatorUtils.createDefaultLocalData());
 
-        JSONObject json = data.getKeys();
+        JSONObject json = data.getData();
         // optString returns "" for a missing key, and "" matches no provider, so the result is
         // false.
         String authKey = json.optString(DIDAuthenticatorUtils.getAuthKey());

@@ -103,7 +103,7 @@ public class DIDDisplayName implements DIDDisplayNameConst {
 
     static final long getModeratedStatusDate(DIDDisplayName displayName, JoinPoint joinPoint) {
         // The date arrives as a string inside the nested object and is converted to a long here.
-        return DIDUtils.parseTimestamp(DIDUtils.getString(displayName.displayNameJson, "moderatedStatusDate"));
+        return DIDUtils.toUnixTime(DIDUtils.getString(displayName.displayNameJson, "moderatedStatusDate"));
     }
 
     static final String getNamespace(DIDDisplayName displayName, JoinPoint joinPoint) {

@@ -48,9 +48,9 @@ public class DIDEntitlements {
                     // A non-object element throws and is logged and skipped, so [obj, 5, obj]
                     // yields two entitlements and list indices can differ from array indices.
                     group = json.getJSONObject(i);
-                    // Each entitlement is an inner instance bound to this DIDEntitlements, which
-                    // is still under construction here.
-                    this.entitlements.add(new DIDEntitlement(group));
+                    // Each entitlement is handed this DIDEntitlements, which is still under
+                    // construction here.
+                    this.entitlements.add(new DIDEntitlement(this, group));
                 } catch (JSONException e) {
                     DIDLogger.logException(className, e);
                 }
@@ -87,10 +87,10 @@ public class DIDEntitlements {
     }
 
     /**
-     * Non-static inner class: every entitlement keeps a reference to the DIDEntitlements that
-     * created it.
+     * Static so that it can hold the static bodies (source level 8); the constructor takes the
+     * DIDEntitlements that creates it explicitly, in the place of an inner class's this$0.
      */
-    public class DIDEntitlement implements DIDEntitlementsConst {
+    public static class DIDEntitlement implements DIDEntitlementsConst {
 
         /**
          * Assigned once in the static initializer below and read by every constructor call to
@@ -107,12 +107,12 @@ public class DIDEntitlements {
         }
 
         @DIDInstrumented
-        public DIDEntitlement(JSONObject data) {
-            JoinPoint joinPoint = Factory.makeJP(constructorStaticPart, this, this, DIDEntitlements.this, data);
+        public DIDEntitlement(DIDEntitlements entitlements, JSONObject data) {
+            JoinPoint joinPoint = Factory.makeJP(constructorStaticPart, this, this, entitlements, data);
             DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
             // Order is fixed: SetJsonClosure.run casts index 0 to the entitlement, 1 to the
             // enclosing DIDEntitlements, 2 to the JSON, 3 to the join point.
-            Object[] state = {this, DIDEntitlements.this, data, joinPoint};
+            Object[] state = {this, entitlements, data, joinPoint};
             // The constructor body runs through the invocation-count aspect.
             aspect.countInvocation(new DIDEntitlements$DIDEntitlement$SetJsonClosure(state).linkClosureAndJoinPoint(69648));
         }
@@ -183,29 +183,29 @@ public class DIDEntitlements {
         }
 
         static final boolean hasAssetId(DIDEntitlement entitlement, JoinPoint joinPoint) {
-            // Each has* check goes through DIDUtils.hasValue rather than getString, one per string
+            // Each has* check goes through DIDUtils.hasKey rather than getString, one per string
             // field.
-            return DIDUtils.hasValue(entitlement.json, "assetId");
+            return DIDUtils.hasKey(entitlement.json, "assetId");
         }
 
         static final boolean hasDigitalAssetName(DIDEntitlement entitlement, JoinPoint joinPoint) {
-            return DIDUtils.hasValue(entitlement.json, "digitalAssetName");
+            return DIDUtils.hasKey(entitlement.json, "digitalAssetName");
         }
 
         static final boolean hasDigitalAssetSourceName(DIDEntitlement entitlement, JoinPoint joinPoint) {
-            return DIDUtils.hasValue(entitlement.json, "digitalAssetSourceName");
+            return DIDUtils.hasKey(entitlement.json, "digitalAssetSourceName");
         }
 
         static final boolean hasEffectiveDate(DIDEntitlement entitlement, JoinPoint joinPoint) {
-            return DIDUtils.hasValue(entitlement.json, "effectiveDate");
+            return DIDUtils.hasKey(entitlement.json, "effectiveDate");
         }
 
         static final boolean hasExpirationDate(DIDEntitlement entitlement, JoinPoint joinPoint) {
-            return DIDUtils.hasValue(entitlement.json, "expirationDate");
+            return DIDUtils.hasKey(entitlement.json, "expirationDate");
         }
 
         static final boolean hasProductId(DIDEntitlement entitlement, JoinPoint joinPoint) {
-            return DIDUtils.hasValue(entitlement.json, "productId");
+            return DIDUtils.hasKey(entitlement.json, "productId");
         }
 
         static final void setJson(DIDEntitlement entitlement, DIDEntitlements entitlements, JSONObject data,

@@ -60,7 +60,7 @@ public class DIDGuest {
         // With no guest or no token this returns 0, not a negative value. isAccessTokenExpired
         // then reports false.
         if (hasGuest() && hasToken()) {
-            return getTokenInternal().getSecondsUntilTokenExpiration();
+            return getTokenInternal().secondsUntilTokenExpiration();
         } else {
             return 0;
         }
@@ -316,7 +316,7 @@ public class DIDGuest {
             newToken.setHighTrust(now);
         }
 
-        return newToken.getTokenJson();
+        return newToken.getTokenJSON();
     }
 
     private boolean isS2Encoded(String s2) {
@@ -438,7 +438,7 @@ public class DIDGuest {
         if (instance == null || !instance.isLoggedIn()) {
             DIDLogger.error(TAG, "Attempt to get guest when not logged in.");
             String notLoggedIn = "Not logged in";
-            tracker.recordErrorEvent(trackingId, notLoggedIn, "FAILURE_BY_DESIGN", null);
+            tracker.trackError(trackingId, notLoggedIn, "FAILURE_BY_DESIGN", null);
             tracker.logTimedEvent(trackingId, false);
             callback.onError(new GuestCallbackData(4, new DIDException(notLoggedIn)));
         } else if (!forceRefresh && (!fullPayload || instance.isFullPayload())) {
@@ -463,7 +463,7 @@ public class DIDGuest {
                     OneIDCallback<GuestCallbackData> callback = reference.get();
                     if (callback == null) {
                         DIDLogger.warn(TAG, "getGuest completed successfully but callback is missing");
-                        tracker.recordErrorEvent(trackingId, "WEAK_REFERENCE_MISSING", "FAILURE_BY_DESIGN", "missing callback");
+                        tracker.trackError(trackingId, "WEAK_REFERENCE_MISSING", "FAILURE_BY_DESIGN", "missing callback");
                     }
 
                     GuestControllerResponse.Error error = result.getError();
@@ -473,7 +473,7 @@ public class DIDGuest {
 
                         int status = result.getStatusCode();
                         String category = error.getLowerKeyCategory();
-                        tracker.recordErrorEvent(trackingId, errorCodes, category, null);
+                        tracker.trackError(trackingId, errorCodes, category, null);
                         tracker.logTimedEvent(trackingId, false);
 
                         if (callback != null) {
@@ -498,7 +498,7 @@ public class DIDGuest {
                                 DIDException exception = new DIDException(errorCodes, e);
 
                                 String category = "FAILURE_BY_DESIGN";
-                                tracker.recordErrorEvent(trackingId, errorCodes, category, e.getMessage());
+                                tracker.trackError(trackingId, errorCodes, category, e.getMessage());
                                 tracker.logTimedEvent(trackingId, false);
                                 if (callback != null) {
                                     callback.onError(new GuestCallbackData(result.getStatusCode(), exception));
@@ -544,10 +544,10 @@ public class DIDGuest {
                     OneIDCallback<GuestCallbackData> callback = reference.get();
                     if (callback == null) {
                         DIDLogger.warn(TAG, "getGuest failed but callback is missing");
-                        tracker.recordErrorEvent(trackingId, "WEAK_REFERENCE_MISSING", "FAILURE_BY_DESIGN", "missing callback");
+                        tracker.trackError(trackingId, "WEAK_REFERENCE_MISSING", "FAILURE_BY_DESIGN", "missing callback");
                     }
 
-                    tracker.recordErrorEvent(trackingId, errorCodes, category, null);
+                    tracker.trackError(trackingId, errorCodes, category, null);
                     tracker.logTimedEvent(trackingId, false);
                     // This status is used when there is no HTTP response at all; otherwise the
                     // HTTP status code is passed on.

@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
 
-import k.a.a.a;
-import k.a.b.b.c_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -34,13 +34,13 @@ public class DIDGuestProfile extends DIDGuestProfileBase {
      */
     private static final String logTag = DIDGuestProfileBase.class.getSimpleName();
 
-    private static a.a_2 changeDataCtorJoinPoint;
+    private static JoinPoint.StaticPart changeDataCtorJoinPoint;
     /**
      * Body of the changeData constructor. It overlays values onto properties the five-argument
      * constructor has already built. A null changeData gets past the log line but then fails at
      * the "data" check with a NullPointerException.
      */
-    static final void applyChangeData(DIDGuestProfile instance, JSONObject changeData, String swid, String etag, JSONObject displayName, JSONObject profile, JSONObject sc, a aJoinPoint) {
+    static final void applyChangeData(DIDGuestProfile instance, JSONObject changeData, String swid, String etag, JSONObject displayName, JSONObject profile, JSONObject sc, JoinPoint aJoinPoint) {
         try {
             DIDLogger.debug(logTag, String.format("DIDGuestProfile CTOR Input:\n%s", changeData != null ? changeData.toString(2) : null));
             // Accepts both a bare object and one wrapped in "data", which is the shape
@@ -99,11 +99,11 @@ public class DIDGuestProfile extends DIDGuestProfileBase {
     public DIDGuestProfile(JSONObject changeData, String swid, String etag, JSONObject displayName, JSONObject profile, JSONObject sc) {
         this(swid, etag, displayName, profile, sc);
 
-        a joinPoint = c_2.g(changeDataCtorJoinPoint, this, this, new Object[]{changeData, swid, etag, displayName, profile, sc});
+        JoinPoint joinPoint = Factory.makeJP(changeDataCtorJoinPoint, this, this, new Object[]{changeData, swid, etag, displayName, profile, sc});
         DIDInvocationCountAspect didInvocationCountAspect = DIDInvocationCountAspect.getAspect();
         // Array order must match what DIDGuestProfile$AjcClosure1 casts: the instance, then the
         // six arguments, then the join point.
-        didInvocationCountAspect.countInvocation(new DIDGuestProfile$AjcClosure1(new Object[]{this, changeData, swid, etag, displayName, profile, sc, joinPoint}).b(69648));
+        didInvocationCountAspect.countInvocation(new DIDGuestProfile$AjcClosure1(new Object[]{this, changeData, swid, etag, displayName, profile, sc, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -120,7 +120,7 @@ public class DIDGuestProfile extends DIDGuestProfileBase {
      * Body of getDefaultAddresses. The argument must hold addressesKey → "type" → one object per
      * address type, otherwise getJSONObject throws.
      */
-    static final HashMap<String, DIDGuestAddress> parseAddresses(DIDGuestProfile instance, JSONObject profile, a aJoinPoint) {
+    static final HashMap<String, DIDGuestAddress> parseAddresses(DIDGuestProfile instance, JSONObject profile, JoinPoint aJoinPoint) {
         try {
             HashMap<String, DIDGuestAddress> retVal = new HashMap<>();
             JSONObject adys = profile.getJSONObject(addressesKey);
@@ -170,7 +170,7 @@ public class DIDGuestProfile extends DIDGuestProfileBase {
      * Body of getDefaultPhones. It uses the same layout as addresses, under phonesKey → "type" →
      * one object per phone type.
      */
-    static final HashMap<String, DIDGuestPhone> parsePhones(DIDGuestProfile instance, JSONObject profile, a aJoinPoint) {
+    static final HashMap<String, DIDGuestPhone> parsePhones(DIDGuestProfile instance, JSONObject profile, JoinPoint aJoinPoint) {
         try {
             HashMap<String, DIDGuestPhone> retVal = new HashMap<>();
             JSONObject phones = profile.getJSONObject(phonesKey);
@@ -208,14 +208,14 @@ public class DIDGuestProfile extends DIDGuestProfileBase {
     }
 
 
-    private static a.a_2 swidCtorJoinPoint;
+    private static JoinPoint.StaticPart swidCtorJoinPoint;
     @DIDInstrumented
     public DIDGuestProfile(String swid, String etag, JSONObject displayName, JSONObject profile, JSONObject sc) {
         super(etag, swid);
 
-        a joinPoint = c_2.g(swidCtorJoinPoint, this, this, new Object[]{swid, etag, displayName, profile, sc});
+        JoinPoint joinPoint = Factory.makeJP(swidCtorJoinPoint, this, this, new Object[]{swid, etag, displayName, profile, sc});
         DIDInvocationCountAspect didInvocationCountAspect = DIDInvocationCountAspect.getAspect();
-        didInvocationCountAspect.countInvocation(new DIDGuestProfile$AjcClosure3(new Object[]{this, swid, etag, displayName, profile, sc, joinPoint}).b(69648));
+        didInvocationCountAspect.countInvocation(new DIDGuestProfile$AjcClosure3(new Object[]{this, swid, etag, displayName, profile, sc, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
 
@@ -224,7 +224,7 @@ public class DIDGuestProfile extends DIDGuestProfileBase {
      * sc holding a non-empty compliance.ageBands.<ageBand>.UPDATE object; otherwise construction
      * fails. A null displayName is treated as empty.
      */
-    static final void populateFromProfile(DIDGuestProfile instance, String swid, String etag, JSONObject displayName, JSONObject profile, JSONObject sc, a aJoinPoint) {
+    static final void populateFromProfile(DIDGuestProfile instance, String swid, String etag, JSONObject displayName, JSONObject profile, JSONObject sc, JoinPoint aJoinPoint) {
         try {
             try {
                 if (profile == null) {
@@ -284,23 +284,23 @@ public class DIDGuestProfile extends DIDGuestProfileBase {
     }
 
 
-    private static a.a_2 getDefaultAddressesJoinPoint;
+    private static JoinPoint.StaticPart getDefaultAddressesJoinPoint;
     @DIDInstrumented
     public HashMap<String, DIDGuestAddress> getDefaultAddresses(JSONObject sc) {
-        a joinPoint = c_2.e(getDefaultAddressesJoinPoint, this, this, sc);
+        JoinPoint joinPoint = Factory.makeJP(getDefaultAddressesJoinPoint, this, this, sc);
 
         DIDInvocationCountAspect didInvocationCountAspect = DIDInvocationCountAspect.getAspect();
-        return (HashMap) didInvocationCountAspect.countInvocation(new DIDGuestProfile$AjcClosure5(new Object[]{this, sc, joinPoint}).b(69648));
+        return (HashMap) didInvocationCountAspect.countInvocation(new DIDGuestProfile$AjcClosure5(new Object[]{this, sc, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
 
-    private static a.a_2 getDefaultPhonesJoinPoint;
+    private static JoinPoint.StaticPart getDefaultPhonesJoinPoint;
     @DIDInstrumented
     public HashMap<String, DIDGuestPhone> getDefaultPhones(JSONObject sc) {
-        a joinPoint = c_2.e(getDefaultPhonesJoinPoint, this, this, sc);
+        JoinPoint joinPoint = Factory.makeJP(getDefaultPhonesJoinPoint, this, this, sc);
 
         DIDInvocationCountAspect didInvocationCountAspect = DIDInvocationCountAspect.getAspect();
-        return (HashMap) didInvocationCountAspect.countInvocation(new DIDGuestProfile$AjcClosure7(new Object[]{this, sc, joinPoint}).b(69648));
+        return (HashMap) didInvocationCountAspect.countInvocation(new DIDGuestProfile$AjcClosure7(new Object[]{this, sc, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -453,20 +453,20 @@ public class DIDGuestProfile extends DIDGuestProfileBase {
         addPrefixedProperty("phone", phoneType, property, data, required);
     }
 
-    private static a.a_2 toClientJsonJoinPoint;
+    private static JoinPoint.StaticPart toClientJsonJoinPoint;
     @DIDInstrumented
     public JSONObject toClientJSON() {
-        a joinPoint = c_2.d(toClientJsonJoinPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(toClientJsonJoinPoint, this, this);
 
         DIDInvocationCountAspect didInvocationCountAspect = DIDInvocationCountAspect.getAspect();
-        return (JSONObject) didInvocationCountAspect.countInvocation(new DIDGuestProfile$AjcClosure11(new Object[]{this, joinPoint}).b(69648));
+        return (JSONObject) didInvocationCountAspect.countInvocation(new DIDGuestProfile$AjcClosure11(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**
      * Produces {"data": {...}, "required": {...}} with the same keys in both. Any exception is
      * logged and swallowed; since both puts come last, a failure returns an empty object.
      */
-    static final JSONObject buildClientJson(DIDGuestProfile instance, a aJoinPoint) {
+    static final JSONObject buildClientJson(DIDGuestProfile instance, JoinPoint aJoinPoint) {
         JSONObject clientData = new JSONObject();
         JSONObject data = new JSONObject();
         JSONObject required = new JSONObject();
@@ -532,13 +532,13 @@ public class DIDGuestProfile extends DIDGuestProfileBase {
         return clientData;
     }
 
-    private static a.a_2 toGuestControllerJsonJoinPoint;
+    private static JoinPoint.StaticPart toGuestControllerJsonJoinPoint;
     @DIDInstrumented
     public JSONObject toGuestControllerJSON() {
-        a joinPoint = c_2.d(toGuestControllerJsonJoinPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(toGuestControllerJsonJoinPoint, this, this);
 
         DIDInvocationCountAspect didInvocationCountAspect = DIDInvocationCountAspect.getAspect();
-        return (JSONObject) didInvocationCountAspect.countInvocation(new DIDGuestProfile$AjcClosure13(new Object[]{this, joinPoint}).b(69648));
+        return (JSONObject) didInvocationCountAspect.countInvocation(new DIDGuestProfile$AjcClosure13(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -546,7 +546,7 @@ public class DIDGuestProfile extends DIDGuestProfileBase {
      * modified entries, each array present only if non-empty), "displayName" and "etag". suffix is
      * sent under "displayName" rather than inside profile.
      */
-    static final JSONObject buildGuestControllerJson(DIDGuestProfile instance, a aJoinPoint) {
+    static final JSONObject buildGuestControllerJson(DIDGuestProfile instance, JoinPoint aJoinPoint) {
         try {
             JSONObject retVal = new JSONObject();
             JSONObject profile = new JSONObject();
@@ -565,8 +565,8 @@ public class DIDGuestProfile extends DIDGuestProfileBase {
                 boolean hasAddresses = false;
                 for (String type : instance.addresses.keySet()) {
                     DIDGuestAddress address = instance.addresses.get(type);
-                    if (address.isModified()) {
-                        addressArray.put(address.toJSON());
+                    if (address.hasChanges()) {
+                        addressArray.put(address.getChangedJSON());
                         hasAddresses = true;
                     }
                 }
@@ -578,8 +578,8 @@ public class DIDGuestProfile extends DIDGuestProfileBase {
                 JSONArray phoneArray = new JSONArray();
                 for (String type : instance.phones.keySet()) {
                     DIDGuestPhone phone = instance.phones.get(type);
-                    if (phone.isModified()) {
-                        phoneArray.put(phone.toJSON());
+                    if (phone.hasChanges()) {
+                        phoneArray.put(phone.getChangedJSON());
                         hasPhones = true;
                     }
                 }
@@ -608,20 +608,20 @@ public class DIDGuestProfile extends DIDGuestProfileBase {
 
 
 
-    private static a.a_2 toStringJoinPoint;
+    private static JoinPoint.StaticPart toStringJoinPoint;
     @Override
     @DIDInstrumented
     public String toString() {
-        a joinPoint = c_2.d(toStringJoinPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(toStringJoinPoint, this, this);
 
         DIDInvocationCountAspect didInvocationCountAspect = DIDInvocationCountAspect.getAspect();
-        return (String) didInvocationCountAspect.countInvocation(new DIDGuestProfile$AjcClosure9(new Object[]{this, joinPoint}).b(69648));
+        return (String) didInvocationCountAspect.countInvocation(new DIDGuestProfile$AjcClosure9(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**
      * toString shows the client JSON, so only editable fields appear. A failure yields "N/A".
      */
-    static final String toIndentedJson(DIDGuestProfile instance, a aJoinPoint) {
+    static final String toIndentedJson(DIDGuestProfile instance, JoinPoint aJoinPoint) {
         try {
             return instance.toClientJSON().toString(2);
         } catch (Exception ex) {
@@ -635,14 +635,14 @@ public class DIDGuestProfile extends DIDGuestProfileBase {
      * together whenever a constructor or instrumented method changes.
      */
     private static void initJoinPoints() {
-        c_2 factory = new c_2("DIDGuestProfile.java", DIDGuestProfile.class);
-        changeDataCtorJoinPoint = factory.i("constructor-execution", factory.c("1", "com.evtetec.id.android.DIDGuestProfile", "org.json.JSONObject:java.lang.String:java.lang.String:org.json.JSONObject:org.json.JSONObject:org.json.JSONObject", "changeData:swid:etag:displayName:profile:config", "java.lang.Exception"), 40);
-        swidCtorJoinPoint = factory.i("constructor-execution", factory.c("1", "com.evtetec.id.android.DIDGuestProfile", "java.lang.String:java.lang.String:org.json.JSONObject:org.json.JSONObject:org.json.JSONObject", "swid:etag:displayName:profile:config", "java.lang.Exception"), 109);
-        getDefaultAddressesJoinPoint = factory.i("method-execution", factory.h("1", "getDefaultAddresses", "com.evtetec.id.android.DIDGuestProfile", "org.json.JSONObject", "sc", "java.lang.Exception", "java.util.HashMap"), 283);
-        getDefaultPhonesJoinPoint = factory.i("method-execution", factory.h("1", "getDefaultPhones", "com.evtetec.id.android.DIDGuestProfile", "org.json.JSONObject", "sc", "java.lang.Exception", "java.util.HashMap"), 315);
-        toStringJoinPoint = factory.i("method-execution", factory.h("1", "toString", "com.evtetec.id.android.DIDGuestProfile", "", "", "", "java.lang.String"), 342);
-        toClientJsonJoinPoint = factory.i("method-execution", factory.h("1", "toClientJSON", "com.evtetec.id.android.DIDGuestProfile", "", "", "", "org.json.JSONObject"), 358);
-        toGuestControllerJsonJoinPoint = factory.i("method-execution", factory.h("1", "toGuestControllerJSON", "com.evtetec.id.android.DIDGuestProfile", "", "", "java.lang.Exception", "org.json.JSONObject"), 436);
+        Factory factory = new Factory("DIDGuestProfile.java", DIDGuestProfile.class);
+        changeDataCtorJoinPoint = factory.makeSJP("constructor-execution", factory.makeConstructorSig("1", "com.evtetec.id.android.DIDGuestProfile", "org.json.JSONObject:java.lang.String:java.lang.String:org.json.JSONObject:org.json.JSONObject:org.json.JSONObject", "changeData:swid:etag:displayName:profile:config", "java.lang.Exception"), 40);
+        swidCtorJoinPoint = factory.makeSJP("constructor-execution", factory.makeConstructorSig("1", "com.evtetec.id.android.DIDGuestProfile", "java.lang.String:java.lang.String:org.json.JSONObject:org.json.JSONObject:org.json.JSONObject", "swid:etag:displayName:profile:config", "java.lang.Exception"), 109);
+        getDefaultAddressesJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getDefaultAddresses", "com.evtetec.id.android.DIDGuestProfile", "org.json.JSONObject", "sc", "java.lang.Exception", "java.util.HashMap"), 283);
+        getDefaultPhonesJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getDefaultPhones", "com.evtetec.id.android.DIDGuestProfile", "org.json.JSONObject", "sc", "java.lang.Exception", "java.util.HashMap"), 315);
+        toStringJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "toString", "com.evtetec.id.android.DIDGuestProfile", "", "", "", "java.lang.String"), 342);
+        toClientJsonJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "toClientJSON", "com.evtetec.id.android.DIDGuestProfile", "", "", "", "org.json.JSONObject"), 358);
+        toGuestControllerJsonJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "toGuestControllerJSON", "com.evtetec.id.android.DIDGuestProfile", "", "", "java.lang.Exception", "org.json.JSONObject"), 436);
     }
 
     // Lets checked exceptions pass through methods that do not declare them.

@@ -8,8 +8,8 @@ import com.evtetec.id.android.log.DIDInvocationCountAspect;
 import java.security.InvalidParameterException;
 import java.util.HashMap;
 
-import k.a.a.a;
-import k.a.b.b.c_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,9 +25,9 @@ public class DIDGuestProfileBase {
      * Filled by the static initializer before any instance exists. Only the constructor, getEtag
      * and setEtag keep their join point; the other factory results are discarded.
      */
-    private static a.a_2 constructorJoinPoint = null;
-    private static a.a_2 getEtagJoinPoint = null;
-    private static a.a_2 setEtagJoinPoint = null;
+    private static JoinPoint.StaticPart constructorJoinPoint = null;
+    private static JoinPoint.StaticPart getEtagJoinPoint = null;
+    private static JoinPoint.StaticPart setEtagJoinPoint = null;
 
     protected String etag;
     protected String swid;
@@ -83,20 +83,20 @@ public class DIDGuestProfileBase {
         // The constructor packs this, etag, swid and the join point in that order.
         // SetIdentityClosure reads them back by the same indexes, so both places must change
         // together.
-        a joinPoint = c_2.f(constructorJoinPoint, this, this, etag, swid);
+        JoinPoint joinPoint = Factory.makeJP(constructorJoinPoint, this, this, etag, swid);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] state = {this, etag, swid, joinPoint};
-        aspect.countInvocation(new SetIdentityClosure(state).b(69648));
+        aspect.countInvocation(new SetIdentityClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     /**
      * Returns the field's own map rather than a copy, so caller edits change this profile.
      */
-    static final HashMap getAddresses(DIDGuestProfileBase base, a joinPoint) {
+    static final HashMap getAddresses(DIDGuestProfileBase base, JoinPoint joinPoint) {
         return base.addresses;
     }
 
-    static final String getAgeBand(DIDGuestProfileBase base, a joinPoint) {
+    static final String getAgeBand(DIDGuestProfileBase base, JoinPoint joinPoint) {
         return base.ageBand.value;
     }
 
@@ -104,7 +104,7 @@ public class DIDGuestProfileBase {
      * Editability is checked before the value, so a read-only field reports read-only even when
      * the value is blank.
      */
-    static final void setAgeBand(DIDGuestProfileBase base, String s, a joinPoint) {
+    static final void setAgeBand(DIDGuestProfileBase base, String s, JoinPoint joinPoint) {
         try {
             if (!base.ageBand.isEditable()) {
                 throw new IllegalAccessException(DIDGuestProfileBase.readOnlyMessage);
@@ -131,17 +131,17 @@ public class DIDGuestProfileBase {
     @DIDInstrumented
     public String getEtag() {
         // Packs this and the join point. GetEtagClosure reads them from indexes 0 and 1.
-        a joinPoint = c_2.d(getEtagJoinPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(getEtagJoinPoint, this, this);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] state = {this, joinPoint};
-        return (String) aspect.countInvocation(new GetEtagClosure(state).b(69648));
+        return (String) aspect.countInvocation(new GetEtagClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     /**
      * Plain field read with no check; returns null until setIdentity or setEtag has stored a
      * value.
      */
-    static final String getEtagBody(DIDGuestProfileBase base, a joinPoint) {
+    static final String getEtagBody(DIDGuestProfileBase base, JoinPoint joinPoint) {
         return base.etag;
     }
 
@@ -149,27 +149,27 @@ public class DIDGuestProfileBase {
     @DIDInstrumented
     public void setEtag(String etag) {
         // Packs this, etag and the join point in the order SetEtagClosure reads them.
-        a joinPoint = c_2.e(setEtagJoinPoint, this, this, etag);
+        JoinPoint joinPoint = Factory.makeJP(setEtagJoinPoint, this, this, etag);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] state = {this, etag, joinPoint};
-        aspect.countInvocation(new SetEtagClosure(state).b(69648));
+        aspect.countInvocation(new SetEtagClosure(state).linkClosureAndJoinPoint(69648));
     }
 
-    static final void setEtagBody(DIDGuestProfileBase base, String etag, a joinPoint) {
+    static final void setEtagBody(DIDGuestProfileBase base, String etag, JoinPoint joinPoint) {
         // Unlike the profile fields, etag has no editable check and no modified flag. A rejected
         // value leaves the old etag in place.
         if (DIDUtils.isNullOrEmpty(etag)) throw new InvalidParameterException(DIDGuestProfileBase.parameterRequiredMessage);
         base.etag = etag;
     }
 
-    static final String getDisplayName(DIDGuestProfileBase base, a joinPoint) {
+    static final String getDisplayName(DIDGuestProfileBase base, JoinPoint joinPoint) {
         return base.displayName.value;
     }
 
     /**
      * Same checks and modified rule as setAgeBand.
      */
-    static final void setDisplayName(DIDGuestProfileBase base, String s, a joinPoint) {
+    static final void setDisplayName(DIDGuestProfileBase base, String s, JoinPoint joinPoint) {
         try {
             if (!base.displayName.isEditable()) {
                 throw new IllegalAccessException(DIDGuestProfileBase.readOnlyMessage);
@@ -186,14 +186,14 @@ public class DIDGuestProfileBase {
         }
     }
 
-    static final String getFirstName(DIDGuestProfileBase base, a joinPoint) {
+    static final String getFirstName(DIDGuestProfileBase base, JoinPoint joinPoint) {
         return base.firstName.value;
     }
 
     /**
      * Same checks and modified rule as setAgeBand.
      */
-    static final void setFirstName(DIDGuestProfileBase base, String s, a joinPoint) {
+    static final void setFirstName(DIDGuestProfileBase base, String s, JoinPoint joinPoint) {
         try {
             if (!base.firstName.isEditable()) {
                 throw new IllegalAccessException(DIDGuestProfileBase.readOnlyMessage);
@@ -210,14 +210,14 @@ public class DIDGuestProfileBase {
         }
     }
 
-    static final String getSuffix(DIDGuestProfileBase base, a joinPoint) {
+    static final String getSuffix(DIDGuestProfileBase base, JoinPoint joinPoint) {
         return base.suffix.value;
     }
 
     /**
      * Same checks and modified rule as setAgeBand.
      */
-    static final void setSuffix(DIDGuestProfileBase base, String s, a joinPoint) {
+    static final void setSuffix(DIDGuestProfileBase base, String s, JoinPoint joinPoint) {
         try {
             if (!base.suffix.isEditable()) {
                 throw new IllegalAccessException(DIDGuestProfileBase.readOnlyMessage);
@@ -234,14 +234,14 @@ public class DIDGuestProfileBase {
         }
     }
 
-    static final String getGender(DIDGuestProfileBase base, a joinPoint) {
+    static final String getGender(DIDGuestProfileBase base, JoinPoint joinPoint) {
         return base.gender.value;
     }
 
     /**
      * Same checks and modified rule as setAgeBand.
      */
-    static final void setGender(DIDGuestProfileBase base, String s, a joinPoint) {
+    static final void setGender(DIDGuestProfileBase base, String s, JoinPoint joinPoint) {
         try {
             if (!base.gender.isEditable()) {
                 throw new IllegalAccessException(DIDGuestProfileBase.readOnlyMessage);
@@ -258,14 +258,14 @@ public class DIDGuestProfileBase {
         }
     }
 
-    static final String getMiddleName(DIDGuestProfileBase base, a joinPoint) {
+    static final String getMiddleName(DIDGuestProfileBase base, JoinPoint joinPoint) {
         return base.middleName.value;
     }
 
     /**
      * Same checks and modified rule as setAgeBand.
      */
-    static final void setMiddleName(DIDGuestProfileBase base, String s, a joinPoint) {
+    static final void setMiddleName(DIDGuestProfileBase base, String s, JoinPoint joinPoint) {
         try {
             if (!base.middleName.isEditable()) {
                 throw new IllegalAccessException(DIDGuestProfileBase.readOnlyMessage);
@@ -285,18 +285,18 @@ public class DIDGuestProfileBase {
     /**
      * Returns the field's own map rather than a copy, so caller edits change this profile.
      */
-    static final HashMap getPhones(DIDGuestProfileBase base, a joinPoint) {
+    static final HashMap getPhones(DIDGuestProfileBase base, JoinPoint joinPoint) {
         return base.phones;
     }
 
-    static final String getPronunciation(DIDGuestProfileBase base, a joinPoint) {
+    static final String getPronunciation(DIDGuestProfileBase base, JoinPoint joinPoint) {
         return base.pronunciationName.value;
     }
 
     /**
      * Same checks and modified rule as setAgeBand; it writes pronunciationName.
      */
-    static final void setPronunciation(DIDGuestProfileBase base, String s, a joinPoint) {
+    static final void setPronunciation(DIDGuestProfileBase base, String s, JoinPoint joinPoint) {
         try {
             if (!base.pronunciationName.isEditable()) {
                 throw new IllegalAccessException(DIDGuestProfileBase.readOnlyMessage);
@@ -313,14 +313,14 @@ public class DIDGuestProfileBase {
         }
     }
 
-    static final String getLanguage(DIDGuestProfileBase base, a joinPoint) {
+    static final String getLanguage(DIDGuestProfileBase base, JoinPoint joinPoint) {
         return base.language.value;
     }
 
     /**
      * Same checks and modified rule as setAgeBand.
      */
-    static final void setLanguage(DIDGuestProfileBase base, String s, a joinPoint) {
+    static final void setLanguage(DIDGuestProfileBase base, String s, JoinPoint joinPoint) {
         try {
             if (!base.language.isEditable()) {
                 throw new IllegalAccessException(DIDGuestProfileBase.readOnlyMessage);
@@ -337,7 +337,7 @@ public class DIDGuestProfileBase {
         }
     }
 
-    static final String getSwid(DIDGuestProfileBase base, a joinPoint) {
+    static final String getSwid(DIDGuestProfileBase base, JoinPoint joinPoint) {
         return base.swid;
     }
 
@@ -345,7 +345,7 @@ public class DIDGuestProfileBase {
      * Runs from the constructor through SetIdentityClosure. Both etag and swid must pass
      * DIDUtils.isNullOrEmpty.
      */
-    static final void setIdentity(DIDGuestProfileBase base, String etag, String swid, a joinPoint) {
+    static final void setIdentity(DIDGuestProfileBase base, String etag, String swid, JoinPoint joinPoint) {
         if (DIDUtils.isNullOrEmpty(etag))
             throw new InvalidParameterException(DIDGuestProfileBase.parameterRequiredMessage);
         base.etag = etag;
@@ -356,14 +356,14 @@ public class DIDGuestProfileBase {
         base.swid = swid;
     }
 
-    static final String getLastName(DIDGuestProfileBase base, a joinPoint) {
+    static final String getLastName(DIDGuestProfileBase base, JoinPoint joinPoint) {
         return base.lastName.value;
     }
 
     /**
      * Same checks and modified rule as setAgeBand.
      */
-    static final void setLastName(DIDGuestProfileBase base, String s, a joinPoint) {
+    static final void setLastName(DIDGuestProfileBase base, String s, JoinPoint joinPoint) {
         try {
             if (!base.lastName.isEditable()) {
                 throw new IllegalAccessException(DIDGuestProfileBase.readOnlyMessage);
@@ -380,14 +380,14 @@ public class DIDGuestProfileBase {
         }
     }
 
-    static final String getPrefix(DIDGuestProfileBase base, a joinPoint) {
+    static final String getPrefix(DIDGuestProfileBase base, JoinPoint joinPoint) {
         return base.prefix.value;
     }
 
     /**
      * Same checks and modified rule as setAgeBand.
      */
-    static final void setPrefix(DIDGuestProfileBase base, String s, a joinPoint) {
+    static final void setPrefix(DIDGuestProfileBase base, String s, JoinPoint joinPoint) {
         try {
             if (!base.prefix.isEditable()) {
                 throw new IllegalAccessException(DIDGuestProfileBase.readOnlyMessage);
@@ -404,14 +404,14 @@ public class DIDGuestProfileBase {
         }
     }
 
-    static final String getProposedDisplayName(DIDGuestProfileBase base, a joinPoint) {
+    static final String getProposedDisplayName(DIDGuestProfileBase base, JoinPoint joinPoint) {
         return base.proposedDisplayName.value;
     }
 
     /**
      * Same checks and modified rule as setAgeBand.
      */
-    static final void setProposedDisplayName(DIDGuestProfileBase base, String s, a joinPoint) {
+    static final void setProposedDisplayName(DIDGuestProfileBase base, String s, JoinPoint joinPoint) {
         try {
             if (!base.proposedDisplayName.isEditable()) {
                 throw new IllegalAccessException(DIDGuestProfileBase.readOnlyMessage);
@@ -478,36 +478,36 @@ public class DIDGuestProfileBase {
     private static void initJoinPoints() {
         // The trailing numeric arguments are passed through unchanged. Only assignments to the
         // static fields matter to the shown methods.
-        c_2 factory = new c_2("DIDGuestProfileBase.java", DIDGuestProfileBase.class);
-        constructorJoinPoint = factory.i("constructor-execution", factory.c("1", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String:java.lang.String", "etag:swid", ""), 52);
-        factory.i("method-execution", factory.h("1", "getAddresses", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.util.HashMap"), 66);
-        factory.i("method-execution", factory.h("1", "getMiddleName", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 162);
-        factory.i("method-execution", factory.h("1", "setMiddleName", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 167);
-        factory.i("method-execution", factory.h("1", "getPrefix", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 183);
-        factory.i("method-execution", factory.h("1", "setPrefix", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 188);
-        factory.i("method-execution", factory.h("1", "getSuffix", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 204);
-        factory.i("method-execution", factory.h("1", "setSuffix", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 209);
-        factory.i("method-execution", factory.h("1", "getLanguage", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 242);
-        factory.i("method-execution", factory.h("1", "setLanguage", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 247);
-        factory.i("method-execution", factory.h("1", "getPronunciation", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 263);
-        factory.i("method-execution", factory.h("1", "setPronunciation", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 268);
-        factory.i("method-execution", factory.h("1", "getPhones", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.util.HashMap"), 73);
-        factory.i("method-execution", factory.h("1", "getDisplayName", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 284);
-        factory.i("method-execution", factory.h("1", "setDisplayName", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 289);
-        factory.i("method-execution", factory.h("1", "getProposedDisplayName", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 305);
-        factory.i("method-execution", factory.h("1", "setProposedDisplayName", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 310);
-        factory.i("method-execution", factory.h("1", "getFirstName", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 326);
-        factory.i("method-execution", factory.h("1", "setFirstName", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 331);
-        factory.i("method-execution", factory.h("1", "getLastName", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 347);
-        factory.i("method-execution", factory.h("1", "setLastName", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 352);
+        Factory factory = new Factory("DIDGuestProfileBase.java", DIDGuestProfileBase.class);
+        constructorJoinPoint = factory.makeSJP("constructor-execution", factory.makeConstructorSig("1", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String:java.lang.String", "etag:swid", ""), 52);
+        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getAddresses", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.util.HashMap"), 66);
+        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getMiddleName", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 162);
+        factory.makeSJP("method-execution", factory.makeMethodSig("1", "setMiddleName", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 167);
+        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getPrefix", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 183);
+        factory.makeSJP("method-execution", factory.makeMethodSig("1", "setPrefix", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 188);
+        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getSuffix", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 204);
+        factory.makeSJP("method-execution", factory.makeMethodSig("1", "setSuffix", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 209);
+        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getLanguage", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 242);
+        factory.makeSJP("method-execution", factory.makeMethodSig("1", "setLanguage", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 247);
+        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getPronunciation", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 263);
+        factory.makeSJP("method-execution", factory.makeMethodSig("1", "setPronunciation", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 268);
+        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getPhones", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.util.HashMap"), 73);
+        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getDisplayName", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 284);
+        factory.makeSJP("method-execution", factory.makeMethodSig("1", "setDisplayName", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 289);
+        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getProposedDisplayName", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 305);
+        factory.makeSJP("method-execution", factory.makeMethodSig("1", "setProposedDisplayName", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 310);
+        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getFirstName", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 326);
+        factory.makeSJP("method-execution", factory.makeMethodSig("1", "setFirstName", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 331);
+        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getLastName", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 347);
+        factory.makeSJP("method-execution", factory.makeMethodSig("1", "setLastName", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 352);
         // Must stay assigned here; getEtag and setEtag pass this field to the factory on every
         // call.
-        getEtagJoinPoint = factory.i("method-execution", factory.h("1", "getEtag", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 80);
-        setEtagJoinPoint = factory.i("method-execution", factory.h("1", "setEtag", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "etag", "", "void"), 85);
-        factory.i("method-execution", factory.h("1", "getSwid", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 96);
-        factory.i("method-execution", factory.h("1", "getAgeBand", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 103);
-        factory.i("method-execution", factory.h("1", "setAgeBand", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 108);
-        factory.i("method-execution", factory.h("1", "getGender", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 141);
-        factory.i("method-execution", factory.h("1", "setGender", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 146);
+        getEtagJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getEtag", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 80);
+        setEtagJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setEtag", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "etag", "", "void"), 85);
+        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getSwid", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 96);
+        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getAgeBand", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 103);
+        factory.makeSJP("method-execution", factory.makeMethodSig("1", "setAgeBand", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 108);
+        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getGender", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 141);
+        factory.makeSJP("method-execution", factory.makeMethodSig("1", "setGender", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 146);
     }
 }

@@ -9,8 +9,9 @@ import com.evtetec.id.android.processor.DIDInternalElement;
 import java.lang.reflect.Field;
 import java.util.Locale;
 
-import k.a.a.a;
-import k.a.b.b.c_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Logging utility for the SDK. Log tags are prefixed with "OneID:". Except for WTF entries, output
@@ -29,20 +30,20 @@ public class DIDLogger {
    */
   private static Boolean debugFlag;
 
-  private static final a.a_2 ERROR_PART;
-  private static final a.a_2 ERROR_THROWABLE_PART;
-  private static final a.a_2 LOG_EXCEPTION_PART;
-  private static final a.a_2 LOG_EXCEPTION_MESSAGE_PART;
-  private static final a.a_2 DEBUG_PART;
-  private static final a.a_2 DEBUG_THROWABLE_PART;
-  private static final a.a_2 INFO_PART;
-  private static final a.a_2 INFO_THROWABLE_PART;
-  private static final a.a_2 WARN_PART;
-  private static final a.a_2 TRACE_PART;
-  private static final a.a_2 WTF_THROWABLE_PART;
-  private static final a.a_2 WTF_PART;
+  private static final JoinPoint.StaticPart ERROR_PART;
+  private static final JoinPoint.StaticPart ERROR_THROWABLE_PART;
+  private static final JoinPoint.StaticPart LOG_EXCEPTION_PART;
+  private static final JoinPoint.StaticPart LOG_EXCEPTION_MESSAGE_PART;
+  private static final JoinPoint.StaticPart DEBUG_PART;
+  private static final JoinPoint.StaticPart DEBUG_THROWABLE_PART;
+  private static final JoinPoint.StaticPart INFO_PART;
+  private static final JoinPoint.StaticPart INFO_THROWABLE_PART;
+  private static final JoinPoint.StaticPart WARN_PART;
+  private static final JoinPoint.StaticPart TRACE_PART;
+  private static final JoinPoint.StaticPart WTF_THROWABLE_PART;
+  private static final JoinPoint.StaticPart WTF_PART;
 
-  static final void logWtf(String logTag, String message, a joinPoint) {
+  static final void logWtf(String logTag, String message, JoinPoint joinPoint) {
     // android.util.Log rejects a null message, so null is logged as the text "null". WTF entries
     // are not filtered by the log level.
     message = (message == null) ? "null" : message;
@@ -61,17 +62,17 @@ public class DIDLogger {
    */
   @DIDInternalElement
   public static void wtf(String logTag, String message) {
-    a joinPoint = c_2.f(WTF_PART, null, null, logTag, message);
-    // The arguments are packed into an array in parameter order, with joinPoint last. c() reads
-    // them back by position, so this order and the indices and casts in c() must change together.
-    DIDInvocationCountAspect.getAspect().countInvocation(new k.a.b.a.a(new Object[]{logTag, message, joinPoint}) {
+    JoinPoint joinPoint = Factory.makeJP(WTF_PART, null, null, logTag, message);
+    // The arguments are packed into an array in parameter order, with joinPoint last. run() reads
+    // them back by position, so this order and the indices and casts in run() must change together.
+    DIDInvocationCountAspect.getAspect().countInvocation(new AroundClosure(new Object[]{logTag, message, joinPoint}) {
       @Override
-      public Object c(Object[] args) {
-        Object[] state = this.a;
-        DIDLogger.logWtf((String) state[0], (String) state[1], (k.a.a.a) state[2]);
+      public Object run(Object[] args) {
+        Object[] state = this.state;
+        DIDLogger.logWtf((String) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
       }
-    }.b(65536));
+    }.linkClosureAndJoinPoint(65536));
   }
 
   /**
@@ -85,17 +86,17 @@ public class DIDLogger {
    */
   @DIDInternalElement
   public static void wtf(String logTag, String message, Throwable throwable) {
-    a joinPoint = c_2.g(WTF_THROWABLE_PART, null, null, new Object[]{logTag, message, throwable});
+    JoinPoint joinPoint = Factory.makeJP(WTF_THROWABLE_PART, null, null, new Object[]{logTag, message, throwable});
     // This uses the same packing as wtf(String, String), with the throwable at index 2 and
     // joinPoint at index 3.
-    DIDInvocationCountAspect.getAspect().countInvocation(new k.a.b.a.a(new Object[]{logTag, message, throwable, joinPoint}) {
+    DIDInvocationCountAspect.getAspect().countInvocation(new AroundClosure(new Object[]{logTag, message, throwable, joinPoint}) {
       @Override
-      public Object c(Object[] args) {
-        Object[] state = this.a;
-        DIDLogger.logWtfThrowable((String) state[0], (String) state[1], (Throwable) state[2], (k.a.a.a) state[3]);
+      public Object run(Object[] args) {
+        Object[] state = this.state;
+        DIDLogger.logWtfThrowable((String) state[0], (String) state[1], (Throwable) state[2], (JoinPoint) state[3]);
         return null;
       }
-    }.b(65536));
+    }.linkClosureAndJoinPoint(65536));
   }
 
   /**
@@ -107,16 +108,16 @@ public class DIDLogger {
    */
   @DIDInstrumented
   public static void logException(String logTag, Exception ex) {
-    a joinPoint = c_2.f(LOG_EXCEPTION_PART, null, null, logTag, ex);
+    JoinPoint joinPoint = Factory.makeJP(LOG_EXCEPTION_PART, null, null, logTag, ex);
     // Here the exception sits at index 1, where the other two-argument methods keep the message.
-    DIDInvocationCountAspect.getAspect().countInvocation(new k.a.b.a.a(new Object[]{logTag, ex, joinPoint}) {
+    DIDInvocationCountAspect.getAspect().countInvocation(new AroundClosure(new Object[]{logTag, ex, joinPoint}) {
       @Override
-      public Object c(Object[] args) {
-        Object[] state = this.a;
-        DIDLogger.logUnexpectedException((String) state[0], (Exception) state[1], (k.a.a.a) state[2]);
+      public Object run(Object[] args) {
+        Object[] state = this.state;
+        DIDLogger.logUnexpectedException((String) state[0], (Exception) state[1], (JoinPoint) state[2]);
         return null;
       }
-    }.b(65536));
+    }.linkClosureAndJoinPoint(65536));
   }
 
   /**
@@ -129,26 +130,26 @@ public class DIDLogger {
    */
   @DIDInstrumented
   public static void logException(String logTag, String message, Exception ex) {
-    a joinPoint = c_2.g(LOG_EXCEPTION_MESSAGE_PART, null, null, new Object[]{logTag, message, ex});
-    DIDInvocationCountAspect.getAspect().countInvocation(new k.a.b.a.a(new Object[]{logTag, message, ex, joinPoint}) {
+    JoinPoint joinPoint = Factory.makeJP(LOG_EXCEPTION_MESSAGE_PART, null, null, new Object[]{logTag, message, ex});
+    DIDInvocationCountAspect.getAspect().countInvocation(new AroundClosure(new Object[]{logTag, message, ex, joinPoint}) {
       @Override
-      public Object c(Object[] args) {
-        Object[] state = this.a;
-        DIDLogger.logWtfExceptionWithMessage((String) state[0], (String) state[1], (Exception) state[2], (k.a.a.a) state[3]);
+      public Object run(Object[] args) {
+        Object[] state = this.state;
+        DIDLogger.logWtfExceptionWithMessage((String) state[0], (String) state[1], (Exception) state[2], (JoinPoint) state[3]);
         return null;
       }
-    }.b(65536));
+    }.linkClosureAndJoinPoint(65536));
   }
   // </editor-fold>
 
-  static final void logUnexpectedException(String logTag, Exception ex, a joinPoint) {
+  static final void logUnexpectedException(String logTag, Exception ex, JoinPoint joinPoint) {
     // The message is "Unexpected exception:", then a newline, then the stack trace text from
     // DIDUtils.stackTrace. The log level is not checked.
     Log.wtf(DIDLogger.buildLogTag(logTag),
         String.format("Unexpected exception:\n%s", DIDUtils.stackTrace(ex)));
   }
 
-  static final void logWtfExceptionWithMessage(String logTag, String message, Exception ex, a joinPoint) {
+  static final void logWtfExceptionWithMessage(String logTag, String message, Exception ex, JoinPoint joinPoint) {
     // The message and the stack trace are separated by a newline, and a null message becomes
     // "null". Like the other WTF paths, this ignores the log level.
     Log.wtf(DIDLogger.buildLogTag(logTag),
@@ -166,18 +167,18 @@ public class DIDLogger {
    */
   @DIDInternalElement
   public static void error(String logTag, String message) {
-    a joinPoint = c_2.f(ERROR_PART, null, null, logTag, message);
-    DIDInvocationCountAspect.getAspect().countInvocation(new k.a.b.a.a(new Object[]{logTag, message, joinPoint}) {
+    JoinPoint joinPoint = Factory.makeJP(ERROR_PART, null, null, logTag, message);
+    DIDInvocationCountAspect.getAspect().countInvocation(new AroundClosure(new Object[]{logTag, message, joinPoint}) {
       @Override
-      public Object c(Object[] args) {
-        Object[] state = this.a;
-        DIDLogger.errorIfEnabled((String) state[0], (String) state[1], (k.a.a.a) state[2]);
+      public Object run(Object[] args) {
+        Object[] state = this.state;
+        DIDLogger.errorIfEnabled((String) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
       }
-    }.b(65536));
+    }.linkClosureAndJoinPoint(65536));
   }
 
-  static final void errorIfEnabled(String logTag, String message, a joinPoint) {
+  static final void errorIfEnabled(String logTag, String message, JoinPoint joinPoint) {
     // An entry passes when the configured level's code is at least the threshold's code, so the
     // numeric order of the DIDLogLevel codes decides which levels include which. The level is read
     // on every call, so a change in what getLogLevel returns applies to the next entry.
@@ -197,18 +198,18 @@ public class DIDLogger {
    */
   @DIDInternalElement
   public static void errorThrowable(String logTag, String message, Throwable throwable) {
-    a joinPoint = c_2.g(ERROR_THROWABLE_PART, null, null, new Object[]{logTag, message, throwable});
-    DIDInvocationCountAspect.getAspect().countInvocation(new k.a.b.a.a(new Object[]{logTag, message, throwable, joinPoint}) {
+    JoinPoint joinPoint = Factory.makeJP(ERROR_THROWABLE_PART, null, null, new Object[]{logTag, message, throwable});
+    DIDInvocationCountAspect.getAspect().countInvocation(new AroundClosure(new Object[]{logTag, message, throwable, joinPoint}) {
       @Override
-      public Object c(Object[] args) {
-        Object[] state = this.a;
-        DIDLogger.errorThrowableIfEnabled((String) state[0], (String) state[1], (Throwable) state[2], (k.a.a.a) state[3]);
+      public Object run(Object[] args) {
+        Object[] state = this.state;
+        DIDLogger.errorThrowableIfEnabled((String) state[0], (String) state[1], (Throwable) state[2], (JoinPoint) state[3]);
         return null;
       }
-    }.b(65536));
+    }.linkClosureAndJoinPoint(65536));
   }
 
-  static final void errorThrowableIfEnabled(String logTag, String message, Throwable throwable, a joinPoint) {
+  static final void errorThrowableIfEnabled(String logTag, String message, Throwable throwable, JoinPoint joinPoint) {
     if (DIDSessionConfig.getLogLevel().getCode() >= DIDLogLevel.DID_LOG_LEVEL_ERROR.getCode()) {
       message = (message == null) ? "null" : message;
       Log.e(DIDLogger.buildLogTag(logTag), message, throwable);
@@ -227,15 +228,15 @@ public class DIDLogger {
    */
   @DIDInternalElement
   public static void info(String logTag, String message) {
-    a joinPoint = c_2.f(INFO_PART, null, null, logTag, message);
-    DIDInvocationCountAspect.getAspect().countInvocation(new k.a.b.a.a(new Object[]{logTag, message, joinPoint}) {
+    JoinPoint joinPoint = Factory.makeJP(INFO_PART, null, null, logTag, message);
+    DIDInvocationCountAspect.getAspect().countInvocation(new AroundClosure(new Object[]{logTag, message, joinPoint}) {
       @Override
-      public Object c(Object[] args) {
-        Object[] state = this.a;
-        DIDLogger.infoIfEnabled((String) state[0], (String) state[1], (k.a.a.a) state[2]);
+      public Object run(Object[] args) {
+        Object[] state = this.state;
+        DIDLogger.infoIfEnabled((String) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
       }
-    }.b(65536));
+    }.linkClosureAndJoinPoint(65536));
   }
 
   /**
@@ -249,25 +250,25 @@ public class DIDLogger {
    */
   @DIDInternalElement
   public static void infoThrowable(String logTag, String message, Throwable throwable) {
-    a joinPoint = c_2.g(INFO_THROWABLE_PART, null, null, new Object[]{logTag, message, throwable});
-    DIDInvocationCountAspect.getAspect().countInvocation(new k.a.b.a.a(new Object[]{logTag, message, throwable, joinPoint}) {
+    JoinPoint joinPoint = Factory.makeJP(INFO_THROWABLE_PART, null, null, new Object[]{logTag, message, throwable});
+    DIDInvocationCountAspect.getAspect().countInvocation(new AroundClosure(new Object[]{logTag, message, throwable, joinPoint}) {
       @Override
-      public Object c(Object[] args) {
-        Object[] state = this.a;
-        DIDLogger.infoThrowableIfEnabled((String) state[0], (String) state[1], (Throwable) state[2], (k.a.a.a) state[3]);
+      public Object run(Object[] args) {
+        Object[] state = this.state;
+        DIDLogger.infoThrowableIfEnabled((String) state[0], (String) state[1], (Throwable) state[2], (JoinPoint) state[3]);
         return null;
       }
-    }.b(65536));
+    }.linkClosureAndJoinPoint(65536));
   }
 
-  static final void infoThrowableIfEnabled(String logTag, String message, Throwable throwable, a joinPoint) {
+  static final void infoThrowableIfEnabled(String logTag, String message, Throwable throwable, JoinPoint joinPoint) {
     if (DIDSessionConfig.getLogLevel().getCode() >= DIDLogLevel.DID_LOG_LEVEL_INFO.getCode()) {
       message = (message == null) ? "null" : message;
       Log.i(DIDLogger.buildLogTag(logTag), message, throwable);
     }
   }
 
-  static final void infoIfEnabled(String logTag, String message, a joinPoint) {
+  static final void infoIfEnabled(String logTag, String message, JoinPoint joinPoint) {
     if (DIDSessionConfig.getLogLevel().getCode() >= DIDLogLevel.DID_LOG_LEVEL_INFO.getCode()) {
       message = (message == null) ? "null" : message;
       Log.i(DIDLogger.buildLogTag(logTag), message);
@@ -306,7 +307,7 @@ public class DIDLogger {
     return DIDLogger.debugFlag;
   }
 
-  static final void logWtfThrowable(String logTag, String message, Throwable throwable, a joinPoint) {
+  static final void logWtfThrowable(String logTag, String message, Throwable throwable, JoinPoint joinPoint) {
     message = (message == null) ? "null" : message;
     Log.wtf(DIDLogger.buildLogTag(logTag), message, throwable);
   }
@@ -357,18 +358,18 @@ public class DIDLogger {
    */
   @DIDInternalElement
   public static void trace(String logTag, String message) {
-    a joinPoint = c_2.f(TRACE_PART, null, null, logTag, message);
-    DIDInvocationCountAspect.getAspect().countInvocation(new k.a.b.a.a(new Object[]{logTag, message, joinPoint}) {
+    JoinPoint joinPoint = Factory.makeJP(TRACE_PART, null, null, logTag, message);
+    DIDInvocationCountAspect.getAspect().countInvocation(new AroundClosure(new Object[]{logTag, message, joinPoint}) {
       @Override
-      public Object c(Object[] args) {
-        Object[] state = this.a;
-        DIDLogger.traceIfEnabled((String) state[0], (String) state[1], (k.a.a.a) state[2]);
+      public Object run(Object[] args) {
+        Object[] state = this.state;
+        DIDLogger.traceIfEnabled((String) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
       }
-    }.b(65536));
+    }.linkClosureAndJoinPoint(65536));
   }
 
-  static final void traceIfEnabled(String logTag, String message, a joinPoint) {
+  static final void traceIfEnabled(String logTag, String message, JoinPoint joinPoint) {
     if (DIDSessionConfig.getLogLevel().getCode() >= DIDLogLevel.DID_LOG_LEVEL_TRACE.getCode()) {
       message = (message == null) ? "null" : message;
       Log.v(DIDLogger.buildLogTag(logTag), message);
@@ -388,18 +389,18 @@ public class DIDLogger {
    */
   @DIDInternalElement
   public static void warn(String logTag, String message) {
-    a joinPoint = c_2.f(WARN_PART, null, null, logTag, message);
-    DIDInvocationCountAspect.getAspect().countInvocation(new k.a.b.a.a(new Object[]{logTag, message, joinPoint}) {
+    JoinPoint joinPoint = Factory.makeJP(WARN_PART, null, null, logTag, message);
+    DIDInvocationCountAspect.getAspect().countInvocation(new AroundClosure(new Object[]{logTag, message, joinPoint}) {
       @Override
-      public Object c(Object[] args) {
-        Object[] state = this.a;
-        DIDLogger.warnIfEnabled((String) state[0], (String) state[1], (k.a.a.a) state[2]);
+      public Object run(Object[] args) {
+        Object[] state = this.state;
+        DIDLogger.warnIfEnabled((String) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
       }
-    }.b(65536));
+    }.linkClosureAndJoinPoint(65536));
   }
 
-  static final void warnIfEnabled(String logTag, String message, a joinPoint) {
+  static final void warnIfEnabled(String logTag, String message, JoinPoint joinPoint) {
     if (DIDSessionConfig.getLogLevel().getCode() >= DIDLogLevel.DID_LOG_LEVEL_WARN.getCode()) {
       message = (message == null) ? "null" : message;
       Log.w(DIDLogger.buildLogTag(logTag), message);
@@ -418,15 +419,15 @@ public class DIDLogger {
    */
   @DIDInternalElement
   public static void debug(String logTag, String message) {
-    a joinPoint = c_2.f(DEBUG_PART, null, null, logTag, message);
-    DIDInvocationCountAspect.getAspect().countInvocation(new k.a.b.a.a(new Object[]{logTag, message, joinPoint}) {
+    JoinPoint joinPoint = Factory.makeJP(DEBUG_PART, null, null, logTag, message);
+    DIDInvocationCountAspect.getAspect().countInvocation(new AroundClosure(new Object[]{logTag, message, joinPoint}) {
       @Override
-      public Object c(Object[] args) {
-        Object[] state = this.a;
-        DIDLogger.debugIfEnabled((String) state[0], (String) state[1], (k.a.a.a) state[2]);
+      public Object run(Object[] args) {
+        Object[] state = this.state;
+        DIDLogger.debugIfEnabled((String) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
       }
-    }.b(65536));
+    }.linkClosureAndJoinPoint(65536));
   }
 
   /**
@@ -440,25 +441,25 @@ public class DIDLogger {
    */
   @DIDInternalElement
   public static void debugThrowable(String logTag, String message, Throwable throwable) {
-    a joinPoint = c_2.g(DEBUG_THROWABLE_PART, null, null, new Object[]{logTag, message, throwable});
-    DIDInvocationCountAspect.getAspect().countInvocation(new k.a.b.a.a(new Object[]{logTag, message, throwable, joinPoint}) {
+    JoinPoint joinPoint = Factory.makeJP(DEBUG_THROWABLE_PART, null, null, new Object[]{logTag, message, throwable});
+    DIDInvocationCountAspect.getAspect().countInvocation(new AroundClosure(new Object[]{logTag, message, throwable, joinPoint}) {
       @Override
-      public Object c(Object[] args) {
-        Object[] state = this.a;
-        DIDLogger.debugThrowableIfEnabled((String) state[0], (String) state[1], (Throwable) state[2], (k.a.a.a) state[3]);
+      public Object run(Object[] args) {
+        Object[] state = this.state;
+        DIDLogger.debugThrowableIfEnabled((String) state[0], (String) state[1], (Throwable) state[2], (JoinPoint) state[3]);
         return null;
       }
-    }.b(65536));
+    }.linkClosureAndJoinPoint(65536));
   }
 
-  static final void debugIfEnabled(String logTag, String message, a joinPoint) {
+  static final void debugIfEnabled(String logTag, String message, JoinPoint joinPoint) {
     if (DIDSessionConfig.getLogLevel().getCode() >= DIDLogLevel.DID_LOG_LEVEL_DEBUG.getCode()) {
       message = (message == null) ? "null" : message;
       Log.d(DIDLogger.buildLogTag(logTag), message);
     }
   }
 
-  static final void debugThrowableIfEnabled(String logTag, String message, Throwable throwable, a joinPoint) {
+  static final void debugThrowableIfEnabled(String logTag, String message, Throwable throwable, JoinPoint joinPoint) {
     if (DIDSessionConfig.getLogLevel().getCode() >= DIDLogLevel.DID_LOG_LEVEL_DEBUG.getCode()) {
       message = (message == null) ? "null" : message;
       Log.d(DIDLogger.buildLogTag(logTag), message, throwable);
@@ -472,34 +473,34 @@ public class DIDLogger {
     // its field. The type list and parameter-name list in each one mirror the signature of the
     // public method that uses the field, so a signature change needs the matching strings edited
     // here.
-    c_2 factory = new c_2("DIDLogger.java", DIDLogger.class);
-    ERROR_PART = factory.i("method-execution",
-        factory.h("9", "e", "com.evtetec.id.android.DIDLogger", "java.lang.String:java.lang.String", "logTag:message", "", "void"), 67);
-    ERROR_THROWABLE_PART = factory.i("method-execution",
-        factory.h("9", "e", "com.evtetec.id.android.DIDLogger", "java.lang.String:java.lang.String:java.lang.Throwable", "logTag:message:throwable", "", "void"), 74);
-    LOG_EXCEPTION_PART = factory.i("method-execution",
-        factory.h("9", "logException", "com.evtetec.id.android.DIDLogger", "java.lang.String:java.lang.Exception", "logTag:ex", "", "void"), 133);
-    LOG_EXCEPTION_MESSAGE_PART = factory.i("method-execution",
-        factory.h("9", "logException", "com.evtetec.id.android.DIDLogger", "java.lang.String:java.lang.String:java.lang.Exception", "logTag:message:ex", "", "void"), 138);
+    Factory factory = new Factory("DIDLogger.java", DIDLogger.class);
+    ERROR_PART = factory.makeSJP("method-execution",
+        factory.makeMethodSig("9", "e", "com.evtetec.id.android.DIDLogger", "java.lang.String:java.lang.String", "logTag:message", "", "void"), 67);
+    ERROR_THROWABLE_PART = factory.makeSJP("method-execution",
+        factory.makeMethodSig("9", "e", "com.evtetec.id.android.DIDLogger", "java.lang.String:java.lang.String:java.lang.Throwable", "logTag:message:throwable", "", "void"), 74);
+    LOG_EXCEPTION_PART = factory.makeSJP("method-execution",
+        factory.makeMethodSig("9", "logException", "com.evtetec.id.android.DIDLogger", "java.lang.String:java.lang.Exception", "logTag:ex", "", "void"), 133);
+    LOG_EXCEPTION_MESSAGE_PART = factory.makeSJP("method-execution",
+        factory.makeMethodSig("9", "logException", "com.evtetec.id.android.DIDLogger", "java.lang.String:java.lang.String:java.lang.Exception", "logTag:message:ex", "", "void"), 138);
 
-    DEBUG_PART = factory.i("method-execution",
-        factory.h("9", "d", "com.evtetec.id.android.DIDLogger", "java.lang.String:java.lang.String", "logTag:message", "", "void"), 81);
-    DEBUG_THROWABLE_PART = factory.i("method-execution",
-        factory.h("9", "d", "com.evtetec.id.android.DIDLogger", "java.lang.String:java.lang.String:java.lang.Throwable", "logTag:message:throwable", "", "void"), 88);
-    INFO_PART = factory.i("method-execution",
-        factory.h("9", "i", "com.evtetec.id.android.DIDLogger", "java.lang.String:java.lang.String", "logTag:message", "", "void"), 95);
-    INFO_THROWABLE_PART = factory.i("method-execution",
-        factory.h("9", "i", "com.evtetec.id.android.DIDLogger", "java.lang.String:java.lang.String:java.lang.Throwable", "logTag:message:throwable", "", "void"), 102);
+    DEBUG_PART = factory.makeSJP("method-execution",
+        factory.makeMethodSig("9", "d", "com.evtetec.id.android.DIDLogger", "java.lang.String:java.lang.String", "logTag:message", "", "void"), 81);
+    DEBUG_THROWABLE_PART = factory.makeSJP("method-execution",
+        factory.makeMethodSig("9", "d", "com.evtetec.id.android.DIDLogger", "java.lang.String:java.lang.String:java.lang.Throwable", "logTag:message:throwable", "", "void"), 88);
+    INFO_PART = factory.makeSJP("method-execution",
+        factory.makeMethodSig("9", "i", "com.evtetec.id.android.DIDLogger", "java.lang.String:java.lang.String", "logTag:message", "", "void"), 95);
+    INFO_THROWABLE_PART = factory.makeSJP("method-execution",
+        factory.makeMethodSig("9", "i", "com.evtetec.id.android.DIDLogger", "java.lang.String:java.lang.String:java.lang.Throwable", "logTag:message:throwable", "", "void"), 102);
 
-    WARN_PART = factory.i("method-execution",
-        factory.h("9", "w", "com.evtetec.id.android.DIDLogger", "java.lang.String:java.lang.String", "logTag:message", "", "void"), 109);
+    WARN_PART = factory.makeSJP("method-execution",
+        factory.makeMethodSig("9", "w", "com.evtetec.id.android.DIDLogger", "java.lang.String:java.lang.String", "logTag:message", "", "void"), 109);
 
-    TRACE_PART = factory.i("method-execution",
-        factory.h("9", "v", "com.evtetec.id.android.DIDLogger", "java.lang.String:java.lang.String", "logTag:message", "", "void"), 116);
-    WTF_THROWABLE_PART = factory.i("method-execution",
-        factory.h("9", "wtf", "com.evtetec.id.android.DIDLogger", "java.lang.String:java.lang.String:java.lang.Throwable", "logTag:message:throwable", "", "void"), 123);
-    WTF_PART = factory.i("method-execution",
-        factory.h("9", "wtf", "com.evtetec.id.android.DIDLogger", "java.lang.String:java.lang.String", "logTag:message", "", "void"), 128);
+    TRACE_PART = factory.makeSJP("method-execution",
+        factory.makeMethodSig("9", "v", "com.evtetec.id.android.DIDLogger", "java.lang.String:java.lang.String", "logTag:message", "", "void"), 116);
+    WTF_THROWABLE_PART = factory.makeSJP("method-execution",
+        factory.makeMethodSig("9", "wtf", "com.evtetec.id.android.DIDLogger", "java.lang.String:java.lang.String:java.lang.Throwable", "logTag:message:throwable", "", "void"), 123);
+    WTF_PART = factory.makeSJP("method-execution",
+        factory.makeMethodSig("9", "wtf", "com.evtetec.id.android.DIDLogger", "java.lang.String:java.lang.String", "logTag:message", "", "void"), 128);
   }
 
   // </editor-fold>

@@ -5,8 +5,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import k.a.a.a;
-import k.a.b.b.c_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,23 +48,23 @@ public class DIDOptionalConfigs {
   }
 
   // Getter bodies run through the aspect closures.
-  static final String getSourceName(DIDOptionalConfigs configs, a joinPoint) {
+  static final String getSourceName(DIDOptionalConfigs configs, JoinPoint joinPoint) {
     return configs.sourceName;
   }
 
-  static final String getSiteID(DIDOptionalConfigs configs, a joinPoint) {
+  static final String getSiteID(DIDOptionalConfigs configs, JoinPoint joinPoint) {
     return configs.siteID;
   }
 
-  static final String getAffiliateName(DIDOptionalConfigs configs, a joinPoint) {
+  static final String getAffiliateName(DIDOptionalConfigs configs, JoinPoint joinPoint) {
     return configs.affiliateName;
   }
 
-  static final String getTemplateName(DIDOptionalConfigs configs, a joinPoint) {
+  static final String getTemplateName(DIDOptionalConfigs configs, JoinPoint joinPoint) {
     return configs.templateName;
   }
 
-  static final JSONObject getProvidedProfile(DIDOptionalConfigs configs, a joinPoint) {
+  static final JSONObject getProvidedProfile(DIDOptionalConfigs configs, JoinPoint joinPoint) {
     return configs.providedProfile;
   }
 
@@ -205,10 +205,10 @@ public class DIDOptionalConfigs {
     Map<String, String> reporting = new HashMap<>();
 
     static {
-      c_2 factory = new c_2("DIDOptionalConfigs.java", DIDOptionalConfigsBuilder.class);
-      factory.i(
+      Factory factory = new Factory("DIDOptionalConfigs.java", DIDOptionalConfigsBuilder.class);
+      factory.makeSJP(
           "method-execution",
-          factory.h(
+          factory.makeMethodSig(
               "1",
               "sourceName",
               "com.evtetec.id.android.DIDOptionalConfigs$DIDOptionalConfigsBuilder",
@@ -217,9 +217,9 @@ public class DIDOptionalConfigs {
               "",
               "com.evtetec.id.android.DIDOptionalConfigs$DIDOptionalConfigsBuilder"),
           188);
-      factory.i(
+      factory.makeSJP(
           "method-execution",
-          factory.h(
+          factory.makeMethodSig(
               "1",
               "siteID",
               "com.evtetec.id.android.DIDOptionalConfigs$DIDOptionalConfigsBuilder",
@@ -228,9 +228,9 @@ public class DIDOptionalConfigs {
               "",
               "com.evtetec.id.android.DIDOptionalConfigs$DIDOptionalConfigsBuilder"),
           196);
-      factory.i(
+      factory.makeSJP(
           "method-execution",
-          factory.h(
+          factory.makeMethodSig(
               "1",
               "affiliateName",
               "com.evtetec.id.android.DIDOptionalConfigs$DIDOptionalConfigsBuilder",
@@ -239,9 +239,9 @@ public class DIDOptionalConfigs {
               "",
               "com.evtetec.id.android.DIDOptionalConfigs$DIDOptionalConfigsBuilder"),
           204);
-      factory.i(
+      factory.makeSJP(
           "method-execution",
-          factory.h(
+          factory.makeMethodSig(
               "1",
               "templateName",
               "com.evtetec.id.android.DIDOptionalConfigs$DIDOptionalConfigsBuilder",
@@ -250,9 +250,9 @@ public class DIDOptionalConfigs {
               "",
               "com.evtetec.id.android.DIDOptionalConfigs$DIDOptionalConfigsBuilder"),
           212);
-      factory.i(
+      factory.makeSJP(
           "method-execution",
-          factory.h(
+          factory.makeMethodSig(
               "1",
               "providedProfile",
               "com.evtetec.id.android.DIDOptionalConfigs$DIDOptionalConfigsBuilder",
@@ -261,9 +261,9 @@ public class DIDOptionalConfigs {
               "",
               "com.evtetec.id.android.DIDOptionalConfigs$DIDOptionalConfigsBuilder"),
           219);
-      factory.i(
+      factory.makeSJP(
           "method-execution",
-          factory.h(
+          factory.makeMethodSig(
               "1",
               "build",
               "com.evtetec.id.android.DIDOptionalConfigs$DIDOptionalConfigsBuilder",
@@ -276,7 +276,7 @@ public class DIDOptionalConfigs {
 
     // Setter and build bodies run through the aspect closures.
     static final DIDOptionalConfigsBuilder setSourceName(
-        DIDOptionalConfigsBuilder builder, String sourceName, a joinPoint) {
+        DIDOptionalConfigsBuilder builder, String sourceName, JoinPoint joinPoint) {
       // Returns the same builder so calls can be chained. Passing null clears the field, and
       // toJson() then leaves it out.
       builder.sourceName = sourceName;
@@ -284,42 +284,42 @@ public class DIDOptionalConfigs {
     }
 
     static final DIDOptionalConfigsBuilder setSiteID(
-        DIDOptionalConfigsBuilder builder, String siteID, a joinPoint) {
+        DIDOptionalConfigsBuilder builder, String siteID, JoinPoint joinPoint) {
       builder.siteID = siteID;
       return builder;
     }
 
     static final DIDOptionalConfigsBuilder setAffiliateName(
-        DIDOptionalConfigsBuilder builder, String affiliateName, a joinPoint) {
+        DIDOptionalConfigsBuilder builder, String affiliateName, JoinPoint joinPoint) {
       builder.affiliateName = affiliateName;
       return builder;
     }
 
     static final DIDOptionalConfigsBuilder setTemplateName(
-        DIDOptionalConfigsBuilder builder, String templateName, a joinPoint) {
+        DIDOptionalConfigsBuilder builder, String templateName, JoinPoint joinPoint) {
       builder.templateName = templateName;
       return builder;
     }
 
     static final DIDOptionalConfigsBuilder setProvidedProfile(
-        DIDOptionalConfigsBuilder builder, JSONObject providedProfile, a joinPoint) {
+        DIDOptionalConfigsBuilder builder, JSONObject providedProfile, JoinPoint joinPoint) {
       // The profile is kept by reference and nested as-is under "providedProfile" in toJson()
       // output.
       builder.providedProfile = providedProfile;
       return builder;
     }
 
-    static final DIDOptionalConfigs build(DIDOptionalConfigsBuilder builder, a joinPoint) {
+    static final DIDOptionalConfigs build(DIDOptionalConfigsBuilder builder, JoinPoint joinPoint) {
       // Each call makes a new instance, but all of them share this builder's reporting map.
       return new DIDOptionalConfigs(builder);
     }
   }
 
   static {
-    c_2 factory = new c_2("DIDOptionalConfigs.java", DIDOptionalConfigs.class);
-    factory.i(
+    Factory factory = new Factory("DIDOptionalConfigs.java", DIDOptionalConfigs.class);
+    factory.makeSJP(
         "method-execution",
-        factory.h(
+        factory.makeMethodSig(
             "1",
             "getSourceName",
             "com.evtetec.id.android.DIDOptionalConfigs",
@@ -328,14 +328,14 @@ public class DIDOptionalConfigs {
             "",
             "java.lang.String"),
         65);
-    factory.i(
+    factory.makeSJP(
         "method-execution",
-        factory.h(
+        factory.makeMethodSig(
             "1", "getSiteID", "com.evtetec.id.android.DIDOptionalConfigs", "", "", "", "java.lang.String"),
         71);
-    factory.i(
+    factory.makeSJP(
         "method-execution",
-        factory.h(
+        factory.makeMethodSig(
             "1",
             "getAffiliateName",
             "com.evtetec.id.android.DIDOptionalConfigs",
@@ -344,9 +344,9 @@ public class DIDOptionalConfigs {
             "",
             "java.lang.String"),
         77);
-    factory.i(
+    factory.makeSJP(
         "method-execution",
-        factory.h(
+        factory.makeMethodSig(
             "1",
             "getTemplateName",
             "com.evtetec.id.android.DIDOptionalConfigs",
@@ -355,9 +355,9 @@ public class DIDOptionalConfigs {
             "",
             "java.lang.String"),
         83);
-    factory.i(
+    factory.makeSJP(
         "method-execution",
-        factory.h(
+        factory.makeMethodSig(
             "1",
             "getProvidedProfile",
             "com.evtetec.id.android.DIDOptionalConfigs",

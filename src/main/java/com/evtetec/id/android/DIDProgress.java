@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment;
 import com.evtetec.id.android.log.DIDInvocationCountAspect;
 import com.evtetec.id.android.processor.DIDInternalElement;
 
-import k.a.a.a;
-import k.a.b.a.b_2;
-import k.a.b.b.c_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Fragment that shows a progress bar. Each public entry point hands its work to a static body
@@ -22,9 +22,9 @@ import k.a.b.b.c_2;
 @DIDInternalElement
 public class DIDProgress extends Fragment {
 
-  private static a.a_2 onCreateViewPart = null;
-  private static a.a_2 setProgressPart = null;
-  private static a.a_2 onDestroyViewPart = null;
+  private static JoinPoint.StaticPart onCreateViewPart = null;
+  private static JoinPoint.StaticPart setProgressPart = null;
+  private static JoinPoint.StaticPart onDestroyViewPart = null;
   private static final String TAG;
   private ProgressBar progressBar;
 
@@ -32,8 +32,8 @@ public class DIDProgress extends Fragment {
   @Override
   public View onCreateView(
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    a joinPoint =
-        c_2.g(onCreateViewPart, this, this, new Object[] {inflater, container, savedInstanceState});
+    JoinPoint joinPoint =
+        Factory.makeJP(onCreateViewPart, this, this, new Object[] {inflater, container, savedInstanceState});
     // The array order must match the casts in DIDProgress$CreateViewClosure: this, inflater,
     // container, savedInstanceState, joinPoint.
     return (View)
@@ -41,11 +41,11 @@ public class DIDProgress extends Fragment {
             .registeredMethodInvocations(
                 new DIDProgress$CreateViewClosure(
                         new Object[] {this, inflater, container, savedInstanceState, joinPoint})
-                    .b(69648));
+                    .linkClosureAndJoinPoint(69648));
   }
 
   // Method bodies run through the aspect closures.
-  static final View createView(DIDProgress progress, LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle, a joinPoint) {
+  static final View createView(DIDProgress progress, LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle, JoinPoint joinPoint) {
     // Layout and id are looked up by name at run time, so a missing resource gives id 0 rather
     // than a build error. getActivity() must be non-null, so the fragment has to be attached.
     View view =
@@ -71,14 +71,14 @@ public class DIDProgress extends Fragment {
   @Override
   @DIDInternalElement
   public void onDestroyView() {
-    a joinPoint = c_2.d(onDestroyViewPart, this, this);
+    JoinPoint joinPoint = Factory.makeJP(onDestroyViewPart, this, this);
     DIDInvocationCountAspect.aspectOf()
         .registeredMethodInvocations(
             new DIDProgress$ReleaseViewClosure(new Object[] {this, joinPoint})
-                .b(69648));
+                .linkClosureAndJoinPoint(69648));
   }
 
-  static final void releaseView(DIDProgress progress, a joinPoint) {
+  static final void releaseView(DIDProgress progress, JoinPoint joinPoint) {
     // The superclass runs first. After the bar is set to null, setProgress() has no effect until
     // the view is created again.
     progress.callSuperOnDestroyView();
@@ -92,17 +92,17 @@ public class DIDProgress extends Fragment {
    */
   @DIDInternalElement
   public void setProgress(int progress) {
-    a joinPoint = c_2.e(setProgressPart, this, this, b_2.c(progress));
+    JoinPoint joinPoint = Factory.makeJP(setProgressPart, this, this, Conversions.intObject(progress));
     // The array order must match the casts in DIDProgress$ApplyProgressClosure: this, progress,
     // joinPoint.
     DIDInvocationCountAspect.aspectOf()
         .registeredMethodInvocations(
             new DIDProgress$ApplyProgressClosure(
-                    new Object[] {this, b_2.c(progress), joinPoint})
-                .b(69648));
+                    new Object[] {this, Conversions.intObject(progress), joinPoint})
+                .linkClosureAndJoinPoint(69648));
   }
 
-  static final void applyProgress(DIDProgress progress, int i, a joinPoint) {
+  static final void applyProgress(DIDProgress progress, int i, JoinPoint joinPoint) {
     ProgressBar bar = progress.progressBar;
     // Does nothing when there is no view yet or it has been destroyed. The value is not
     // range-checked here.
@@ -120,11 +120,11 @@ public class DIDProgress extends Fragment {
   }
 
   static {
-    c_2 factory = new c_2("DIDProgress.java", DIDProgress.class);
+    Factory factory = new Factory("DIDProgress.java", DIDProgress.class);
     onCreateViewPart =
-        factory.i(
+        factory.makeSJP(
             "method-execution",
-            factory.h(
+            factory.makeMethodSig(
                 "1",
                 "onCreateView",
                 "com.evtetec.id.android.DIDProgress",
@@ -134,9 +134,9 @@ public class DIDProgress extends Fragment {
                 "android.view.View"),
             28);
     setProgressPart =
-        factory.i(
+        factory.makeSJP(
             "method-execution",
-            factory.h(
+            factory.makeMethodSig(
                 "1",
                 "setProgress",
                 "com.evtetec.id.android.DIDProgress",
@@ -146,9 +146,9 @@ public class DIDProgress extends Fragment {
                 "void"),
             47);
     onDestroyViewPart =
-        factory.i(
+        factory.makeSJP(
             "method-execution",
-            factory.h(
+            factory.makeMethodSig(
                 "1",
                 "onDestroyView",
                 "com.evtetec.id.android.DIDProgress",

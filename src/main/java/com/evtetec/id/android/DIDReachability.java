@@ -8,8 +8,8 @@ import android.content.IntentFilter;
 import com.evtetec.id.android.log.DIDInvocationCountAspect;
 import com.evtetec.id.android.processor.DIDInternalElement;
 
-import k.a.a.a;
-import k.a.b.b.c_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Watches connectivity changes for one listener at a time. unregisterContext() must get the same
@@ -18,8 +18,8 @@ import k.a.b.b.c_2;
 @DIDInternalElement
 public class DIDReachability {
 
-  private static a.a_2 registerContextPart = null;
-  private static a.a_2 unregisterContextPart = null;
+  private static JoinPoint.StaticPart registerContextPart = null;
+  private static JoinPoint.StaticPart unregisterContextPart = null;
 
   private final BroadcastReceiver receiver =
       new BroadcastReceiver() {
@@ -34,7 +34,7 @@ public class DIDReachability {
 
   @DIDInternalElement
   public void registerContext(Context context, DIDReachabilityListener listener) {
-    a joinPoint = c_2.f(registerContextPart, this, this, context, listener);
+    JoinPoint joinPoint = Factory.makeJP(registerContextPart, this, this, context, listener);
     DIDInvocationCountAspect.aspectOf()
         .registeredMethodInvocations(
             new DIDReachability$StartMonitoringClosure(
@@ -44,11 +44,11 @@ public class DIDReachability {
                       listener,
                       joinPoint
                     })
-                .b(69648));
+                .linkClosureAndJoinPoint(69648));
   }
 
   // Method bodies run through the aspect closures.
-  static final void startMonitoring(DIDReachability reachability, Context context, DIDReachabilityListener didReachabilityListener, a joinPoint) {
+  static final void startMonitoring(DIDReachability reachability, Context context, DIDReachabilityListener didReachabilityListener, JoinPoint joinPoint) {
     // The listener is set before registering, so the immediate notifyListener() call reaches it.
     // The caller gets the current state once right away.
     reachability.listener = didReachabilityListener;
@@ -59,15 +59,15 @@ public class DIDReachability {
 
   @DIDInternalElement
   public void unregisterContext(Context context) {
-    a joinPoint = c_2.e(unregisterContextPart, this, this, context);
+    JoinPoint joinPoint = Factory.makeJP(unregisterContextPart, this, this, context);
     DIDInvocationCountAspect.aspectOf()
         .registeredMethodInvocations(
             new DIDReachability$StopMonitoringClosure(
                     new Object[] {this, context, joinPoint})
-                .b(69648));
+                .linkClosureAndJoinPoint(69648));
   }
 
-  static final void stopMonitoring(DIDReachability reachability, Context context, a joinPoint) {
+  static final void stopMonitoring(DIDReachability reachability, Context context, JoinPoint joinPoint) {
     // Does nothing while listener is null, so a repeated call won't unregister the receiver a
     // second time.
     if (reachability.listener != null) {
@@ -80,16 +80,16 @@ public class DIDReachability {
     // Skips inactive contexts and a cleared listener, so callbacks stop once unregisterContext()
     // has cleared the listener.
     if (DIDUtils.isContextActive(context) && listener != null) {
-      listener.onReachabilityChanged(DIDWebUtils.isConnected(context));
+      listener.onNetworkReachabilityChange(DIDWebUtils.isConnected(context));
     }
   }
 
   static {
-    c_2 factory = new c_2("DIDReachability.java", DIDReachability.class);
+    Factory factory = new Factory("DIDReachability.java", DIDReachability.class);
     registerContextPart =
-        factory.i(
+        factory.makeSJP(
             "method-execution",
-            factory.h(
+            factory.makeMethodSig(
                 "1",
                 "registerContext",
                 "com.evtetec.id.android.DIDReachability",
@@ -99,9 +99,9 @@ public class DIDReachability {
                 "void"),
             36);
     unregisterContextPart =
-        factory.i(
+        factory.makeSJP(
             "method-execution",
-            factory.h(
+            factory.makeMethodSig(
                 "1", "unregisterContext", "com.evtetec.id.android.DIDReachability", "android.content.Context", "context", "", "void"),
             44);
   }
@@ -111,6 +111,6 @@ public class DIDReachability {
      * Gets the result of DIDWebUtils.isConnected(). It is called once on registration and again on
      * each connectivity broadcast.
      */
-    void onReachabilityChanged(boolean isReachable);
+    void onNetworkReachabilityChange(boolean isReachable);
   }
 }

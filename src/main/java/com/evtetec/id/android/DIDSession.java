@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
 import com.evtetec.id.android.activities.DIDLightBoxInteractionLifecycle;
 import com.evtetec.id.android.annotation.DIDTrace;
 import com.evtetec.id.android.constants.DIDErrorCode;
@@ -12,6 +14,8 @@ import com.evtetec.id.android.constants.DIDRequestCode;
 import com.evtetec.id.android.constants.DIDResponseCode;
 import com.evtetec.id.android.external.DIDExternal;
 import com.evtetec.id.android.external.DIDExternalFactory;
+import com.evtetec.id.android.guestcontroller.GuestController;
+import com.evtetec.id.android.guestcontroller.GuestControllerResponse;
 import com.evtetec.id.android.localdata.DIDGuestDataInitializationStrategyFactory;
 import com.evtetec.id.android.localdata.DIDGuestDataStorageStrategyFactory;
 import com.evtetec.id.android.localization.DIDLocalizationAndConfigManager;
@@ -29,6 +33,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -148,7 +153,7 @@ public class DIDSession extends DIDSessionBase
     @DIDTrace
     @DIDInstrumented
     public void start() {
-        DIDLightBoxInteractionLifecycle.getInstance().onStart();
+        DIDLightBoxInteractionLifecycle.getInstance().refreshCache();
 
         if (delegate != null) {
             DIDSessionDelegateManager.getInstance().setDelegate(delegate);
@@ -158,7 +163,7 @@ public class DIDSession extends DIDSessionBase
 
         // Guest data is initialized from storage for the SSO namespace before DIDGuest is read
         // below, so the unid controller receives the stored guest.
-        DIDGuestDataInitializationStrategyFactory.getInitializationStrategy(context, DIDSessionConfig.getSSONamespace()).initialize(guestDataStorage);
+        DIDGuestDataInitializationStrategyFactory.getInitializationStrategy(context, DIDSessionConfig.getSSONamespace()).loadGuest(guestDataStorage);
 
         DIDGuest guest = DIDGuest.getInstance();
 
@@ -176,9 +181,9 @@ public class DIDSession extends DIDSessionBase
         if (delegate != null) {
             DIDSessionDelegateManager.getInstance().clearDelegate();
         }
-        DIDLightBoxInteractionLifecycle.getInstance().onStop();
+        DIDLightBoxInteractionLifecycle.getInstance().resetCache();
         // Reachability monitoring stops here and is not restarted by start().
-        DIDSessionManager.sharedInstance(context).reachability.stopMonitoring();
+        DIDSessionManager.sharedInstance(context).reachability.unregisterContext(context);
         SharedPreferences.Editor editor = context.getSharedPreferences("did_sso_data", Context.MODE_PRIVATE).edit();
         // Removes the SSO request flag so it does not outlive this stop().
         editor.remove("did_sso_request_flag");
@@ -207,7 +212,7 @@ public class DIDSession extends DIDSessionBase
         if (hasToken) {
             // The SWID is read for the event before the session manager logout runs. A token is
             // assumed to come with a profile.
-            tracker.logInstantEvent("api:logout", null, DIDGuest.getInstance().getProfile().getSwid(), false);
+            tracker.logInstantEvent("api:logout", null, DIDGuest.getInstance().getProfile().getSWID(), false);
             DIDSessionManager.sharedInstance(context).logout();
             if (delegate != null) {
                 delegate.onPasswordChanged();
@@ -293,7 +298,7 @@ public class DIDSession extends DIDSessionBase
         // When do-not-disturb is off and the site is not usable, the saved canUseSite request is
         // dispatched once and then cleared so it is not sent again.
         if (!DIDSessionConfig.getDoNotDisturb() && !DIDSessionConfig.getCanUseSite()) {
-            dispatchRequest(DIDSessionConfig.getCanUseSiteRequest(), false);
+            startRequest(DIDSessionConfig.getCanUseSiteRequest(), false);
             DIDSessionConfig.setCanUseSiteRequest(null);
         }
     }
@@ -328,7 +333,7 @@ public class DIDSession extends DIDSessionBase
 
     public String getSwid() {
         tracker.logInstantEvent("api:getswid", true);
-        String swid = DIDGuest.getInstance().getProfile().getSwid();
+        String swid = DIDGuest.getInstance().getProfile().getSWID();
         // Falls back to the anonymous SWID when the profile has none. getProfile() must not return
         // null here.
         return swid == null ? loadAnonymousSwid(context) : swid;
@@ -347,15 +352,15 @@ public class DIDSession extends DIDSessionBase
             DIDLogger.error(logTag, "Not logged in");
             tracker.trackError(correlationId, "Not logged in", "FAILURE_BY_DESIGN", null);
             tracker.logTimedEvent(correlationId, false);
-            callback.onFailure(new TokenCallbackData(4));
+            callback.onError(new TokenCallbackData(4));
             return;
         }
 
         DIDToken token = DIDGuest.getInstance().getTokenInternal();
-        int ttl = token.getTtl();
+        int ttl = token.getTTL();
         // A ttl of 0 skips the freshness test, so such a token is always refreshed.
         if (ttl != 0) {
-            long secondsRemaining = token.getSecondsRemaining();
+            long secondsRemaining = token.secondsUntilTokenExpiration();
             // the current token is still usable, no refresh needed
             if (secondsRemaining >= (int) (ttl * 0.1) || secondsRemaining > 600L) {
                 tracker.logTimedEvent(correlationId, true);
@@ -394,7 +399,7 @@ public class DIDSession extends DIDSessionBase
                 }
                 tracker.logTimedEvent(correlationId, false);
                 if (refCallback != null) {
-                    refCallback.onFailure(new TokenCallbackData(40, error));
+                    refCallback.onError(new TokenCallbackData(40, error));
                 }
             }
         });
@@ -438,19 +443,24 @@ public class DIDSession extends DIDSessionBase
     @DIDTrace
     @DIDInstrumented
     public void getEditableProfileFields(final RequestSuccess successAction, final RequestFailure failureAction) throws Exception {
-        // Both actions are called without null checks, so both must be non-null. Failures are
-        // wrapped in DIDException.
+        // Failures are wrapped in DIDException.
         DIDSessionManager.sharedInstance(context).getEditableProfileFields(
-                new IDIDSessionManager.DIDSuccessAction() {
+                new IDIDSessionManager.RequestSuccess<JSONObject>() {
                     @Override
-                    public void onSuccess(JSONObject data) {
-                        successAction.onSuccess(data);
+                    public void onSuccess(JSONObject result) {
+                        // A null successAction is allowed; the result is then silently dropped.
+                        if (successAction != null) {
+                            successAction.onSuccess(result);
+                        }
                     }
                 },
-                new DIDFailureAction() {
+                new IDIDSessionManager.RequestFailure() {
                     @Override
-                    public void onFailure(DIDSessionManagerFailure data) {
-                        failureAction.onFailure(new DIDException(data));
+                    public void onFailure(DIDSessionManagerFailure failure) {
+                        // With no failureAction the failure is dropped and nothing is thrown.
+                        if (failureAction != null) {
+                            failureAction.onFailure(new DIDException(failure));
+                        }
                     }
                 });
     }
@@ -469,16 +479,22 @@ public class DIDSession extends DIDSessionBase
     public void setEditableProfileFields(final JSONObject data, final RequestSuccess successAction, final RequestFailure failureAction) throws Exception {
         DIDSessionManager.sharedInstance(context).setEditableProfileFields(
                 data,
-                new IDIDSessionManager.DIDSuccessAction() {
+                new IDIDSessionManager.RequestSuccess<JSONObject>() {
                     @Override
-                    public void onSuccess(JSONObject data) {
-                        successAction.onSuccess(data);
+                    public void onSuccess(JSONObject jsonObject) {
+                        // successAction may be null, in which case the JSON result is ignored.
+                        if (successAction != null) {
+                            successAction.onSuccess(jsonObject);
+                        }
                     }
                 },
-                new DIDFailureAction() {
+                new IDIDSessionManager.RequestFailure() {
                     @Override
-                    public void onFailure(DIDSessionManagerFailure data) {
-                        failureAction.onFailure(new DIDException(data));
+                    public void onFailure(DIDSessionManagerFailure failure) {
+                        // A null failureAction makes the failure a no-op for the caller.
+                        if (failureAction != null) {
+                            failureAction.onFailure(new DIDException(failure));
+                        }
                     }
                 });
     }
@@ -487,23 +503,23 @@ public class DIDSession extends DIDSessionBase
 
     @Override
     @DIDInstrumented
-    public void onTokenRefreshSuccess(DIDAdditionalAction additionalAction) {
+    public void onAdditionalAction(DIDAdditionalAction additionalAction) {
         handleAdditionalAction(additionalAction);
     }
 
     @Override
     @DIDInstrumented
-    public void onTokenRefreshFailure(DIDSessionManagerFailure failure) {
+    public void onFailure(DIDSessionManagerFailure failure) {
         // Failures that are not recoverable leave the stored guest data in place.
         if (failure.isRecoverable()) {
             // If recoverable stored Data should be invalidated.
-            DIDGuestDataStorageStrategyFactory.getGuestDataStorageStrategy(context, DIDSessionConfig.getSSONamespace()).clear();
+            DIDGuestDataStorageStrategyFactory.getGuestDataStorageStrategy(context, DIDSessionConfig.getSSONamespace()).clearSessionData();
         }
     }
 
     @Override
     @DIDInstrumented
-    public void onSSOLoginSuccess(DIDAdditionalAction additionalAction) {
+    public void onAdditionalActionComplete(DIDAdditionalAction additionalAction) {
         if (delegate != null) {
             delegate.onSessionExpired();
         }
@@ -521,7 +537,7 @@ public class DIDSession extends DIDSessionBase
 
     @Override
     @DIDInstrumented
-    public void onSSOLoginFailure(DIDSessionManagerFailure failure) {
+    public void onFailureReported(DIDSessionManagerFailure failure) {
         DIDException error = new DIDException(failure);
 
         if (delegate != null) {
@@ -561,7 +577,7 @@ public class DIDSession extends DIDSessionBase
         // Any existing session is ended before the login or registration request is sent. This
         // also drops a pending refresh callback pair.
         logout();
-        sendRequestWithPayload(259, buildOptionalConfigs(optionalConfigs));
+        sendRequestWithPayload(259, getJSON(optionalConfigs));
     }
 
     @DIDTrace
@@ -603,7 +619,7 @@ public class DIDSession extends DIDSessionBase
         tracker.startNewLaunchEvent("api:launch:login", deprecatedMethod, false);
         // Same ordering as registration: the launch event starts, then logout, then the request.
         logout();
-        sendRequestWithPayload(256, buildOptionalConfigs(optionalConfigs));
+        sendRequestWithPayload(256, getJSON(optionalConfigs));
     }
 
     @DIDTrace
@@ -630,15 +646,15 @@ public class DIDSession extends DIDSessionBase
         }
         tracker.startNewLaunchEvent("api:launch:reauth", deprecatedMethod, false);
         // authenticator-backed storage: the delegate is notified instead of launching
-        if (DIDAuthenticatorUtils.isAuthenticatorStorage(guestDataStorage)) {
+        if (DIDAuthenticatorUtils.isAuthenticatedViaSocial(guestDataStorage)) {
             if (delegate != null) {
-                delegate.onAuthenticatorReauth();
+                delegate.onLoginRequired();
             }
             // Nothing is sent on this path, even when no delegate is set. The launch event has
             // already started.
             return;
         }
-        sendRequestWithPayload(257, buildOptionalConfigs(optionalConfigs));
+        sendRequestWithPayload(257, getJSON(optionalConfigs));
     }
 
     @DIDTrace
@@ -647,7 +663,7 @@ public class DIDSession extends DIDSessionBase
         tracker.startNewLaunchEvent("api:launch:socialregistration", false);
         // Same logout-before-send ordering as login.
         logout();
-        sendRequestWithPayload(264, buildOptionalConfigs(options));
+        sendRequestWithPayload(264, getJSON(options));
     }
 
     @DIDInstrumented
@@ -668,7 +684,7 @@ public class DIDSession extends DIDSessionBase
             return;
         }
         tracker.startNewLaunchEvent("api:launch:profile", deprecatedMethod, false);
-        sendRequestWithPayload(258, buildOptionalConfigs(optionalConfigs));
+        sendRequestWithPayload(258, getJSON(optionalConfigs));
     }
 
     @DIDTrace
@@ -694,7 +710,7 @@ public class DIDSession extends DIDSessionBase
             return;
         }
         tracker.startNewLaunchEvent("api:launch:recoverusername", deprecatedMethod, false);
-        sendRequestWithPayload(260, buildOptionalConfigs(optionalConfigs));
+        sendRequestWithPayload(260, getJSON(optionalConfigs));
     }
 
     @DIDTrace
@@ -721,7 +737,7 @@ public class DIDSession extends DIDSessionBase
             return;
         }
         tracker.startNewLaunchEvent("api:launch:resetpassword", deprecatedMethod, false);
-        sendRequestWithPayload(261, buildOptionalConfigs(optionalConfigs));
+        sendRequestWithPayload(261, getJSON(optionalConfigs));
     }
 
     @DIDTrace
@@ -746,7 +762,7 @@ public class DIDSession extends DIDSessionBase
             return;
         }
         tracker.startNewLaunchEvent("api:launch:displayname", deprecatedMethod, false);
-        sendRequestWithPayload(262, buildOptionalConfigs(optionalConfigs));
+        sendRequestWithPayload(262, getJSON(optionalConfigs));
     }
 
     @DIDTrace
@@ -771,18 +787,25 @@ public class DIDSession extends DIDSessionBase
         // thrown there cannot leave the event open.
         final String correlationId = tracker.correlationIdForNewTimedEvent("api:getactivitystatus", true);
         DIDSessionManager.sharedInstance(context).getActivityStatus(activityCode,
-                new IDIDSessionManager.DIDSuccessAction() {
+                new IDIDSessionManager.RequestSuccess<DIDActivityStatusResult>() {
                     @Override
-                    public void onSuccess(JSONObject data) {
+                    public void onSuccess(DIDActivityStatusResult result) {
+                        // The activity-status result becomes a two-key JSON object for the caller.
+                        Map<String, Object> response = new HashMap<>();
+                        response.put("activityCode", result.getActivityCode());
+                        response.put("approvalStatus", result.getApprovalStatus());
                         tracker.logTimedEvent(correlationId, true);
-                        successAction.onSuccess(data);
+                        successAction.onSuccess(new JSONObject(response));
                     }
                 },
-                new DIDFailureAction() {
+                new IDIDSessionManager.RequestFailure() {
                     @Override
-                    public void onFailure(DIDSessionManagerFailure data) {
+                    public void onFailure(DIDSessionManagerFailure failure) {
+                        // The error is appended before the event is closed so it lands in the
+                        // still-open event.
+                        tracker.trackError(correlationId, failure.getErrorCode(), failure.getErrorDescription(), null);
                         tracker.logTimedEvent(correlationId, false);
-                        failureAction.onFailure(new DIDException(data));
+                        failureAction.onFailure(new DIDException(failure));
                     }
                 }, correlationId);
     }
@@ -797,7 +820,7 @@ public class DIDSession extends DIDSessionBase
 
         tracker.startNewLaunchEvent("api:launch:requestactivity", false);
 
-        JSONObject requestActivityOptions = buildOptionalConfigs(optionalConfigs);
+        JSONObject requestActivityOptions = getJSON(optionalConfigs);
 
         try {
             requestActivityOptions.put("activityCode", activityCode);
@@ -834,25 +857,25 @@ public class DIDSession extends DIDSessionBase
                         DIDLogger.warn(logTag, "Email verification callback parameter is null");
                     }
 
-                    sendRequestWithPayload(266, buildOptionalConfigs(optionalConfigs));
+                    sendRequestWithPayload(266, getJSON(optionalConfigs));
                 } else {
                     // we don't want to launch email verification if the user's age band is CHILD
                     DIDLogger.warn(logTag, "Guest's age band is CHILD, terminating email verification");
                     tracker.trackError(correlationId, "INVALID_AGEBAND", "FAILURE_BY_DESIGN", null);
                     tracker.logTimedEvent(correlationId, false);
-                    callback.onFailure(new EmailVerificationCallbackData(36, null, new DIDException("INVALID_AGEBAND")));
+                    callback.onError(new EmailVerificationCallbackData(36, null, new DIDException("INVALID_AGEBAND")));
                 }
             } else {
                 DIDLogger.error(logTag, "Guest object doesn't have a profile field");
                 tracker.trackError(correlationId, "SESSION_NOT_ESTABLISHED", "FAILURE_BY_DESIGN", null);
                 tracker.logTimedEvent(correlationId, false);
-                callback.onFailure(new EmailVerificationCallbackData(36, null, new DIDException("SESSION_NOT_ESTABLISHED")));
+                callback.onError(new EmailVerificationCallbackData(36, null, new DIDException("SESSION_NOT_ESTABLISHED")));
             }
         } else {
             DIDLogger.error(logTag, "Guest is not logged in, can't launch email verification");
             tracker.trackError(correlationId, "SESSION_NOT_ESTABLISHED", "FAILURE_BY_DESIGN", null);
             tracker.logTimedEvent(correlationId, false);
-            callback.onFailure(new EmailVerificationCallbackData(36, null, new DIDException("SESSION_NOT_ESTABLISHED")));
+            callback.onError(new EmailVerificationCallbackData(36, null, new DIDException("SESSION_NOT_ESTABLISHED")));
         }
     }
 
@@ -899,7 +922,7 @@ public class DIDSession extends DIDSessionBase
 
         tracker.startNewLaunchEvent("api:launch:newsletters", deprecatedMethod, false);
 
-        JSONObject newsletterOptions = buildOptionalConfigs(optionalConfigs);
+        JSONObject newsletterOptions = getJSON(optionalConfigs);
 
         try {
             newsletterOptions.put("promotionId", promotionId);
@@ -1078,14 +1101,14 @@ public class DIDSession extends DIDSessionBase
         DIDLocalizationAndConfigManager locAndConfigManager = DIDLocalizationAndConfigManager.getInstance();
         String country;
         if (profile != null) {
-            country = profile.getCountryCode();
+            country = profile.getCountryCodeDetected();
             if (country == null || country.isEmpty()) {
-                country = profile.getDetectedCountryCode();
+                country = profile.getCountryCodeDetected();
             }
         } else {
             country = null;
         }
-        return country == null || country.isEmpty() ? locAndConfigManager.getDefaultCountryCode() : country;
+        return country == null || country.isEmpty() ? locAndConfigManager.getIPDetectedCountry() : country;
     }
 
     /**
@@ -1111,12 +1134,12 @@ public class DIDSession extends DIDSessionBase
             throw new InvalidParameterException("completedDetails cannot be null");
         }
 
-        String eMail = newsletters.getEmail();
+        String eMail = newsletters.getDescription();
         // Only null is rejected here. An empty email passes this check.
         if (eMail == null) {
             tracker.trackError(correlationId, "INVALID_EMAIL", "FAILURE_BY_DESIGN", "email(missing)");
             tracker.logTimedEvent(correlationId, false);
-            callback.onFailure(new InlineNewslettersCallbackData(38, null, new DIDException("INVALID_EMAIL")));
+            callback.onError(new InlineNewslettersCallbackData(38, null, new DIDException("INVALID_EMAIL")));
             return;
         }
 
@@ -1127,7 +1150,7 @@ public class DIDSession extends DIDSessionBase
         if (guestLoggedIn && !eMail.equals(profile.getEmail())) {
             tracker.trackError(correlationId, "INVALID_EMAIL", "FAILURE_BY_DESIGN", "email(mismatch)");
             tracker.logTimedEvent(correlationId, false);
-            callback.onFailure(new InlineNewslettersCallbackData(38, null, new DIDException("INVALID_EMAIL")));
+            callback.onError(new InlineNewslettersCallbackData(38, null, new DIDException("INVALID_EMAIL")));
             return;
         }
 
@@ -1138,7 +1161,7 @@ public class DIDSession extends DIDSessionBase
         if (!Locale.US.getCountry().equalsIgnoreCase(country)) {
             tracker.trackError(correlationId, "INVALID_LOCATION", "FAILURE_BY_DESIGN", String.format("country(%s)", country));
             tracker.logTimedEvent(correlationId, false);
-            callback.onFailure(new InlineNewslettersCallbackData(38, null, new DIDException("INVALID_LOCATION")));
+            callback.onError(new InlineNewslettersCallbackData(38, null, new DIDException("INVALID_LOCATION")));
             return;
         }
 
@@ -1159,7 +1182,7 @@ public class DIDSession extends DIDSessionBase
         if (promotionId == null) {
             tracker.trackError(correlationId, "NO_VALID_CAMPAIGN", "FAILURE_BY_DESIGN", null);
             tracker.logTimedEvent(correlationId, false);
-            callback.onFailure(new GetInlineNewslettersCallbackData(new DIDException("NO_VALID_CAMPAIGN")));
+            callback.onError(new GetInlineNewslettersCallbackData(new DIDException("NO_VALID_CAMPAIGN")));
             return;
         }
 
@@ -1169,7 +1192,7 @@ public class DIDSession extends DIDSessionBase
         if (siteConfig == null) {
             tracker.trackError(correlationId, "SiteConfigData is null", "FAILURE_BY_DESIGN", null);
             tracker.logTimedEvent(correlationId, false);
-            callback.onFailure(new GetInlineNewslettersCallbackData(new DIDException("SiteConfigData is null")));
+            callback.onError(new GetInlineNewslettersCallbackData(new DIDException("SiteConfigData is null")));
             return;
         }
 
@@ -1181,13 +1204,13 @@ public class DIDSession extends DIDSessionBase
             if (!profile.getAgeBand().equals("ADULT")) {
                 tracker.trackError(correlationId, "AGE_GATED", "FAILURE_BY_DESIGN", null);
                 tracker.logTimedEvent(correlationId, false);
-                callback.onFailure(new GetInlineNewslettersCallbackData(new DIDException("AGE_GATED")));
+                callback.onError(new GetInlineNewslettersCallbackData(new DIDException("AGE_GATED")));
                 return;
             }
 
             // Ensure complete profile
             if (!isGuestFullPayload(guest)) {
-                callback.onFailure(new GetInlineNewslettersCallbackData(new DIDException("INVALID_PROFILE")));
+                callback.onError(new GetInlineNewslettersCallbackData(new DIDException("INVALID_PROFILE")));
                 return;
             }
         }
@@ -1198,7 +1221,7 @@ public class DIDSession extends DIDSessionBase
         if (!Locale.US.getCountry().equalsIgnoreCase(country)) {
             tracker.trackError(correlationId, "INVALID_LOCATION", "FAILURE_BY_DESIGN", null);
             tracker.logTimedEvent(correlationId, false);
-            callback.onFailure(new GetInlineNewslettersCallbackData(new DIDException("INVALID_LOCATION")));
+            callback.onError(new GetInlineNewslettersCallbackData(new DIDException("INVALID_LOCATION")));
             return;
         }
 
@@ -1210,7 +1233,7 @@ public class DIDSession extends DIDSessionBase
             if (!adultRecord.has(promotionId)) {
                 tracker.trackError(correlationId, "NO_VALID_CAMPAIGN", "FAILURE_BY_DESIGN", null);
                 tracker.logTimedEvent(correlationId, false);
-                callback.onFailure(new GetInlineNewslettersCallbackData(new DIDException("NO_VALID_CAMPAIGN")));
+                callback.onError(new GetInlineNewslettersCallbackData(new DIDException("NO_VALID_CAMPAIGN")));
                 return;
             }
 
@@ -1244,10 +1267,10 @@ public class DIDSession extends DIDSessionBase
             tracker.logTimedEvent(correlationId, true);
             callback.onSuccess(new GetInlineNewslettersCallbackData(new NewsletterDetails(promotionId, email, legalDetails, marketingDetails)));
         } catch (JSONException jex) {
-            DIDLogger.wtfThrowable(logTag, "Error processing JSON while building NewsletterDetails", jex);
+            DIDLogger.wtf(logTag, "Error processing JSON while building NewsletterDetails", jex);
             tracker.trackError(correlationId, "INVALID_JSON", "UNKNOWN_ERROR", jex.getMessage());
             tracker.logTimedEvent(correlationId, false);
-            callback.onFailure(new GetInlineNewslettersCallbackData(new DIDException("INVALID_JSON", jex)));
+            callback.onError(new GetInlineNewslettersCallbackData(new DIDException("INVALID_JSON", jex)));
         }
     }
 
@@ -1269,5 +1292,99 @@ public class DIDSession extends DIDSessionBase
 
     public interface DIDSilentServiceConnection {
 
+    }
+
+    /**
+     * All four fields are assigned after construction and must be set before either callback fires.
+     */
+    static class InlineNewslettersLatchCallback implements OneIDCallback {
+        NewsletterDetails details;
+        CountDownLatch latch;
+        String requestId;
+        DIDSession session;
+
+        @Override
+        public void onError(DIDResponse responseBase) {
+            handleFailure((GetInlineNewslettersCallbackData) responseBase);
+            throw null;
+        }
+
+        @Override
+        public void onSuccess(DIDResponse responseBase) {
+            handleSuccess((GetInlineNewslettersCallbackData) responseBase);
+        }
+
+        public void handleSuccess(GetInlineNewslettersCallbackData data) {
+            this.details.copyFrom(data.getNewsletterDetails());
+            // Only the success path counts the latch down, after details are filled, so a waiter sees
+            // complete data.
+            this.latch.countDown();
+        }
+
+        public void handleFailure(GetInlineNewslettersCallbackData data) {
+            this.session.tracker.trackError(this.requestId, "NO_VALID_CAMPAIGN", "FAILURE_BY_DESIGN", "deprecatedMethod(getInlineNewsletters)");
+            this.session.tracker.logTimedEvent(this.requestId, false);
+            // The event is closed before the response's error propagates to whoever invoked the
+            // failure callback.
+            throw data.getError();
+        }
+    }
+
+    /**
+     * Refreshes the stored guest, then retries the inline-newsletter request. Every failure path
+     * closes the tracker event before notifying callback.
+     */
+    static class InlineNewslettersGuestRefreshListener implements GuestController.GuestControllerListener {
+        OneIDCallback callback;
+        String campaignId;
+        DIDOptionalConfigs optionalConfigs;
+        boolean forceRefresh;
+        String requestId;
+        DIDSession session;
+
+        @Override
+        public void onSuccessResponse(GuestControllerResponse response) {
+            int statusCode;
+            // An error flag paired with a null error is still treated as success.
+            if (!response.hasError() || response.getError() == null) {
+                // Without data the stored guest is left as is and the request still proceeds.
+                if (response.hasData()) {
+                    try {
+                        DIDGuest.getInstance().update(response.getData());
+                        this.session.guestDataStorage.setGuestData(DIDGuest.getInstance().getGuestJSON().toString());
+                    } catch (Exception e) {
+                        DIDException e2 = new DIDException("INVALID_PROFILE");
+                        this.session.tracker.trackError(this.requestId, "INVALID_PROFILE", "FAILURE_BY_DESIGN", null);
+                        this.session.tracker.logTimedEvent(this.requestId, false);
+                        this.callback.onError(new GetInlineNewslettersCallbackData(response.getStatusCode(), e2));
+                        return;
+                    }
+                }
+                // The session gets the callback only through a WeakReference; this listener's field
+                // holds the strong reference.
+                this.session.fetchInlineNewsletters(this.campaignId, this.optionalConfigs, this.forceRefresh, this.requestId, new WeakReference<>(this.callback));
+                return;
+            }
+            // Reached only when the response has both an error flag and a non-null error.
+            DIDException e3 = new DIDException("INVALID_EMAIL");
+            statusCode = response.getStatusCode();
+            this.session.tracker.trackError(this.requestId, "INVALID_PROFILE", "FAILURE_BY_DESIGN", null);
+            this.session.tracker.logTimedEvent(this.requestId, false);
+            this.callback.onError(new GetInlineNewslettersCallbackData(statusCode, e3));
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError volleyError) {
+            DIDException e = new DIDException("INVALID_PROFILE");
+            NetworkResponse errorResponse = volleyError.networkResponse;
+            // 48 remains the reported status when the Volley error carries no network response.
+            int statusCode = 48;
+            if (errorResponse != null) {
+                statusCode = errorResponse.statusCode;
+            }
+            this.session.tracker.trackError(this.requestId, "INVALID_PROFILE", "FAILURE_BY_DESIGN", null);
+            this.session.tracker.logTimedEvent(this.requestId, false);
+            this.callback.onError(new GetInlineNewslettersCallbackData(statusCode, e));
+        }
     }
 }

@@ -17,9 +17,9 @@ import com.evtetec.id.android.log.DIDInvocationCountAspect;
 
 import java.util.Iterator;
 
-import k.a.a.a;
-import k.a.b.a.b_2;
-import k.a.b.b.c_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,9 +29,9 @@ import org.json.JSONObject;
  */
 public class DIDSessionBase {
 
-    private static a.a_2 constructorJoinPoint = null;
-    private static a.a_2 getJsonJoinPoint = null;
-    private static a.a_2 startRequestJoinPoint = null;
+    private static JoinPoint.StaticPart constructorJoinPoint = null;
+    private static JoinPoint.StaticPart getJsonJoinPoint = null;
+    private static JoinPoint.StaticPart startRequestJoinPoint = null;
     private static final String TAG = DIDSession.class.getSimpleName();
     protected DIDGuestDataStorageStrategy guestDataStorage;
     protected Context context;
@@ -41,12 +41,12 @@ public class DIDSessionBase {
     @DIDInstrumented
     protected DIDSessionBase(DIDSessionDelegate delegate, Context context) {
         // The constructor body runs in initSession, wrapped by the invocation-count aspect.
-        a joinPoint = c_2.f(constructorJoinPoint, this, this, delegate, context);
+        JoinPoint joinPoint = Factory.makeJP(constructorJoinPoint, this, this, delegate, context);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] state = {this, delegate, context, joinPoint};
         // Array order is what DIDSessionBase$AjcClosure1 reads: index 0 the session, 1 the
         // delegate, 2 the context, 3 the join point.
-        aspect.countInvocation(new DIDSessionBase$AjcClosure1(state).b(69648));
+        aspect.countInvocation(new DIDSessionBase$AjcClosure1(state).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -64,12 +64,12 @@ public class DIDSessionBase {
     @DIDTrace
     protected JSONObject getJSON(DIDOptionalConfigs transactionalConfigs) {
         // The body runs in buildOptionalConfigsJson, wrapped by the trace aspect.
-        a joinPoint = c_2.e(getJsonJoinPoint, this, this, transactionalConfigs);
+        JoinPoint joinPoint = Factory.makeJP(getJsonJoinPoint, this, this, transactionalConfigs);
         TraceAspect aspect = TraceAspect.aspectOf();
         Object[] state = {this, transactionalConfigs, joinPoint};
         // DIDSessionBase$AjcClosure3 reads index 0 as the session and index 1 as the transactional
         // configs, so keep this order in step.
-        return (JSONObject) aspect.trace(new DIDSessionBase$AjcClosure3(state).b(69648));
+        return (JSONObject) aspect.traceExecution(new DIDSessionBase$AjcClosure3(state).linkClosureAndJoinPoint(69648));
     }
 
     protected void handleAdditionalAction(DIDAdditionalAction didAdditionalAction) {
@@ -100,7 +100,7 @@ public class DIDSessionBase {
      * per-call value wins. For example, session {"a":1,"b":2} and transactional {"b":3} give
      * {"optionalConfigs":{"a":1,"b":3}}. Either side may be null and is then skipped.
      */
-    static final JSONObject buildOptionalConfigsJson(DIDSessionBase sessionBase, DIDOptionalConfigs transactionalConfigs, a joinPoint) {
+    static final JSONObject buildOptionalConfigsJson(DIDSessionBase sessionBase, DIDOptionalConfigs transactionalConfigs, JoinPoint joinPoint) {
         JSONObject personalization = new JSONObject();
 
         sessionBase.addProfileContext(personalization, sessionBase.optionalConfigs);
@@ -145,7 +145,7 @@ public class DIDSessionBase {
     }
 
     /**
-     * Starts a request, either silently or by launching an activity.
+     * Starts JoinPoint request, either silently or by launching an activity.
      *
      * @param request The request to perform.
      * @param silent  True to handle the request without UI, false to launch an activity.
@@ -153,19 +153,19 @@ public class DIDSessionBase {
     @DIDTrace
     protected void startRequest(DIDRequest request, boolean silent) {
         // The body runs in initiateRequest, wrapped by the trace aspect.
-        a joinPoint = c_2.f(startRequestJoinPoint, this, this, request, b_2.a(silent));
+        JoinPoint joinPoint = Factory.makeJP(startRequestJoinPoint, this, this, request, Conversions.booleanObject(silent));
         TraceAspect aspect = TraceAspect.aspectOf();
-        Object[] state = {this, request, b_2.a(silent), joinPoint};
+        Object[] state = {this, request, Conversions.booleanObject(silent), joinPoint};
         // DIDSessionBase$AjcClosure5 reads index 0 as the session, 1 the request, 2 the silent
         // flag and 3 the join point.
-        aspect.trace(new DIDSessionBase$AjcClosure5(state).b(69648));
+        aspect.traceExecution(new DIDSessionBase$AjcClosure5(state).linkClosureAndJoinPoint(69648));
     }
 
     /**
      * Runs as the constructor body. Storage is chosen with the SSO namespace DIDSessionConfig
      * holds at this moment, so the namespace has to be set before the session is created.
      */
-    static final void initSession(DIDSessionBase sessionBase, DIDSessionDelegate delegate, Context context, a joinPoint) {
+    static final void initSession(DIDSessionBase sessionBase, DIDSessionDelegate delegate, Context context, JoinPoint joinPoint) {
         sessionBase.delegate = delegate;
         sessionBase.context = context;
         sessionBase.guestDataStorage = DIDGuestDataStorageStrategyFactory.getGuestDataStorageStrategy(context, DIDSessionConfig.getSSONamespace());
@@ -195,7 +195,7 @@ public class DIDSessionBase {
         }
     }
 
-    static final void initiateRequest(DIDSessionBase sessionBase, DIDRequest request, boolean silent, a joinPoint) {
+    static final void initiateRequest(DIDSessionBase sessionBase, DIDRequest request, boolean silent, JoinPoint joinPoint) {
         DIDLogger.debug(TAG, String.format("startRequest(%s, %s)", request, ((silent) ? "true" : "false")));
 
         // With no connection, the error is reported through DIDWebUtils, and neither a token
@@ -225,17 +225,17 @@ public class DIDSessionBase {
      * renaming a member or parameter means updating the matching strings here.
      */
     private static void initJoinPoints() {
-        c_2 f = new c_2("DIDSessionBase.java", DIDSessionBase.class);
+        Factory f = new Factory("DIDSessionBase.java", DIDSessionBase.class);
 
-        constructorJoinPoint = f.i("constructor-execution",
-                f.c("4",
+        constructorJoinPoint = f.makeSJP("constructor-execution",
+                f.makeConstructorSig("4",
                         "com.evtetec.id.android.DIDSessionBase",
                         "com.evtetec.id.android.DIDSessionDelegate:android.content.Context",
                         "delegate:context",
                         ""),
                 44);
-        getJsonJoinPoint = f.i("method-execution",
-                f.h("4",
+        getJsonJoinPoint = f.makeSJP("method-execution",
+                f.makeMethodSig("4",
                         "getJSON",
                         "com.evtetec.id.android.DIDSessionBase",
                         "com.evtetec.id.android.DIDOptionalConfigs",
@@ -243,8 +243,8 @@ public class DIDSessionBase {
                         "",
                         "org.json.JSONObject"),
                 55);
-        startRequestJoinPoint = f.i("method-execution",
-                f.h("4",
+        startRequestJoinPoint = f.makeSJP("method-execution",
+                f.makeMethodSig("4",
                         "startRequest",
                         "com.evtetec.id.android.DIDSessionBase",
                         "com.evtetec.id.android.DIDRequest:boolean",

@@ -7,9 +7,9 @@ import com.evtetec.id.android.annotation.TraceAspect;
 import com.evtetec.id.android.log.DIDInstrumented;
 import com.evtetec.id.android.log.DIDInvocationCountAspect;
 
-import k.a.a.a;
-import k.a.b.a.b_2;
-import k.a.b.b.c_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Static DIDSessionConfig class, delegating to an internal DIDSessionConfigInstance. Contains the following pieces of
@@ -22,23 +22,23 @@ public final class DIDSessionConfig {
      * Join point descriptors. registerJoinPoints fills each one once, and every call of the
      * matching public method passes it along.
      */
-    private static a.a_2 loadConfigPart = null;
-    private static a.a_2 getEnvPart = null;
-    private static a.a_2 setEnvPart = null;
-    private static a.a_2 getClientIdPart = null;
-    private static a.a_2 setClientIdPart = null;
-    private static a.a_2 getLanguagePreferencePart = null;
-    private static a.a_2 getDefaultLanguagePreferencePart = null;
-    private static a.a_2 isStatusBarHiddenPart = null;
-    private static a.a_2 getDoNotDisturbPart = null;
-    private static a.a_2 setDoNotDisturbPart = null;
-    private static a.a_2 getCanUseSitePart = null;
-    private static a.a_2 setCanUseSiteRequestPart = null;
-    private static a.a_2 getCanUseSiteRequestPart = null;
-    private static a.a_2 getLBBaseUrlPart = null;
-    private static a.a_2 getGCBaseUrlPart = null;
-    private static a.a_2 getSSONamespacePart = null;
-    private static a.a_2 getShowSSOWelcomeViewPart = null;
+    private static JoinPoint.StaticPart loadConfigPart = null;
+    private static JoinPoint.StaticPart getEnvPart = null;
+    private static JoinPoint.StaticPart setEnvPart = null;
+    private static JoinPoint.StaticPart getClientIdPart = null;
+    private static JoinPoint.StaticPart setClientIdPart = null;
+    private static JoinPoint.StaticPart getLanguagePreferencePart = null;
+    private static JoinPoint.StaticPart getDefaultLanguagePreferencePart = null;
+    private static JoinPoint.StaticPart isStatusBarHiddenPart = null;
+    private static JoinPoint.StaticPart getDoNotDisturbPart = null;
+    private static JoinPoint.StaticPart setDoNotDisturbPart = null;
+    private static JoinPoint.StaticPart getCanUseSitePart = null;
+    private static JoinPoint.StaticPart setCanUseSiteRequestPart = null;
+    private static JoinPoint.StaticPart getCanUseSiteRequestPart = null;
+    private static JoinPoint.StaticPart getLBBaseUrlPart = null;
+    private static JoinPoint.StaticPart getGCBaseUrlPart = null;
+    private static JoinPoint.StaticPart getSSONamespacePart = null;
+    private static JoinPoint.StaticPart getShowSSOWelcomeViewPart = null;
     /**
      * One shared holder for all session settings. Every accessor below reads or writes it, so a
      * value set by one caller is seen by all others in this class loader.
@@ -61,87 +61,87 @@ public final class DIDSessionConfig {
         // return type, and must be kept in step with the signature it describes. The first string
         // is "8" only for the package-private setDoNotDisturb, setCanUseSiteRequest and
         // getCanUseSiteRequest, and "9" for the others.
-        c_2 factory = new c_2("DIDSessionConfig.java", DIDSessionConfig.class);
-        loadConfigPart = factory.i("method-execution",
-                factory.h("9", "loadConfig", "com.evtetec.id.android.DIDSessionConfig", "android.content.Context", "context",
+        Factory factory = new Factory("DIDSessionConfig.java", DIDSessionConfig.class);
+        loadConfigPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("9", "loadConfig", "com.evtetec.id.android.DIDSessionConfig", "android.content.Context", "context",
                 "", "void"), 20);
-        getEnvPart = factory.i("method-execution",
-                factory.h("9", "getEnv", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "java.lang.String"), 25);
-        factory.i("method-execution",
-                factory.h("9", "getCountryPreference", "com.evtetec.id.android.DIDSessionConfig", "", "", "",
+        getEnvPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("9", "getEnv", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "java.lang.String"), 25);
+        factory.makeSJP("method-execution",
+                factory.makeMethodSig("9", "getCountryPreference", "com.evtetec.id.android.DIDSessionConfig", "", "", "",
                 "java.lang.String"), 74);
-        factory.i("method-execution",
-                factory.h("9", "setCountryPreference", "com.evtetec.id.android.DIDSessionConfig", "java.lang.String",
+        factory.makeSJP("method-execution",
+                factory.makeMethodSig("9", "setCountryPreference", "com.evtetec.id.android.DIDSessionConfig", "java.lang.String",
                 "countryPref", "", "void"), 79);
-        factory.i("method-execution",
-                factory.h("9", "getDebug", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "java.lang.Boolean"), 85);
-        factory.i("method-execution",
-                factory.h("9", "setDebug", "com.evtetec.id.android.DIDSessionConfig", "java.lang.Boolean", "debug", "",
+        factory.makeSJP("method-execution",
+                factory.makeMethodSig("9", "getDebug", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "java.lang.Boolean"), 85);
+        factory.makeSJP("method-execution",
+                factory.makeMethodSig("9", "setDebug", "com.evtetec.id.android.DIDSessionConfig", "java.lang.Boolean", "debug", "",
                 "void"), 91);
-        isStatusBarHiddenPart = factory.i("method-execution",
-                factory.h("9", "isStatusBarHidden", "com.evtetec.id.android.DIDSessionConfig", "", "", "",
+        isStatusBarHiddenPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("9", "isStatusBarHidden", "com.evtetec.id.android.DIDSessionConfig", "", "", "",
                 "java.lang.Boolean"), 96);
-        factory.i("method-execution",
-                factory.h("9", "setStatusBarHidden", "com.evtetec.id.android.DIDSessionConfig", "java.lang.Boolean",
+        factory.makeSJP("method-execution",
+                factory.makeMethodSig("9", "setStatusBarHidden", "com.evtetec.id.android.DIDSessionConfig", "java.lang.Boolean",
                 "hideStatusBar", "", "void"), 101);
-        getDoNotDisturbPart = factory.i("method-execution",
-                factory.h("9", "getDoNotDisturb", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "java.lang.Boolean"),
+        getDoNotDisturbPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("9", "getDoNotDisturb", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "java.lang.Boolean"),
                 114);
-        setDoNotDisturbPart = factory.i("method-execution",
-                factory.h("8", "setDoNotDisturb", "com.evtetec.id.android.DIDSessionConfig", "java.lang.Boolean",
+        setDoNotDisturbPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("8", "setDoNotDisturb", "com.evtetec.id.android.DIDSessionConfig", "java.lang.Boolean",
                 "doNotDisturb", "", "void"), 127);
-        getCanUseSitePart = factory.i("method-execution",
-                factory.h("9", "getCanUseSite", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "java.lang.Boolean"),
+        getCanUseSitePart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("9", "getCanUseSite", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "java.lang.Boolean"),
                 135);
-        setCanUseSiteRequestPart = factory.i("method-execution",
-                factory.h("8", "setCanUseSiteRequest", "com.evtetec.id.android.DIDSessionConfig",
+        setCanUseSiteRequestPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("8", "setCanUseSiteRequest", "com.evtetec.id.android.DIDSessionConfig",
                 "com.evtetec.id.android.DIDRequest", "canUseSiteRequest", "", "void"), 140);
-        setEnvPart = factory.i("method-execution",
-                factory.h("9", "setEnv", "com.evtetec.id.android.DIDSessionConfig", "java.lang.String", "env", "", "void"),
+        setEnvPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("9", "setEnv", "com.evtetec.id.android.DIDSessionConfig", "java.lang.String", "env", "", "void"),
                 30);
-        getCanUseSiteRequestPart = factory.i("method-execution",
-                factory.h("8", "getCanUseSiteRequest", "com.evtetec.id.android.DIDSessionConfig", "", "", "",
+        getCanUseSiteRequestPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("8", "getCanUseSiteRequest", "com.evtetec.id.android.DIDSessionConfig", "", "", "",
                 "com.evtetec.id.android.DIDRequest"), 145);
-        factory.i("method-execution",
-                factory.h("9", "getCoreServicesEnv", "com.evtetec.id.android.DIDSessionConfig", "", "", "",
+        factory.makeSJP("method-execution",
+                factory.makeMethodSig("9", "getCoreServicesEnv", "com.evtetec.id.android.DIDSessionConfig", "", "", "",
                 "java.lang.String"), 150);
-        getLBBaseUrlPart = factory.i("method-execution",
-                factory.h("9", "getLBBaseUrl", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "java.lang.String"),
+        getLBBaseUrlPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("9", "getLBBaseUrl", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "java.lang.String"),
                 160);
-        getGCBaseUrlPart = factory.i("method-execution",
-                factory.h("9", "getGCBaseUrl", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "java.lang.String"),
+        getGCBaseUrlPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("9", "getGCBaseUrl", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "java.lang.String"),
                 170);
-        factory.i("method-execution",
-                factory.h("9", "setSSONamespace", "com.evtetec.id.android.DIDSessionConfig", "java.lang.String",
+        factory.makeSJP("method-execution",
+                factory.makeMethodSig("9", "setSSONamespace", "com.evtetec.id.android.DIDSessionConfig", "java.lang.String",
                 "ssoNamespace", "", "void"), 175);
-        getSSONamespacePart = factory.i("method-execution",
-                factory.h("9", "getSSONamespace", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "java.lang.String"),
+        getSSONamespacePart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("9", "getSSONamespace", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "java.lang.String"),
                 180);
-        factory.i("method-execution",
-                factory.h("9", "setShowSSOWelcomeView", "com.evtetec.id.android.DIDSessionConfig", "boolean",
+        factory.makeSJP("method-execution",
+                factory.makeMethodSig("9", "setShowSSOWelcomeView", "com.evtetec.id.android.DIDSessionConfig", "boolean",
                 "showSSOWelcomeView", "", "void"), 185);
-        getShowSSOWelcomeViewPart = factory.i("method-execution",
-                factory.h("9", "getShowSSOWelcomeView", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "boolean"),
+        getShowSSOWelcomeViewPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("9", "getShowSSOWelcomeView", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "boolean"),
                 190);
-        getClientIdPart = factory.i("method-execution",
-                factory.h("9", "getClientId", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "java.lang.String"), 35);
-        setClientIdPart = factory.i("method-execution",
-                factory.h("9", "setClientId", "com.evtetec.id.android.DIDSessionConfig", "java.lang.String", "clientId", "",
+        getClientIdPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("9", "getClientId", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "java.lang.String"), 35);
+        setClientIdPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("9", "setClientId", "com.evtetec.id.android.DIDSessionConfig", "java.lang.String", "clientId", "",
                 "void"), 40);
-        factory.i("method-execution",
-                factory.h("9", "getCssOverrideUrl", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "java.lang.String"),
+        factory.makeSJP("method-execution",
+                factory.makeMethodSig("9", "getCssOverrideUrl", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "java.lang.String"),
                 45);
-        factory.i("method-execution",
-                factory.h("9", "setCssOverrideUrl", "com.evtetec.id.android.DIDSessionConfig", "java.lang.String",
+        factory.makeSJP("method-execution",
+                factory.makeMethodSig("9", "setCssOverrideUrl", "com.evtetec.id.android.DIDSessionConfig", "java.lang.String",
                 "cssOverride", "", "void"), 50);
-        getLanguagePreferencePart = factory.i("method-execution",
-                factory.h("9", "getLanguagePreference", "com.evtetec.id.android.DIDSessionConfig", "", "", "",
+        getLanguagePreferencePart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("9", "getLanguagePreference", "com.evtetec.id.android.DIDSessionConfig", "", "", "",
                 "java.lang.String"), 55);
-        getDefaultLanguagePreferencePart = factory.i("method-execution",
-                factory.h("9", "getDefaultLanguagePreference", "com.evtetec.id.android.DIDSessionConfig", "", "", "",
+        getDefaultLanguagePreferencePart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("9", "getDefaultLanguagePreference", "com.evtetec.id.android.DIDSessionConfig", "", "", "",
                 "java.lang.String"), 60);
-        factory.i("method-execution",
-                factory.h("9", "setLanguagePreference", "com.evtetec.id.android.DIDSessionConfig", "java.lang.String",
+        factory.makeSJP("method-execution",
+                factory.makeMethodSig("9", "setLanguagePreference", "com.evtetec.id.android.DIDSessionConfig", "java.lang.String",
                 "langPref", "", "void"), 69);
     }
 
@@ -158,26 +158,26 @@ public final class DIDSessionConfig {
         // Call order: counting runs Closure3, which calls runLoadConfigTraced. Tracing then runs
         // Closure1, which calls runLoadConfig. Tracing therefore nests inside counting, and the
         // manifest load happens last.
-        a joinPoint = c_2.e(loadConfigPart, null, null, c);
+        JoinPoint joinPoint = Factory.makeJP(loadConfigPart, null, null, c);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         // The argument goes first and the join point second, because Closure3 and Closure1 cast
         // the elements in exactly this order.
         Object[] state = {c, joinPoint};
-        aspect.countInvocation(new DIDSessionConfig$AjcClosure3(state).b(65536));
+        aspect.countInvocation(new DIDSessionConfig$AjcClosure3(state).linkClosureAndJoinPoint(65536));
     }
 
     /**
      * Innermost loadConfig step, reached through Closure1. The context is handed straight to the
      * instance's manifest loader.
      */
-    static final void runLoadConfig(Context c, a joinPoint) {
+    static final void runLoadConfig(Context c, JoinPoint joinPoint) {
         instance.loadFromManifest(c);
     }
 
-    static final void runLoadConfigTraced(Context c, a joinPoint) {
+    static final void runLoadConfigTraced(Context c, JoinPoint joinPoint) {
         TraceAspect aspect = TraceAspect.aspectOf();
         Object[] state = {c, joinPoint};
-        aspect.trace(new DIDSessionConfig$AjcClosure1(state).b(65536));
+        aspect.traceExecution(new DIDSessionConfig$AjcClosure1(state).linkClosureAndJoinPoint(65536));
     }
 
 
@@ -192,14 +192,14 @@ public final class DIDSessionConfig {
     public static String getClientId() {
         // Counted through Closure9, which calls readClientId. There is no tracing layer because
         // only @DIDInstrumented is present.
-        a joinPoint = c_2.d(getClientIdPart, null, null);
+        JoinPoint joinPoint = Factory.makeJP(getClientIdPart, null, null);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         // A getter's state array holds only the join point, which its closure reads at index 0.
         Object[] state = {joinPoint};
-        return (String) aspect.countInvocation(new DIDSessionConfig$AjcClosure9(state).b(65536));
+        return (String) aspect.countInvocation(new DIDSessionConfig$AjcClosure9(state).linkClosureAndJoinPoint(65536));
     }
 
-    static final String readClientId(a joinPoint) {
+    static final String readClientId(JoinPoint joinPoint) {
         return instance.getClientId();
     }
 
@@ -208,15 +208,15 @@ public final class DIDSessionConfig {
      */
     @DIDInstrumented
     public static void setClientId(String clientId) {
-        a joinPoint = c_2.e(setClientIdPart, null, null, clientId);
+        JoinPoint joinPoint = Factory.makeJP(setClientIdPart, null, null, clientId);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         // Counted through Closure11. The value, null included, is passed unchanged to the
         // instance.
         Object[] state = {clientId, joinPoint};
-        aspect.countInvocation(new DIDSessionConfig$AjcClosure11(state).b(65536));
+        aspect.countInvocation(new DIDSessionConfig$AjcClosure11(state).linkClosureAndJoinPoint(65536));
     }
 
-    static final void applySetClientId(String clientId, a joinPoint) {
+    static final void applySetClientId(String clientId, JoinPoint joinPoint) {
         instance.setClientId(clientId);
     }
 
@@ -225,11 +225,11 @@ public final class DIDSessionConfig {
     // cssOverrideUrl
     ////////////////////////////////////////
 
-    static final String readCssOverrideUrl(a joinPoint) {
+    static final String readCssOverrideUrl(JoinPoint joinPoint) {
         return instance.getCssOverrideUrl();
     }
 
-    static final void applySetCssOverrideUrl(String cssOverride, a joinPoint) {
+    static final void applySetCssOverrideUrl(String cssOverride, JoinPoint joinPoint) {
         instance.setCssOverrideUrl(cssOverride);
     }
 
@@ -245,13 +245,13 @@ public final class DIDSessionConfig {
     public static String getLanguagePreference() {
         // Counted through Closure17. It returns the instance's language, which can differ from
         // getDefaultLanguagePreference.
-        a joinPoint = c_2.d(getLanguagePreferencePart, null, null);
+        JoinPoint joinPoint = Factory.makeJP(getLanguagePreferencePart, null, null);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] state = {joinPoint};
-        return (String) aspect.countInvocation(new DIDSessionConfig$AjcClosure17(state).b(65536));
+        return (String) aspect.countInvocation(new DIDSessionConfig$AjcClosure17(state).linkClosureAndJoinPoint(65536));
     }
 
-    static final String readLanguagePreference(a joinPoint) {
+    static final String readLanguagePreference(JoinPoint joinPoint) {
         return instance.getLanguage();
     }
 
@@ -261,20 +261,20 @@ public final class DIDSessionConfig {
     @DIDInstrumented
     public static String getDefaultLanguagePreference() {
         // Still counted through Closure19, even though the value is a constant.
-        a joinPoint = c_2.d(getDefaultLanguagePreferencePart, null, null);
+        JoinPoint joinPoint = Factory.makeJP(getDefaultLanguagePreferencePart, null, null);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] state = {joinPoint};
-        return (String) aspect.countInvocation(new DIDSessionConfig$AjcClosure19(state).b(65536));
+        return (String) aspect.countInvocation(new DIDSessionConfig$AjcClosure19(state).linkClosureAndJoinPoint(65536));
     }
 
-    static final String readDefaultLanguagePreference(a joinPoint) {
+    static final String readDefaultLanguagePreference(JoinPoint joinPoint) {
         // Fixed fallback that is always "en-US", whatever loadConfig, setLanguagePreference or the
         // instance hold.
         String defaultLanguage = "en-US";
         return defaultLanguage;
     }
 
-    static final void applySetLanguagePreference(String langPref, a joinPoint) {
+    static final void applySetLanguagePreference(String langPref, JoinPoint joinPoint) {
         instance.setLanguage(langPref);
     }
 
@@ -285,17 +285,17 @@ public final class DIDSessionConfig {
     public static Boolean isStatusBarHidden() {
         // Counted through Closure31. The result is a boxed Boolean, so unboxing a null result
         // throws NullPointerException.
-        a joinPoint = c_2.d(isStatusBarHiddenPart, null, null);
+        JoinPoint joinPoint = Factory.makeJP(isStatusBarHiddenPart, null, null);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] state = {joinPoint};
-        return (Boolean) aspect.countInvocation(new DIDSessionConfig$AjcClosure31(state).b(65536));
+        return (Boolean) aspect.countInvocation(new DIDSessionConfig$AjcClosure31(state).linkClosureAndJoinPoint(65536));
     }
 
-    static final Boolean readStatusBarHidden(a joinPoint) {
-        return instance.getStatusBarHidden();
+    static final Boolean readStatusBarHidden(JoinPoint joinPoint) {
+        return instance.isStatusBarHidden();
     }
 
-    static final void applySetStatusBarHidden(Boolean hideStatusBar, a joinPoint) {
+    static final void applySetStatusBarHidden(Boolean hideStatusBar, JoinPoint joinPoint) {
         instance.setHideStatusBar(hideStatusBar);
     }
 
@@ -312,14 +312,14 @@ public final class DIDSessionConfig {
     @DIDInstrumented
     public static Boolean getDoNotDisturb() {
         // Counted through Closure35. The result is a boxed Boolean, like isStatusBarHidden.
-        a joinPoint = c_2.d(getDoNotDisturbPart, null, null);
+        JoinPoint joinPoint = Factory.makeJP(getDoNotDisturbPart, null, null);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] state = {joinPoint};
-        return (Boolean) aspect.countInvocation(new DIDSessionConfig$AjcClosure35(state).b(65536));
+        return (Boolean) aspect.countInvocation(new DIDSessionConfig$AjcClosure35(state).linkClosureAndJoinPoint(65536));
     }
 
-    static final Boolean readDoNotDisturb(a joinPoint) {
-        return instance.getDoNotDisturbSetting();
+    static final Boolean readDoNotDisturb(JoinPoint joinPoint) {
+        return instance.getDoNotDisturb();
     }
 
     /**
@@ -330,13 +330,13 @@ public final class DIDSessionConfig {
     static void setDoNotDisturb(Boolean doNotDisturb) {
         // Package-private, so only code in this package can change do-not-disturb. Counted through
         // Closure37.
-        a joinPoint = c_2.e(setDoNotDisturbPart, null, null, doNotDisturb);
+        JoinPoint joinPoint = Factory.makeJP(setDoNotDisturbPart, null, null, doNotDisturb);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] state = {doNotDisturb, joinPoint};
-        aspect.countInvocation(new DIDSessionConfig$AjcClosure37(state).b(65536));
+        aspect.countInvocation(new DIDSessionConfig$AjcClosure37(state).linkClosureAndJoinPoint(65536));
     }
 
-    static final void applySetDoNotDisturb(Boolean doNotDisturb, a joinPoint) {
+    static final void applySetDoNotDisturb(Boolean doNotDisturb, JoinPoint joinPoint) {
         instance.setDoNotDisturb(doNotDisturb);
     }
 
@@ -350,17 +350,17 @@ public final class DIDSessionConfig {
     public static Boolean getCanUseSite() {
         // Counted through Closure39. Returns true exactly when no request is pending; the pending
         // request itself is not touched.
-        a joinPoint = c_2.d(getCanUseSitePart, null, null);
+        JoinPoint joinPoint = Factory.makeJP(getCanUseSitePart, null, null);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] state = {joinPoint};
-        return (Boolean) aspect.countInvocation(new DIDSessionConfig$AjcClosure39(state).b(65536));
+        return (Boolean) aspect.countInvocation(new DIDSessionConfig$AjcClosure39(state).linkClosureAndJoinPoint(65536));
     }
 
     /**
-     * Inverted sense: true means nothing is pending. The comparison always yields a value, so this
+     * Inverted sense: true means nothing is pending. The comparison always yields JoinPoint value, so this
      * never returns null.
      */
-    static final Boolean isCanUseSiteRequestNull(a joinPoint) {
+    static final Boolean isCanUseSiteRequestNull(JoinPoint joinPoint) {
         return instance.getPendingRequest() == null;
     }
 
@@ -373,13 +373,13 @@ public final class DIDSessionConfig {
     static DIDRequest getCanUseSiteRequest() {
         // Counted through Closure43. A null result means no request is pending, which is when
         // getCanUseSite returns true.
-        a joinPoint = c_2.d(getCanUseSiteRequestPart, null, null);
+        JoinPoint joinPoint = Factory.makeJP(getCanUseSiteRequestPart, null, null);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] state = {joinPoint};
-        return (DIDRequest) aspect.countInvocation(new DIDSessionConfig$AjcClosure43(state).b(65536));
+        return (DIDRequest) aspect.countInvocation(new DIDSessionConfig$AjcClosure43(state).linkClosureAndJoinPoint(65536));
     }
 
-    static final DIDRequest readCanUseSiteRequest(a joinPoint) {
+    static final DIDRequest readCanUseSiteRequest(JoinPoint joinPoint) {
         return instance.getPendingRequest();
     }
 
@@ -388,15 +388,15 @@ public final class DIDSessionConfig {
      */
     @DIDInstrumented
     static void setCanUseSiteRequest(DIDRequest canUseSiteRequest) {
-        a joinPoint = c_2.e(setCanUseSiteRequestPart, null, null, canUseSiteRequest);
+        JoinPoint joinPoint = Factory.makeJP(setCanUseSiteRequestPart, null, null, canUseSiteRequest);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         // Counted through Closure41. The request, null included, is passed straight to the
         // instance.
         Object[] state = {canUseSiteRequest, joinPoint};
-        aspect.countInvocation(new DIDSessionConfig$AjcClosure41(state).b(65536));
+        aspect.countInvocation(new DIDSessionConfig$AjcClosure41(state).linkClosureAndJoinPoint(65536));
     }
 
-    static final void applySetCanUseSiteRequest(DIDRequest canUseSiteRequest, a joinPoint) {
+    static final void applySetCanUseSiteRequest(DIDRequest canUseSiteRequest, JoinPoint joinPoint) {
         instance.setPendingRequest(canUseSiteRequest);
     }
 
@@ -412,20 +412,20 @@ public final class DIDSessionConfig {
     public static String getEnv() {
         // Counted through Closure5. Returns the environment, not the environment name that
         // readCoreServicesEnv reads.
-        a joinPoint = c_2.d(getEnvPart, null, null);
+        JoinPoint joinPoint = Factory.makeJP(getEnvPart, null, null);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] state = {joinPoint};
-        return (String) aspect.countInvocation(new DIDSessionConfig$AjcClosure5(state).b(65536));
+        return (String) aspect.countInvocation(new DIDSessionConfig$AjcClosure5(state).linkClosureAndJoinPoint(65536));
     }
 
-    static final String readEnv(a joinPoint) {
+    static final String readEnv(JoinPoint joinPoint) {
         return instance.getEnvironment();
     }
 
     /**
      * Reads getEnvironmentName, a separate value from the getEnvironment used by readEnv.
      */
-    static final String readCoreServicesEnv(a joinPoint) {
+    static final String readCoreServicesEnv(JoinPoint joinPoint) {
         return instance.getEnvironmentName();
     }
 
@@ -434,14 +434,14 @@ public final class DIDSessionConfig {
      */
     @DIDInstrumented
     public static void setEnv(String env) {
-        a joinPoint = c_2.e(setEnvPart, null, null, env);
+        JoinPoint joinPoint = Factory.makeJP(setEnvPart, null, null, env);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         // Counted through Closure7. The argument goes first and the join point second.
         Object[] state = {env, joinPoint};
-        aspect.countInvocation(new DIDSessionConfig$AjcClosure7(state).b(65536));
+        aspect.countInvocation(new DIDSessionConfig$AjcClosure7(state).linkClosureAndJoinPoint(65536));
     }
 
-    static final void applySetEnv(String env, a joinPoint) {
+    static final void applySetEnv(String env, JoinPoint joinPoint) {
         instance.setEnvironment(env);
     }
 
@@ -458,23 +458,23 @@ public final class DIDSessionConfig {
     public static String getLBBaseUrl() {
         // Call order: counting runs Closure49, which calls runLBBaseUrlTraced. Tracing then runs
         // Closure47, which calls readLBBaseUrl, so the trace is taken inside the count.
-        a joinPoint = c_2.d(getLBBaseUrlPart, null, null);
+        JoinPoint joinPoint = Factory.makeJP(getLBBaseUrlPart, null, null);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] state = {joinPoint};
-        return (String) aspect.countInvocation(new DIDSessionConfig$AjcClosure49(state).b(65536));
+        return (String) aspect.countInvocation(new DIDSessionConfig$AjcClosure49(state).linkClosureAndJoinPoint(65536));
     }
 
-    static final String readLBBaseUrl(a joinPoint) {
+    static final String readLBBaseUrl(JoinPoint joinPoint) {
         return instance.getLightBoxBaseUrl();
     }
 
     /**
      * Middle layer of getLBBaseUrl. The traced result comes back as Object and is cast to String.
      */
-    static final String runLBBaseUrlTraced(a joinPoint) {
+    static final String runLBBaseUrlTraced(JoinPoint joinPoint) {
         TraceAspect aspect = TraceAspect.aspectOf();
         Object[] state = {joinPoint};
-        return (String) aspect.trace(new DIDSessionConfig$AjcClosure47(state).b(65536));
+        return (String) aspect.traceExecution(new DIDSessionConfig$AjcClosure47(state).linkClosureAndJoinPoint(65536));
     }
 
 
@@ -490,30 +490,30 @@ public final class DIDSessionConfig {
     public static String getGCBaseUrl() {
         // Same two-layer order as getLBBaseUrl: Closure53, then runGCBaseUrlTraced, then
         // Closure51, then readGCBaseUrl.
-        a joinPoint = c_2.d(getGCBaseUrlPart, null, null);
+        JoinPoint joinPoint = Factory.makeJP(getGCBaseUrlPart, null, null);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] state = {joinPoint};
-        return (String) aspect.countInvocation(new DIDSessionConfig$AjcClosure53(state).b(65536));
+        return (String) aspect.countInvocation(new DIDSessionConfig$AjcClosure53(state).linkClosureAndJoinPoint(65536));
     }
 
-    static final String readGCBaseUrl(a joinPoint) {
+    static final String readGCBaseUrl(JoinPoint joinPoint) {
         return instance.getGuestControllerBaseUrl();
     }
 
     /**
      * Middle layer of getGCBaseUrl. The traced result is cast back to String.
      */
-    static final String runGCBaseUrlTraced(a joinPoint) {
+    static final String runGCBaseUrlTraced(JoinPoint joinPoint) {
         TraceAspect aspect = TraceAspect.aspectOf();
         Object[] state = {joinPoint};
-        return (String) aspect.trace(new DIDSessionConfig$AjcClosure51(state).b(65536));
+        return (String) aspect.traceExecution(new DIDSessionConfig$AjcClosure51(state).linkClosureAndJoinPoint(65536));
     }
 
 
     ////////////////////////////////////////
     // ssoNamespace
     ////////////////////////////////////////
-    static final void applySetSSONamespace(String ssoNamespace, a joinPoint) {
+    static final void applySetSSONamespace(String ssoNamespace, JoinPoint joinPoint) {
         // Reached through Closure55. The argument goes first in its state array and the join point
         // second.
         instance.setSsoNamespace(ssoNamespace);
@@ -525,13 +525,13 @@ public final class DIDSessionConfig {
     @DIDInstrumented
     public static String getSSONamespace() {
         // Counted through Closure57.
-        a joinPoint = c_2.d(getSSONamespacePart, null, null);
+        JoinPoint joinPoint = Factory.makeJP(getSSONamespacePart, null, null);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] state = {joinPoint};
-        return (String) aspect.countInvocation(new DIDSessionConfig$AjcClosure57(state).b(65536));
+        return (String) aspect.countInvocation(new DIDSessionConfig$AjcClosure57(state).linkClosureAndJoinPoint(65536));
     }
 
-    static final String readSSONamespace(a joinPoint) {
+    static final String readSSONamespace(JoinPoint joinPoint) {
         return instance.getSsoNamespace();
     }
 
@@ -540,7 +540,7 @@ public final class DIDSessionConfig {
     // ShowSSOWelcomeView
     ///////////////////////////////////////
 
-    static final void applySetShowSSOWelcomeView(boolean showSSOWelcomeView, a joinPoint) {
+    static final void applySetShowSSOWelcomeView(boolean showSSOWelcomeView, JoinPoint joinPoint) {
         // Reached through Closure59.
         instance.setShowSsoWelcomeView(showSSOWelcomeView);
     }
@@ -549,13 +549,13 @@ public final class DIDSessionConfig {
     public static boolean getShowSSOWelcomeView() {
         // Counted through Closure61. Unlike the other flag getters, this one returns a primitive
         // boolean.
-        a joinPoint = c_2.d(getShowSSOWelcomeViewPart, null, null);
+        JoinPoint joinPoint = Factory.makeJP(getShowSSOWelcomeViewPart, null, null);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] state = {joinPoint};
-        return b_2.b(aspect.countInvocation(new DIDSessionConfig$AjcClosure61(state).b(65536)));
+        return Conversions.booleanValue(aspect.countInvocation(new DIDSessionConfig$AjcClosure61(state).linkClosureAndJoinPoint(65536)));
     }
 
-    static final boolean readShowSSOWelcomeView(a joinPoint) {
+    static final boolean readShowSSOWelcomeView(JoinPoint joinPoint) {
         return instance.getShowSsoWelcomeView();
     }
 
@@ -591,22 +591,22 @@ public final class DIDSessionConfig {
     // Legacy support
     ////////////////////////////////////////
 
-    static final String readCountryPreference(a joinPoint) {
+    static final String readCountryPreference(JoinPoint joinPoint) {
         // Reached through Closure23.
         return instance.getCountryPreference();
     }
 
-    static final void applySetCountryPreference(String countryPref, a joinPoint) {
+    static final void applySetCountryPreference(String countryPref, JoinPoint joinPoint) {
         // Reached through Closure25.
         instance.setCountryPreference(countryPref);
     }
 
-    static final Boolean readDebug(a joinPoint) {
+    static final Boolean readDebug(JoinPoint joinPoint) {
         // Reached through Closure27.
-        return instance.getDebugDeprecated();
+        return instance.getDebug();
     }
 
-    static final void applySetDebug(Boolean debug, a joinPoint) {
+    static final void applySetDebug(Boolean debug, JoinPoint joinPoint) {
         // Reached through Closure29.
         instance.setDebugDeprecated(debug);
     }

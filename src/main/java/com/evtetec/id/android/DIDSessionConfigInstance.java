@@ -13,8 +13,8 @@ import com.evtetec.id.android.processor.DIDInternalElement;
 import java.util.Locale;
 import java.util.Map;
 
-import k.a.a.a;
-import k.a.b.b.c_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Configuration used to build a DIDSession. Values that are left unset can be read from the
@@ -45,7 +45,7 @@ public class DIDSessionConfigInstance {
      * Keyed by the lower-cased environment name. Being static, it is loaded once when the class
      * initializes.
      */
-    private static final Map<String, DIDEnvironmentInformation> environmentInformation = DIDSessionConfigUtils.getEnvironments();
+    private static final Map<String, DIDEnvironmentInformation> environmentInformation = DIDSessionConfigUtils.loadEnvironments();
 
     // endregion
 
@@ -372,15 +372,15 @@ public class DIDSessionConfigInstance {
     @DIDInstrumented
     public Boolean getDebug() {
         // The body runs in getDebugDeprecated, wrapped by the invocation-count aspect.
-        a joinPoint = c_2.d(getDebugDeprecated$jp_0, this, this);
+        JoinPoint joinPoint = Factory.makeJP(getDebugDeprecated$jp_0, this, this);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] state = {this, joinPoint};
         // DIDSessionConfigInstance$AjcClosure1, like the other closures here, reads index 0 as
         // this instance and index 1 as the join point.
-        return (Boolean) aspect.countInvocation(new DIDSessionConfigInstance$AjcClosure1(state).b(69648));
+        return (Boolean) aspect.countInvocation(new DIDSessionConfigInstance$AjcClosure1(state).linkClosureAndJoinPoint(69648));
     }
 
-    static final Boolean getDebugDeprecated(DIDSessionConfigInstance configInstance, a joinPoint) {
+    static final Boolean getDebugDeprecated(DIDSessionConfigInstance configInstance, JoinPoint joinPoint) {
         DIDLogger.warn(TAG, "Deprecated method. Use getLogLevel instead");
         return Boolean.FALSE;
     }
@@ -417,13 +417,13 @@ public class DIDSessionConfigInstance {
     @DIDInstrumented
     public Boolean isStatusBarHidden() {
         // The body runs in getHideStatusBar, wrapped by the invocation-count aspect.
-        a joinPoint = c_2.d(isStatusBarHidden$jp_1, this, this);
+        JoinPoint joinPoint = Factory.makeJP(isStatusBarHidden$jp_1, this, this);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] state = {this, joinPoint};
-        return (Boolean) aspect.countInvocation(new DIDSessionConfigInstance$AjcClosure3(state).b(69648));
+        return (Boolean) aspect.countInvocation(new DIDSessionConfigInstance$AjcClosure3(state).linkClosureAndJoinPoint(69648));
     }
 
-    static final Boolean getHideStatusBar(DIDSessionConfigInstance configInstance, a joinPoint) {
+    static final Boolean getHideStatusBar(DIDSessionConfigInstance configInstance, JoinPoint joinPoint) {
         Boolean hideStatusBar = configInstance.hideStatusBar;
         // Unlike getDoNotDisturb, the false default is not stored, so loadFromManifest can still
         // fill hideStatusBar.
@@ -446,13 +446,13 @@ public class DIDSessionConfigInstance {
     @DIDTrace
     protected String getLightBoxBaseUrl() {
         // The body runs in buildLightBoxUrl, wrapped by the trace aspect.
-        a joinPoint = c_2.d(getLightBoxBaseUrl$jp_2, this, this);
+        JoinPoint joinPoint = Factory.makeJP(getLightBoxBaseUrl$jp_2, this, this);
         TraceAspect aspect = TraceAspect.aspectOf();
         Object[] state = {this, joinPoint};
-        return (String) aspect.trace(new DIDSessionConfigInstance$AjcClosure5(state).b(69648));
+        return (String) aspect.traceExecution(new DIDSessionConfigInstance$AjcClosure5(state).linkClosureAndJoinPoint(69648));
     }
 
-    static final String buildLightBoxUrl(DIDSessionConfigInstance configInstance, a joinPoint) {
+    static final String buildLightBoxUrl(DIDSessionConfigInstance configInstance, JoinPoint joinPoint) {
         // Throws DIDException before anything is built if the environment or the client id is
         // missing.
         configInstance.validateRequired();
@@ -485,8 +485,8 @@ public class DIDSessionConfigInstance {
                 builder.appendQueryParameter("ageBand", profile.getAgeBand());
             }
 
-            if (profile.hasCountryCode()) {
-                builder.appendQueryParameter("countryCode", profile.getCountryCode());
+            if (profile.hasCountryCodeDetected()) {
+                builder.appendQueryParameter("countryCode", profile.getCountryCodeDetected());
             }
         }
 
@@ -501,13 +501,13 @@ public class DIDSessionConfigInstance {
     @DIDTrace
     protected String getGuestControllerBaseUrl() {
         // The body runs in buildGuestControllerUrl, wrapped by the trace aspect.
-        a joinPoint = c_2.d(getGuestControllerBaseUrl$jp_3, this, this);
+        JoinPoint joinPoint = Factory.makeJP(getGuestControllerBaseUrl$jp_3, this, this);
         TraceAspect aspect = TraceAspect.aspectOf();
         Object[] state = {this, joinPoint};
-        return (String) aspect.trace(new DIDSessionConfigInstance$AjcClosure7(state).b(69648));
+        return (String) aspect.traceExecution(new DIDSessionConfigInstance$AjcClosure7(state).linkClosureAndJoinPoint(69648));
     }
 
-    static final String buildGuestControllerUrl(DIDSessionConfigInstance configInstance, a joinPoint) {
+    static final String buildGuestControllerUrl(DIDSessionConfigInstance configInstance, JoinPoint joinPoint) {
         // Throws DIDException before anything is built if the environment or the client id is
         // missing.
         configInstance.validateRequired();
@@ -526,10 +526,10 @@ public class DIDSessionConfigInstance {
 
     // region Join points
 
-    private static a.a_2 getDebugDeprecated$jp_0 = null;
-    private static a.a_2 isStatusBarHidden$jp_1 = null;
-    private static a.a_2 getLightBoxBaseUrl$jp_2 = null;
-    private static a.a_2 getGuestControllerBaseUrl$jp_3 = null;
+    private static JoinPoint.StaticPart getDebugDeprecated$jp_0 = null;
+    private static JoinPoint.StaticPart isStatusBarHidden$jp_1 = null;
+    private static JoinPoint.StaticPart getLightBoxBaseUrl$jp_2 = null;
+    private static JoinPoint.StaticPart getGuestControllerBaseUrl$jp_3 = null;
 
     static {
         // This block must stay below the join point fields: static initializers run in textual
@@ -538,11 +538,11 @@ public class DIDSessionConfigInstance {
     }
 
     private static void initJoinPoints() {
-        c_2 fact = new c_2("DIDSessionConfigInstance.java", DIDSessionConfigInstance.class);
-        getDebugDeprecated$jp_0 = fact.i("method-execution", fact.h("1", "getDebug", "com.evtetec.id.android.DIDSessionConfigInstance", "", "", "", "java.lang.Boolean"), 203);
-        isStatusBarHidden$jp_1 = fact.i("method-execution", fact.h("1", "isStatusBarHidden", "com.evtetec.id.android.DIDSessionConfigInstance", "", "", "", "java.lang.Boolean"), 214);
-        getLightBoxBaseUrl$jp_2 = fact.i("method-execution", fact.h("4", "getLightBoxBaseUrl", "com.evtetec.id.android.DIDSessionConfigInstance", "", "", "", "java.lang.String"), 289);
-        getGuestControllerBaseUrl$jp_3 = fact.i("method-execution", fact.h("4", "getGuestControllerBaseUrl", "com.evtetec.id.android.DIDSessionConfigInstance", "", "", "", "java.lang.String"), 330);
+        Factory fact = new Factory("DIDSessionConfigInstance.java", DIDSessionConfigInstance.class);
+        getDebugDeprecated$jp_0 = fact.makeSJP("method-execution", fact.makeMethodSig("1", "getDebug", "com.evtetec.id.android.DIDSessionConfigInstance", "", "", "", "java.lang.Boolean"), 203);
+        isStatusBarHidden$jp_1 = fact.makeSJP("method-execution", fact.makeMethodSig("1", "isStatusBarHidden", "com.evtetec.id.android.DIDSessionConfigInstance", "", "", "", "java.lang.Boolean"), 214);
+        getLightBoxBaseUrl$jp_2 = fact.makeSJP("method-execution", fact.makeMethodSig("4", "getLightBoxBaseUrl", "com.evtetec.id.android.DIDSessionConfigInstance", "", "", "", "java.lang.String"), 289);
+        getGuestControllerBaseUrl$jp_3 = fact.makeSJP("method-execution", fact.makeMethodSig("4", "getGuestControllerBaseUrl", "com.evtetec.id.android.DIDSessionConfigInstance", "", "", "", "java.lang.String"), 330);
     }
 
     // endregion

@@ -170,7 +170,7 @@ public class DIDSessionDelegateManager implements DIDEventParams {
     static final void traceDispatch(DIDSessionDelegateManager manager, Context ctx, DIDResponse response, JoinPoint joinPoint) {
         TraceAspect aspect = TraceAspect.aspectOf();
         Object[] state = {manager, ctx, response, joinPoint};
-        aspect.trace(new DIDSessionDelegateManager$AjcClosure3(state).linkClosureAndJoinPoint(69648));
+        aspect.traceExecution(new DIDSessionDelegateManager$AjcClosure3(state).linkClosureAndJoinPoint(69648));
     }
 
     protected void setDelegate(DIDSessionDelegate delegate) {

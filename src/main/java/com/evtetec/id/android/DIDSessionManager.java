@@ -108,6 +108,8 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
      * calls skip registering the receiver and listeners again.
      */
     private DIDWebReceiver webReceiver;
+    // Connectivity watch for the session; DIDSession.stop() ends it.
+    final DIDReachability reachability = new DIDReachability();
     // Standard thread pool
     private final ScheduledExecutorService scheduledExecutor = Executors.newScheduledThreadPool(1);
 
@@ -270,7 +272,7 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
 		// through this.context.
 		DIDSessionManager manager = DIDSessionManagerLoader.instance;
 		manager.context = context;
-		manager.guestDataStorage = DIDGuestDataStorageStrategyFactory.create(context, DIDSessionConfig.getStorageMode());
+		manager.guestDataStorage = DIDGuestDataStorageStrategyFactory.getGuestDataStorageStrategy(context, DIDSessionConfig.getSSONamespace());
 		manager.guestController = new GuestController(context);
 		manager.registerReceiver(context);
 		return manager;
@@ -288,7 +290,7 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
 			return Long.MAX_VALUE;
 		}
 
-		long expiry = guest.getToken().getSecondsToExpiration();
+		long expiry = guest.getToken().secondsUntilTokenExpiration();
 		// Use exponential backoff when token expiry is missing
 		if (expiry <= 0) {
 			// Backoff runs 30, 45, 67, 100, 150, 225 … seconds, truncated at each step, and
@@ -340,7 +342,7 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
      * This persists the current authenticator local data through the storage strategy.
      */
     static final void runFinalizeLogin(final DIDSessionManager session, JoinPoint joinPoint) {
-        session.guestDataStorage.setData2(session.context, DIDAuthenticatorUtils.getLocalData());
+        session.guestDataStorage.setData(session.context, DIDAuthenticatorUtils.createAuthenticatorData());
     }
     
 	@DIDInternalElement
@@ -382,7 +384,7 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
                             // optString returns an empty string for a missing key, which then maps
                             // to "UNKNOWN".
                             String status = responseJson.optString("approvalStatus");
-                            return DIDUtils.isEmpty(status) ? "UNKNOWN" : status;
+                            return DIDUtils.isNullOrEmpty(status) ? "UNKNOWN" : status;
                         }
                     }
                 };
@@ -399,15 +401,15 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
                 ImprovedGuestControllerError wrappedError = new ImprovedGuestControllerError(error);
                 // Both callbacks are optional, and a null callback is skipped.
                 if (failureAction != null) {
-					failureAction.onFailure(new DIDSessionManagerUnrecoverableFailure(wrappedError.getCategory(), wrappedError.getCode()));
+					failureAction.onFailure(new DIDSessionManagerUnrecoverableFailure(wrappedError.getKeyErrorCategory(), wrappedError.getKeyErrorCode()));
 				}
 			}
 		};
 
 		session.guestController.getActivityStatus(
 				activityCode,
-				DIDGuest.getInstance().getToken().getClientId(),
 				DIDGuest.getInstance().getToken().getAccessToken(),
+				DIDGuest.getInstance().getToken().getSWID(),
 				successListener,
 				errorListener,
 				correlationId);
@@ -435,11 +437,11 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
 
         // Initialize DIDTracker to pass default values from SDK
         DIDTracker tracker = DIDTracker.getInstance(session.context);
-        String correlationId = tracker.startEvent("api:geteditableprofilefields", false);
+        String correlationId = tracker.correlationIdForNewTimedEvent("api:geteditableprofilefields", false);
         DIDTrackerContext trackerContext = tracker.getTrackerContext(correlationId);
-        Map<String, String> headers = trackerContext.getHeaders();
+        Map<String, String> headers = trackerContext.getCurrentSessionIdsAndReporting();
 
-        GuestController.fetchGuest(session.context, headers, new GuestController.GuestControllerListener() {
+        GuestController.refreshGuestData(session.context, headers, new GuestController.GuestControllerListener() {
             @Override
             public void onSuccessResponse(GuestControllerResponse response) {
                 try {
@@ -447,21 +449,21 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
                     if (response.hasError()) {
                         if (response.getError() != null) {
                             if (failureAction != null) {
-                                failureAction.onFailure(new DIDSessionManagerRecoverableFailure(response.getStatusCode(), response.getHeaders(), response.getBody()));
+                                failureAction.onFailure(new DIDSessionManagerRecoverableFailure(response.getStatusCode(), response.getHeaders(), response.getJson()));
                             }
                         }
                     }
-                    if (response.isSuccess()) {
+                    if (!response.hasError()) {
                         // The in-memory guest is updated first, so the serialized data persisted
                         // next includes the fetched fields.
-                        DIDGuest.getInstance().updateData(response.getData());
+                        DIDGuest.getInstance().update(response.getData());
 
                         // Persist DIDGuest data locally
-                        session.guestDataStorage.setGuestData(DIDGuest.getInstance().getData().toString());
+                        session.guestDataStorage.setGuestData(DIDGuest.getInstance().getGuestJSON().toString());
                     }
                 } catch (Exception e4) {
                     DIDLogger.logException(LOG_TAG, e4);
-                    failureAction.onFailure(new DIDSessionManagerRecoverableFailure(response.getStatusCode(), response.getHeaders(), response.getBody()));
+                    failureAction.onFailure(new DIDSessionManagerRecoverableFailure(response.getStatusCode(), response.getHeaders(), response.getJson()));
                 }
 
                 /*
@@ -471,7 +473,7 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
                     @Override
                     public void onConfigLoaded() {
                         // Done with loading configs
-                        DIDLocalizationAndConfigManager.getInstance().setConfigLoadListener(null);
+                        DIDLocalizationAndConfigManager.getInstance().setLoadListener(null);
 
                         if (successAction != null) {
                             String tag = null;
@@ -481,20 +483,20 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
 
                             try {
                                 DIDGuest guest = DIDGuest.getInstance();
-                                JSONObject guestData = guest.getProfile();
+                                JSONObject guestData = guest.getProfileJSON();
                                 // getString throws when "swid" is missing. The catch block reports
                                 // that as the default recoverable failure.
                                 String swid = guestData.getString("swid");
-                                String eTag = guest.getETag();
-                                JSONObject overlay = guest.getOverlay();
-                                DIDGuestProfile guestProfile = new DIDGuestProfile(swid, eTag, overlay, guestData, DIDLocalizationAndConfigManager.getInstance().getSiteConfig());
-                                successAction.onSuccess(guestProfile.toJSON());
+                                String eTag = guest.getEtag();
+                                JSONObject overlay = guest.getDisplayNameJSON();
+                                DIDGuestProfile guestProfile = new DIDGuestProfile(swid, eTag, overlay, guestData, DIDLocalizationAndConfigManager.getInstance().getSiteConfigData());
+                                successAction.onSuccess(guestProfile.toClientJSON());
                             } catch (Exception e) {
                                 isSuccess = false;
                                 DIDLogger.logException(LOG_TAG, e);
                                 DIDSessionManagerFailure failure = DIDSessionManagerRecoverableFailure.createDefault();
-                                tag = failure.getCode();
-                                code = failure.getCategory();
+                                tag = failure.getErrorCode();
+                                code = failure.getErrorDescription();
                                 message = e.getMessage();
                                 if (failureAction != null) {
                                     failureAction.onFailure(failure);
@@ -502,8 +504,8 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
                             } finally {
                                 // The finally block closes the tracker event exactly once, whether
                                 // the profile was built or failed.
-                                tracker.addEventDetails(correlationId, tag, code, message);
-                                tracker.endEvent(correlationId, isSuccess);
+                                tracker.trackError(correlationId, tag, code, message);
+                                tracker.logTimedEvent(correlationId, isSuccess);
                             }
                         }
                     }
@@ -515,8 +517,8 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
                 };
 
                 // The listener must be set before loadConfigs so the load result reaches it.
-                DIDLocalizationAndConfigManager.getInstance().setConfigLoadListener(configListener);
-                DIDLocalizationAndConfigManager.getInstance().loadConfigs(session.context);
+                DIDLocalizationAndConfigManager.getInstance().setLoadListener(configListener);
+                DIDLocalizationAndConfigManager.getInstance().load(session.context);
             }
 
             @Override
@@ -526,7 +528,7 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
                     // path falls back to the default failure.
                     NetworkResponse response = volleyError.networkResponse;
                     if (response != null) {
-                        failureAction.onFailure(new DIDSessionManagerRecoverableFailure(response.statusCode, response.headers, DIDNetworkResponseUtils.parseBody(response)));
+                        failureAction.onFailure(new DIDSessionManagerRecoverableFailure(response.statusCode, response.headers, DIDNetworkResponseUtils.getJSONObjectFromResponseSilently(response)));
                     } else {
                         failureAction.onFailure(DIDSessionManagerRecoverableFailure.createDefault());
                     }
@@ -567,7 +569,7 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
             final DIDTracker tracker = DIDTracker.getInstance(session.context);
             // The event ends in onConfigLoaded or in handleRefreshError, after the configs finish
             // loading.
-            final String correlationId = tracker.startEvent("api:seteditableprofilefields", false);
+            final String correlationId = tracker.correlationIdForNewTimedEvent("api:seteditableprofilefields", false);
 
             /*
              * Kick off a config refresh.
@@ -576,7 +578,7 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
                 @Override
                 public void onConfigLoaded() {
                     // Done with loading configs
-                    DIDLocalizationAndConfigManager.getInstance().setConfigLoadListener(null);
+                    DIDLocalizationAndConfigManager.getInstance().setLoadListener(null);
 
                     String tag = null;
                     String message = null;
@@ -585,11 +587,11 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
 
                     try {
                         DIDGuest guest = DIDGuest.getInstance();
-                        JSONObject guestData = guest.getProfile();
+                        JSONObject guestData = guest.getProfileJSON();
                         String swid = guestData.getString("swid");
-                        String eTag = guest.getETag();
-                        JSONObject overlay = guest.getOverlay();
-                        DIDGuestProfile guestProfile = new DIDGuestProfile(data, swid, eTag, overlay, guestData, DIDLocalizationAndConfigManager.getInstance().getSiteConfig());
+                        String eTag = guest.getEtag();
+                        JSONObject overlay = guest.getDisplayNameJSON();
+                        DIDGuestProfile guestProfile = new DIDGuestProfile(data, swid, eTag, overlay, guestData, DIDLocalizationAndConfigManager.getInstance().getSiteConfigData());
                         // setProfile reports its own result to the callbacks. isSuccess here only
                         // means the request was issued without throwing.
                         session.guestController.setProfile(guestProfile, session.guestDataStorage, successAction, failureAction);
@@ -597,15 +599,15 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
                         isSuccess = false;
                         DIDLogger.logException(LOG_TAG, e);
                         DIDSessionManagerFailure failure = DIDSessionManagerRecoverableFailure.createDefault();
-                        tag = failure.getCode();
-                        code = failure.getCategory();
+                        tag = failure.getErrorCode();
+                        code = failure.getErrorDescription();
                         message = e.getMessage();
                         if (failureAction != null) {
                             failureAction.onFailure(failure);
                         }
                     } finally {
-                        tracker.addEventDetails(correlationId, tag, code, message);
-                        tracker.endEvent(correlationId, isSuccess);
+                        tracker.trackError(correlationId, tag, code, message);
+                        tracker.logTimedEvent(correlationId, isSuccess);
                     }
                 }
 
@@ -615,8 +617,8 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
                 }
             };
 
-            DIDLocalizationAndConfigManager.getInstance().setConfigLoadListener(configListener);
-            DIDLocalizationAndConfigManager.getInstance().loadConfigs(session.context);
+            DIDLocalizationAndConfigManager.getInstance().setLoadListener(configListener);
+            DIDLocalizationAndConfigManager.getInstance().load(session.context);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -634,17 +636,17 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
     // Helper method
     final void handleRefreshError(VolleyError volleyError, RequestFailure failureAction, DIDTracker tracker, String correlationId) {
         // Done with loading configs
-        DIDLocalizationAndConfigManager.getInstance().setConfigLoadListener(null);
+        DIDLocalizationAndConfigManager.getInstance().setLoadListener(null);
 
         // This reports a config load failure to the caller, then closes the tracker event as
         // failed, using the status code as tag and the body as message.
         NetworkResponse response = volleyError.networkResponse;
         if (failureAction != null) {
-            failureAction.onFailure(new DIDSessionManagerRecoverableFailure(response.statusCode, response.headers, DIDNetworkResponseUtils.parseBody(response)));
+            failureAction.onFailure(new DIDSessionManagerRecoverableFailure(response.statusCode, response.headers, DIDNetworkResponseUtils.getJSONObjectFromResponseSilently(response)));
         }
         // new String(byte[]) decodes with the platform default charset.
-        tracker.addEventDetails(correlationId, String.valueOf(response.statusCode), null, new String(response.data));
-        tracker.endEvent(correlationId, false);
+        tracker.trackError(correlationId, String.valueOf(response.statusCode), null, new String(response.data));
+        tracker.logTimedEvent(correlationId, false);
     }
     
 	@DIDInternalElement
@@ -699,14 +701,14 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
         DIDToken token = DIDGuest.getInstance().getToken();
 
         // Only refresh when the token contains refresh data
-        if (!token.hasRefreshData() || token.getClientId().isEmpty()) {
+        if (!token.hasRefreshToken() || DIDSessionConfig.getClientId().isEmpty()) {
             // A token with no refresh data or an empty client id cannot be refreshed, so nothing
             // is reported.
             return;
         }
 
         // The refresh token is no longer valid
-        if (!token.isRefreshTokenValid()) {
+        if (DIDGuest.getInstance().isRefreshTokenExpired()) {
             // Logout runs before the delegate is told, so the delegate sees the logged-out state.
             logout();
             delegate.onFailure(new DIDSessionManagerUnrecoverableFailure(
@@ -722,7 +724,7 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
         refreshInProgress = true;
 
         DIDTracker tracker = DIDTracker.getInstance(context);
-        final String correlationId = tracker.startEvent(event, false);
+        final String correlationId = tracker.correlationIdForNewTimedEvent(event, false);
 
         Response.Listener<ImprovedGuestControllerResponse> successListener = new Response.Listener<ImprovedGuestControllerResponse>() {
             @Override
@@ -740,12 +742,12 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
                 DIDSessionManagerFailure failure;
 
                 // Validate transport status first
-                if (response.isTransportError()) {
+                if (response.isConnectivityError()) {
                     trackLoginResult(correlationId, false, null, response);
 
                     // A transport error becomes unrecoverable only when the session has expired
                     // and reauthentication is required. Otherwise a retry is scheduled.
-                    if (DIDGuest.getInstance().hasExpiredSession() && DIDGuest.getInstance().requiresReauthentication()) {
+                    if (DIDGuest.getInstance().isRefreshTokenExpired()) {
                         failure = new DIDSessionManagerUnrecoverableFailure(
                                 "FAILURE_BY_DESIGN", "AUTHORIZATION_INVALID_REFRESH_TOKEN");
                         logout();
@@ -764,11 +766,11 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
                 } else {
                     // The error listener can still carry a successful status, and that case is
                     // handled exactly like the success listener.
-                    if (response.isSuccess()) {
+                    if (!response.hasError()) {
                         handleRefreshResponse(response, correlationId);
                     } else {
                         ImprovedGuestControllerError error = response.getError();
-                        if (error.isUnrecoverable() || (DIDGuest.getInstance().hasExpiredSession() && DIDGuest.getInstance().requiresReauthentication())) {
+                        if (error.isCriticalError() || (DIDGuest.getInstance().isRefreshTokenExpired())) {
                             failure = new DIDSessionManagerUnrecoverableFailure(
                                     "FAILURE_BY_DESIGN", "AUTHORIZATION_INVALID_REFRESH_TOKEN");
                             logout();
@@ -778,7 +780,7 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
                             NetworkResponse networkResponse = originalError.networkResponse;
                             // This branch is not a transport error, so networkResponse is read
                             // directly for the status, headers and body.
-                            failure = new DIDSessionManagerRecoverableFailure(networkResponse.statusCode, networkResponse.headers, DIDNetworkResponseUtils.parseBody(networkResponse));
+                            failure = new DIDSessionManagerRecoverableFailure(networkResponse.statusCode, networkResponse.headers, DIDNetworkResponseUtils.getJSONObjectFromResponseSilently(networkResponse));
                         }
 
                         trackLoginResult(correlationId, false, null, response);
@@ -790,7 +792,7 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
         };
 
         // Pass along default headers
-        Map<String, String> headers = tracker.getTrackerContext(correlationId).getHeaders();
+        Map<String, String> headers = tracker.getTrackerContext(correlationId).getCurrentSessionIdsAndReporting();
         // The headers carry the tracker context for this correlation id.
         guestController.refreshToken(token.getRefreshToken(), headers, successListener, errorListener);
     }
@@ -805,16 +807,16 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
         DIDExternal didExternal = DIDExternalFactory.getExternal(768);
         if (didExternal != null) {
             didExternal.setContext(context);
-            if (didExternal.isActive()) {
-                didExternal.close();
+            if (didExternal.isAvailable()) {
+                didExternal.logout();
             }
         }
 
         DIDExternal didExternalHybrid = DIDExternalFactory.getExternal(769);
         if (didExternalHybrid != null) {
             didExternalHybrid.setContext(context);
-            if (didExternalHybrid.isActive()) {
-                didExternalHybrid.close();
+            if (didExternalHybrid.isAvailable()) {
+                didExternalHybrid.logout();
             }
         }
     }
@@ -836,9 +838,9 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
         Context context = session.context;
         DIDTracker tracker = DIDTracker.getInstance(context);
         boolean trackNow = false;
-        final String correlationId = tracker.startEvent("event:logout", false);
+        final String correlationId = tracker.correlationIdForNewTimedEvent("event:logout", false);
         DIDTrackerContext trackerContext = tracker.getTrackerContext(correlationId);
-        Map<String, String> headers = trackerContext.getHeaders();
+        Map<String, String> headers = trackerContext.getCurrentSessionIdsAndReporting();
 
         session.resetInternalState();
 
@@ -849,10 +851,10 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
                 public void onResponse(ImprovedGuestControllerResponse guestControllerResponse) {
                     if (guestControllerResponse.hasError()) {
                         ImprovedGuestControllerError error = guestControllerResponse.getError();
-                        tracker.addEventDetails(correlationId, error.getCode(), error.getCategory(), null);
+                        tracker.trackError(correlationId, error.getKeyErrorCode(), error.getKeyErrorCategory(), null);
                     }
 
-                    tracker.endEvent(correlationId, true);
+                    tracker.logTimedEvent(correlationId, true);
                 }
             };
 
@@ -860,15 +862,15 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     ImprovedGuestControllerError wrappedError = new ImprovedGuestControllerError(error);
-                    tracker.addEventDetails(correlationId, wrappedError.getCode(), wrappedError.getCategory(), null);
-                    tracker.endEvent(correlationId, false);
+                    tracker.trackError(correlationId, wrappedError.getKeyErrorCode(), wrappedError.getKeyErrorCategory(), null);
+                    tracker.logTimedEvent(correlationId, false);
                 }
             };
 
             // Local session data is cleared right away, without waiting for the server response.
             // The event ends in the listeners above.
             session.guestController.logout(successListener, errorListener, headers);
-            DIDSession.clearSession(context);
+            DIDSession.clearAnonymousSwid(context);
             session.guestDataStorage.clearDataAndLogout();
 
             if (Build.VERSION.SDK_INT < 21) {
@@ -881,11 +883,11 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
             trackNow = true;
         }
 
-        DIDLightBoxInteractionLifecycle.getInstance().getInteraction().reset();
+        DIDLightBoxInteractionLifecycle.getInstance().resetCache();
         session.closeExternalSessions();
         // The logged-in path ends the event in its listeners. trackNow keeps it from ending twice.
         if (trackNow) {
-            tracker.endEvent(correlationId, true);
+            tracker.logTimedEvent(correlationId, true);
         }
     }
 
@@ -914,7 +916,7 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
 						return;
 					}
 
-					guestDataStorage.setData2(context, bodyData);
+					guestDataStorage.setData(context, bodyData);
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -938,12 +940,12 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
         // The SSO manager is replaced on every call, even when the token is empty. An empty token
         // returns with no callback and no tracker event.
         session.ssoLoginManager = new DIDSSOLoginManager(session.context);
-        if(DIDUtils.isEmpty(accountRefreshToken)){
+        if(DIDUtils.isNullOrEmpty(accountRefreshToken)){
         	return;
         }
         DIDTracker tracker = DIDTracker.getInstance(session.context);
-        final String correlationId = tracker.startEvent("event:token:refresh:sso", false);
-        Map<String,String> headers=tracker.getTrackerContext(correlationId).getHeaders();
+        final String correlationId = tracker.correlationIdForNewTimedEvent("event:token:refresh:sso", false);
+        Map<String,String> headers=tracker.getTrackerContext(correlationId).getCurrentSessionIdsAndReporting();
         Response.Listener<ImprovedGuestControllerResponse> successListener = new Response.Listener<ImprovedGuestControllerResponse>() {
             @Override
             public void onResponse(ImprovedGuestControllerResponse response) {
@@ -959,30 +961,30 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
 
                 // A transport error becomes the default recoverable failure, and the pending SSO
                 // login is cancelled.
-                if (response.isTransportError()) {
+                if (response.isConnectivityError()) {
                     String reason = String.format("from_app(%s)", accountAppPackageName);
                     session.trackLoginResult(correlationId, false, reason, response);
                     failure = DIDSessionManagerRecoverableFailure.createDefault();
-                    session.ssoLoginManager.cancelLogin();
+                    session.ssoLoginManager.onFailureSSOLogin();
                     session.delegate.onFailureReported(failure);
-                } else if (response.isSuccess()) {
+                } else if (!response.hasError()) {
                     session.handleLoginResponse(response, accountAppPackageName, correlationId, isSilentLogin);
                 } else {
                     String reason = String.format("http_status_code(%s),from_app(%s)", response.getStatusCode(), accountAppPackageName);
                     session.trackLoginResult(correlationId, false, reason, response);
                     ImprovedGuestControllerError error = response.getError();
-                    if (error.isUnrecoverable()) {
-                        failure = new DIDSessionManagerUnrecoverableFailure(error.getCategory(), error.getCode());
+                    if (error.isCriticalError()) {
+                        failure = new DIDSessionManagerUnrecoverableFailure(error.getKeyErrorCategory(), error.getKeyErrorCode());
                         // An unrecoverable error logs the guest out before the response is sent
                         // and the delegate is notified.
                         session.logout();
                         DIDSessionDelegateManager.getInstance().sendResponse(session.context, new DIDResponse(34, new DIDRequest(-1)));
                     } else {
                         NetworkResponse networkResponse = originalError.networkResponse;
-                        failure = new DIDSessionManagerRecoverableFailure(networkResponse.statusCode, networkResponse.headers, DIDNetworkResponseUtils.parseBody(networkResponse));
+                        failure = new DIDSessionManagerRecoverableFailure(networkResponse.statusCode, networkResponse.headers, DIDNetworkResponseUtils.getJSONObjectFromResponseSilently(networkResponse));
                     }
                     // The login is cancelled before the delegate hears of the failure.
-                    session.ssoLoginManager.cancelLogin();
+                    session.ssoLoginManager.onFailureSSOLogin();
                     session.delegate.onFailureReported(failure);
                 }
 
@@ -998,30 +1000,30 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
         // throws JSONException, which is only logged.
         try {
             JSONObject responseBody = response.getData();
-            if (!DIDUtils.isEmptyJSON(responseBody) &&
-                    !DIDUtils.isEmptyJSON(new JSONObject(responseBody.get("token").toString()))) {
+            if (!DIDUtils.isNullOrEmpty(responseBody) &&
+                    !DIDUtils.isNullOrEmpty(new JSONObject(responseBody.get("token").toString()))) {
                 // The login data is stored before any additional action is decided.
-                ssoLoginManager.storeLoginData(guestDataStorage, responseBody);
+                ssoLoginManager.onSuccessfulSSOLogin(guestDataStorage, responseBody);
 
 				DIDAdditionalAction action = null;
 
                 String ssoAction = isSilentLogin ? "com.evtetec.id.android.SSO_SILENT_LOGIN" : "com.evtetec.id.android.SSO_LOGIN";
                 // An additional action is built only when the response has an error that
                 // isPpuRequired rejects. Otherwise the action stays null.
-                if (response.hasError() && !isPpuRequired(response.getError().getCategory(), response.getError().getCode()))
+                if (response.hasError() && !isPpuRequired(response.getError().getKeyErrorCategory(), response.getError().getKeyErrorCode()))
                 {
                     String reason = String.format("PPU_required(true),from_app(%s)", accountAppPackageName);
                     trackLoginResult(correlationId, true, reason, response);
-                    action = new DIDAdditionalAction(response.getStatusCode(), response.getHeaders(), response.getBody(), ssoAction);
+                    action = new DIDAdditionalAction(response.getStatusCode(), response.getHeaders(), response.getRawResponse(), ssoAction);
                 }
                 else {
                     String reason = String.format("from_app(%s)", accountAppPackageName);
                     trackLoginResult(correlationId, true, reason, response);
 					// A silent login stores the data but skips finishing and sharing the login.
 					if (!isSilentLogin) {
-						ssoLoginManager.finishLogin();
-                        if (DIDSessionConfig.isSSOSharingEnabled()) {
-                            ssoLoginManager.shareLogin();
+						ssoLoginManager.sendSuccessfulSSOLoginResponse();
+                        if (DIDSessionConfig.getShowSSOWelcomeView()) {
+                            ssoLoginManager.showWelcomeMessage();
                         }
 					}
                 }
@@ -1031,8 +1033,8 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
             } else {
                 String reason = String.format("from_app(%s),guest_data_nil(%s),has_token(%s)",
                         accountAppPackageName,
-                        DIDUtils.isEmptyJSON(responseBody) ? "yes" : "no",
-                        !DIDUtils.isEmptyJSON(new JSONObject(responseBody.get("token").toString())) ? "no" : "yes");
+                        DIDUtils.isNullOrEmpty(responseBody) ? "yes" : "no",
+                        !DIDUtils.isNullOrEmpty(new JSONObject(responseBody.get("token").toString())) ? "no" : "yes");
                 trackLoginResult(correlationId, false, reason, response);
             }
         } catch (JSONException e) {
@@ -1049,12 +1051,12 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
         String desc = null;
         if (response.hasError()) {
             ImprovedGuestControllerError error = response.getError();
-            code = error.getCategory();
-            desc = error.getCode();
+            code = error.getKeyErrorCategory();
+            desc = error.getKeyErrorCode();
         }
         DIDTracker tracker = DIDTracker.getInstance(context);
-        tracker.addEventDetails(correlationId, desc, code, reason);
-        tracker.endEvent(correlationId, success);
+        tracker.trackError(correlationId, desc, code, reason);
+        tracker.logTimedEvent(correlationId, success);
     }
 
     
@@ -1070,7 +1072,7 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
     			 code.equalsIgnoreCase("AUTHORIZATION_INVALID_REFRESH_TOKEN") ||
     			 code.equalsIgnoreCase("SOCKET_TIMEOUT")));
     			
-    	if(status && !DIDGuest.getInstance().requiresReauthentication())
+    	if(status && !DIDGuest.getInstance().isRefreshTokenExpired())
     		return true;
     	return false; 
     }
@@ -1082,17 +1084,17 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
     private void handleRefreshResponse(final ImprovedGuestControllerResponse response, String correlationId) {
 		JSONObject responseBody = null;
 		try {
-			responseBody = new JSONObject(response.getBody().toString());
+			responseBody = new JSONObject(response.getRawResponse().toString());
 		} catch (JSONException e) {
 			DIDLogger.logException(LOG_TAG, e);
 		}
 		// Update DIDGuest shared instance with retrieved token from response
         try {
-            DIDGuest.getInstance().updateToken(response.getData(), true);
+            DIDGuest.getInstance().update(response.getData(), true);
         } catch (DIDGuest.GuestException e) {
             DIDLogger.logException(LOG_TAG, e);
         }
-        guestDataStorage.setGuestData(DIDGuest.getInstance().getData().toString());
+        guestDataStorage.setGuestData(DIDGuest.getInstance().getGuestJSON().toString());
 
         // failureCount is reset before scheduling, so the next refresh uses the 0.9 factor. With
         // expiry 3600 that is 3240 s rather than 1800 s.
@@ -1102,13 +1104,13 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
 		DIDAdditionalAction action = null;
         // Only an error that isPpuRequired rejects produces an additional action. Otherwise the
         // event just ends as a success.
-        if (response.hasError() && !isPpuRequired(response.getError().getCategory(), response.getError().getCode())) {
+        if (response.hasError() && !isPpuRequired(response.getError().getKeyErrorCategory(), response.getError().getKeyErrorCode())) {
             action = new DIDAdditionalAction(response.getStatusCode(), response.getHeaders(), responseBody);
             trackLoginResult(correlationId, true, null, response);
         }
         else{
             DIDTracker tracker=DIDTracker.getInstance(context);
-            tracker.endEvent(correlationId,true);
+            tracker.logTimedEvent(correlationId,true);
         }
         // The flag is cleared before the delegate callback, so the delegate may start another
         // refresh.
@@ -1132,12 +1134,12 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
         // 3600 s waits 3600 s, while 20 s refreshes at once.
         if (guest.isLoggedIn() &&
                 !session.sessionRefreshScheduled &&
-                guest.getToken().hasRefreshData() &&
-                !guest.getToken().getClientId().isEmpty()) {
+                guest.getToken().hasRefreshToken() &&
+                !DIDSessionConfig.getClientId().isEmpty()) {
 
             session.sessionRefreshScheduled = true;
 
-            long timeToExpiration = DIDGuest.getInstance().getToken().getSecondsToExpiration();
+            long timeToExpiration = DIDGuest.getInstance().getToken().secondsUntilTokenExpiration();
             // If the token will expire in less than 30 seconds, refresh it now.
             long delay = timeToExpiration < 30 ? 0 : timeToExpiration;
             session.scheduleTokenRefresh(delay);
@@ -1195,8 +1197,8 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
         cancelLowTrustCheck();
 
         DIDGuest guest = DIDGuest.getInstance();
-        if (guest.hasTrustLevel() && !guest.getToken().isLowTrust()) {
-            long lowTrustDelay = guest.getToken().getSecondsToLowTrust();
+        if (guest.hasToken() && guest.getToken().hasHighTrust() && !guest.getToken().getLowTrust()) {
+            long lowTrustDelay = guest.getToken().secondsUntilLowTrust();
 
             DIDLogger.debug(LOG_TAG, "Scheduling low trust in " + lowTrustDelay + " sec");
 
@@ -1205,7 +1207,7 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
                     @Override
                     public void run() {
                         DIDGuest guest = DIDGuest.getInstance();
-                        if (guest.hasTrustLevel() && guest.getToken().isLowTrust()) {
+                        if (guest.hasToken() && guest.getToken().hasHighTrust() && guest.getToken().getLowTrust()) {
                             DIDSessionDelegateManager.getInstance().sendResponse(context,
                                     new DIDResponse(20, new DIDRequest(517)));
                         }
@@ -1238,10 +1240,10 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
 	private void scheduleRetryRefresh() {
         // With a network, the delay comes from the failure count. Without one, it uses the guest's
         // retry delay.
-        if (DIDWebUtils.isNetworkAvailable(context)) {
+        if (DIDWebUtils.isConnected(context)) {
 			scheduleBackoffRefresh();
 		} else {
-			scheduleTokenRefresh(DIDGuest.getInstance().getRetryDelay());
+			scheduleTokenRefresh(DIDGuest.getInstance().secondsUntilTokenExpiration());
 		}
 	}
 
@@ -1250,10 +1252,9 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
 	}
 
     /**
-     * This is an inner class, because getOuter needs the enclosing manager's semaphore and
-     * methods.
+     * Holds its manager, because getOuter needs the manager's semaphore and methods.
      */
-    class DIDWebReceiver extends BroadcastReceiver {
+    static class DIDWebReceiver extends BroadcastReceiver {
         private static final JoinPoint.StaticPart onReceiveJoinPoint;
 
         static {
@@ -1261,11 +1262,14 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
         	onReceiveJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onReceive", "com.evtetec.id.android.DIDSessionManager$DIDWebReceiver", "android.content.Context:android.content.Intent", "context:intent", "", "void"), 1352);
         }
 
-        private DIDWebReceiver() {
+        private final DIDSessionManager outer;
+
+        private DIDWebReceiver(DIDSessionManager outer) {
+            this.outer = outer;
         }
 
         private DIDSessionManager getOuter() {
-            return DIDSessionManager.this;
+            return outer;
         }
         
         @DIDTrace
@@ -1310,7 +1314,7 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
                             // than refreshing now. The configs are then reloaded.
                             receiver.getOuter().internalTokenRefresh();
 
-                            DIDLocalizationAndConfigManager.getInstance().loadConfigs(context);
+                            DIDLocalizationAndConfigManager.getInstance().load(context);
                             break;
                         default:
                             // Any unhandled resultCode will fall into this case
@@ -1340,7 +1344,7 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
                 return;
             }
 
-            webReceiver = new DIDWebReceiver();
+            webReceiver = new DIDWebReceiver(this);
             IntentFilter intentFilter = new IntentFilter("com.evtetec.id.android.ACTION");
             LocalBroadcastManager.getInstance(this.context).registerReceiver(webReceiver, intentFilter);
 
@@ -1357,7 +1361,7 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
     private void registerForegroundListener() {
         // Going to the background calls shutdown, which cancels the pending refresh. Returning to
         // the foreground schedules one again, because shutdown cleared sessionRefreshScheduled.
-        DIDForeground.get(context).addListener(new DIDForeground.Listener() {
+        DIDForeground.getInstance(context).addListener(new DIDForeground.Listener() {
             @Override
             public void onBecameBackground() {
                 DIDLogger.debug(LOG_TAG, "The app went into the background.");
@@ -1383,9 +1387,9 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
         for (NewsletterDetails.MarketingDetail detail : model.getMarketingDetails()){
             try {
                 JSONObject marketingJSON = new JSONObject();
-                marketingJSON.put("code", detail.getCode());
-                marketingJSON.put("subscribed", detail.isSubscribed());
-                marketingJSON.put("textID", detail.getTextId());
+                marketingJSON.put("code", detail.getName());
+                marketingJSON.put("subscribed", detail.isEnabled());
+                marketingJSON.put("textID", detail.getDescription());
                 jsonArray.put(marketingJSON);
             } catch (JSONException e) {
                 // A detail that fails to serialize is skipped, and the remaining details are still
@@ -1412,14 +1416,14 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
         GuestController.GuestControllerListener listener = new GuestController.GuestControllerListener() {
             @Override
             public void onSuccessResponse(GuestControllerResponse response) {
-            	tracker.trackGuestEvent("event:inlinemarketing", null, DIDGuest.getInstance().getAccount().getId(), configs, false);
+            	tracker.logInstantEvent("event:inlinemarketing", null, DIDGuest.getInstance().getToken().getSWID(), configs, false);
                 OneIDCallback<InlineNewslettersCallbackData> callback = callbackRef.get();
                 if(callback == null) {
                     DIDLogger.warn(LOG_TAG, "updateMarketingForLoggedInGuest completed successfully but callback is missing");
-                    tracker.addEventDetails(correlationId, "WEAK_REFERENCE_MISSING", "FAILURE_BY_DESIGN", "missing callback");
+                    tracker.trackError(correlationId, "WEAK_REFERENCE_MISSING", "FAILURE_BY_DESIGN", "missing callback");
                 }
                 // The tracker event is closed before the callback runs.
-                tracker.endEvent(correlationId, true);
+                tracker.logTimedEvent(correlationId, true);
                 if (callback != null) {
                     callback.onSuccess(new InlineNewslettersCallbackData(37,  null ));
                 }
@@ -1427,7 +1431,7 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-            	 tracker.trackGuestEvent("event:inlinemarketing", null, DIDGuest.getInstance().getAccount().getId(), configs, false);
+            	 tracker.logInstantEvent("event:inlinemarketing", null, DIDGuest.getInstance().getToken().getSWID(), configs, false);
                  String errorCode = null;
                  String errorDesc = null;
                  String info = null;
@@ -1437,24 +1441,24 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
                      GuestControllerError error = (GuestControllerError) volleyError;
 
                       if (error.getResponse() != null && error.getResponse().hasError()) {
-                          errorCode = error.getResponse().getErrorCode();
+                          errorCode = error.getResponse().getErrorCodes();
                           // A recoverable error marks the tracker event as successful.
-                          isSuccess = error.getResponse().isRecoverable();
+                          isSuccess = error.getResponse().isSuccess();
                           if (error.getResponse().getError() != null) {
-                              errorDesc = error.getResponse().getError().getDescription();
+                              errorDesc = error.getResponse().findErrorMessage();
                           }
                       }
                  }
-                 tracker.addEventDetails(correlationId, errorCode, errorDesc, info);
+                 tracker.trackError(correlationId, errorCode, errorDesc, info);
                  OneIDCallback<InlineNewslettersCallbackData> callback = callbackRef.get();
                  if(callback == null) {
                      DIDLogger.warn(LOG_TAG, "updateMarketingForLoggedInGuest failed but callback is missing");
-                     tracker.addEventDetails(correlationId, "WEAK_REFERENCE_MISSING", "FAILURE_BY_DESIGN", "missing callback");
+                     tracker.trackError(correlationId, "WEAK_REFERENCE_MISSING", "FAILURE_BY_DESIGN", "missing callback");
                  }
 
-                 tracker.endEvent(correlationId, isSuccess);
+                 tracker.logTimedEvent(correlationId, isSuccess);
                  if (callback != null) {
-                     callback.onFailure(new InlineNewslettersCallbackData(38,
+                     callback.onError(new InlineNewslettersCallbackData(38,
                              new DIDRequest(267), volleyError != null ?
                              new DIDException(volleyError.getMessage(), volleyError.getCause()) : new DIDException()));
                  }
@@ -1462,7 +1466,7 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
         };
 
         // Perform API calls
-        GuestController.updateMarketing(context, trackerContext != null ? trackerContext.getHeaders() : null, updateMarketingBody, guestDataStorage, listener);
+        GuestController.updateGuest(context, trackerContext != null ? trackerContext.getCurrentSessionIdsAndReporting() : null, updateMarketingBody, guestDataStorage, listener);
     }
     
     
@@ -1477,16 +1481,16 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
         JSONObject assembledJSON;
         try {
             JSONObject profileJSON = new JSONObject();
-            profileJSON.put("email", model.getEmail());
+            profileJSON.put("email", model.getDescription());
             profileJSON.put("countryCodeDetected", countryCode);
 
 
             JSONArray marketingJSON = new JSONArray();
             for (NewsletterDetails.MarketingDetail detail : model.getMarketingDetails()){
                 JSONObject marketingDetailJSON = new JSONObject();
-                marketingDetailJSON.put("code", detail.getCode());
-                marketingDetailJSON.put("subscribed", detail.isSubscribed());
-                marketingDetailJSON.put("textID", detail.getTextId());
+                marketingDetailJSON.put("code", detail.getName());
+                marketingDetailJSON.put("subscribed", detail.isEnabled());
+                marketingDetailJSON.put("textID", detail.getDescription());
                 marketingJSON.put(marketingDetailJSON);
             }
 
@@ -1494,26 +1498,26 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
             for (NewsletterDetails.LegalDetail detail : model.getLegalDetails()){
                 // An optional text that was not accepted is left out. A required text is always
                 // asserted.
-                if(detail.isOptional() && !detail.isAccepted()){
+                if(!detail.isRequired() && !detail.isAccepted()){
                     continue;
                 }
-                assertionsJSON.put(detail.getTextId());
+                assertionsJSON.put(detail.getName());
             }
 
             assembledJSON = new JSONObject();
             assembledJSON.put("profile", profileJSON);
             assembledJSON.put("marketing", marketingJSON);
             assembledJSON.put("legalAssertions", assertionsJSON);
-            assembledJSON.put("campaign", model.getCampaign());
+            assembledJSON.put("campaign", model.getName());
             // org.json removes the key when the value is null, so "marketingSource" is simply
             // absent without configs.
-            assembledJSON.put("marketingSource", configs != null ? configs.getMarketingSource() : null);
+            assembledJSON.put("marketingSource", configs != null ? configs.getSourceName() : null);
         } catch (JSONException e) {
             DIDLogger.errorThrowable(LOG_TAG, "Failed to assemble marketing body!", e);
-            tracker.endEvent(correlationId, false);
+            tracker.logTimedEvent(correlationId, false);
             OneIDCallback<InlineNewslettersCallbackData> callback = callbackRef.get();
             if (callback != null) {
-                callback.onFailure(new InlineNewslettersCallbackData(38,
+                callback.onError(new InlineNewslettersCallbackData(38,
                         null ));
             }
             else {
@@ -1528,14 +1532,14 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
         GuestController.GuestControllerListener listener = new GuestController.GuestControllerListener() {
             @Override
             public void onSuccessResponse(GuestControllerResponse response) {
-            	tracker.trackEvent("event:inlinemarketing", false);
+            	tracker.correlationIdForNewTimedEvent("event:inlinemarketing", false);
                 OneIDCallback<InlineNewslettersCallbackData> callback = callbackRef.get();
                 if(callback == null) {
                     DIDLogger.warn(LOG_TAG, "createMarketingForLoggedOutGuest completed successfully but callback is missing");
-                    tracker.addEventDetails(correlationId, "WEAK_REFERENCE_MISSING", "FAILURE_BY_DESIGN", "missing callback");
+                    tracker.trackError(correlationId, "WEAK_REFERENCE_MISSING", "FAILURE_BY_DESIGN", "missing callback");
                 }
 
-                tracker.endEvent(correlationId, true);
+                tracker.logTimedEvent(correlationId, true);
                 if (callback != null) {
                     callback.onSuccess(new InlineNewslettersCallbackData(37,  null ));
                 }
@@ -1543,7 +1547,7 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-            	tracker.trackEvent("event:inlinemarketing", false);
+            	tracker.correlationIdForNewTimedEvent("event:inlinemarketing", false);
             	String errorCode = null;
             	String errorDesc = null;
             	String info = null;
@@ -1553,22 +1557,22 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
                 	GuestControllerError error = (GuestControllerError) volleyError;
 
                     if (error.getResponse() != null && error.getResponse().hasError()) {
-                    	errorCode = error.getResponse().getErrorCode();
-                    	isSuccess = error.getResponse().isRecoverable();
+                    	errorCode = error.getResponse().getErrorCodes();
+                    	isSuccess = error.getResponse().isSuccess();
                         if (error.getResponse().getError() != null) {
-                        	errorDesc = error.getResponse().getError().getDescription();
+                        	errorDesc = error.getResponse().findErrorMessage();
                         }
                     }
                 }
-                tracker.addEventDetails(correlationId, errorCode, errorDesc, info);
+                tracker.trackError(correlationId, errorCode, errorDesc, info);
                 OneIDCallback<InlineNewslettersCallbackData> callback = callbackRef.get();
                 if(callback == null) {
                     DIDLogger.warn(LOG_TAG, "createMarketingForLoggedOutGuest failed but callback is missing");
-                    tracker.addEventDetails(correlationId, "WEAK_REFERENCE_MISSING", "FAILURE_BY_DESIGN", "missing callback");
+                    tracker.trackError(correlationId, "WEAK_REFERENCE_MISSING", "FAILURE_BY_DESIGN", "missing callback");
                 }
-                tracker.endEvent(correlationId, isSuccess);
+                tracker.logTimedEvent(correlationId, isSuccess);
                 if (callback != null) {
-                    callback.onFailure(new InlineNewslettersCallbackData(38,
+                    callback.onError(new InlineNewslettersCallbackData(38,
                             new DIDRequest(267), volleyError != null ?
                             new DIDException(volleyError.getMessage(), volleyError.getCause()) : new DIDException()));
                 }
@@ -1576,6 +1580,6 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
         };
 
         // Perform API calls
-        guestController.createMarketing(context, trackerContext != null ? trackerContext.getHeaders() : null, assembledJSON.toString(), listener);
+        guestController.createMarketing(context, trackerContext != null ? trackerContext.getCurrentSessionIdsAndReporting() : null, assembledJSON.toString(), listener);
     }   
 }

@@ -5,16 +5,16 @@ import com.evtetec.id.android.log.DIDInvocationCountAspect;
 
 import java.util.Iterator;
 
-import k.a.a.a;
-import k.a.b.b.c_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class DIDSiteConfigUtils {
 
-    private static a.a_2 ajc$tjp_0;
-    private static a.a_2 ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
 
     private static String[] addressTypeValues = {
         "BILLING",
@@ -34,33 +34,33 @@ public class DIDSiteConfigUtils {
     public static String[] getAddressTypes() {
         // Uses the descriptor set in ajc$preClinit; the static initializer guarantees it exists
         // before the first call.
-        a joinPoint = c_2.d(ajc$tjp_0, null, null);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, null, null);
 
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.getAspect();
         Object[] args = {joinPoint};
 
-        return (String[]) aspect.countInvocation(new DIDSiteConfigUtils$AjcClosure1(args).b(65536));
+        return (String[]) aspect.countInvocation(new DIDSiteConfigUtils$AjcClosure1(args).linkClosureAndJoinPoint(65536));
     }
 
     /**
      * Returns the shared array itself, so a caller that edits an element changes it for every
      * later call.
      */
-    static final String[] readAddressTypes(a joinPoint) {
+    static final String[] readAddressTypes(JoinPoint joinPoint) {
         return addressTypeValues;
     }
 
     @DIDInstrumented
     public static String[] getPhoneTypes() {
-        a joinPoint = c_2.d(ajc$tjp_1, null, null);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, null, null);
 
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.getAspect();
         Object[] args = {joinPoint};
 
-        return (String[]) aspect.countInvocation(new DIDSiteConfigUtils$AjcClosure3(args).b(65536));
+        return (String[]) aspect.countInvocation(new DIDSiteConfigUtils$AjcClosure3(args).linkClosureAndJoinPoint(65536));
     }
 
-    static final String[] readPhoneTypes(a joinPoint) {
+    static final String[] readPhoneTypes(JoinPoint joinPoint) {
         return phoneTypeValues;
     }
 
@@ -89,7 +89,7 @@ public class DIDSiteConfigUtils {
      * Every value in profileFields must be a JSON object, or optString is called on null. Only
      * fields whose "editable" is exactly "EDITABLE" are kept, under their original names.
      */
-    static final JSONObject filterEditableProfileFields(JSONObject profileFields, a joinPoint) {
+    static final JSONObject filterEditableProfileFields(JSONObject profileFields, JoinPoint joinPoint) {
         JSONObject filteredProfileFieldsTemplate = new JSONObject();
         Iterator<String> jsonObjects = profileFields.keys();
 
@@ -101,7 +101,7 @@ public class DIDSiteConfigUtils {
                 try {
                     filteredProfileFieldsTemplate.put(name, field);
                 } catch (JSONException e) {
-                    DIDLogger.logExceptionWithMessage(DIDSiteConfigUtils.class.getSimpleName(), "Error when filtering editable profile fields. This shouldn't happen!", e);
+                    DIDLogger.logException(DIDSiteConfigUtils.class.getSimpleName(), "Error when filtering editable profile fields. This shouldn't happen!", e);
                 }
             }
         }
@@ -110,11 +110,11 @@ public class DIDSiteConfigUtils {
     }
 
     private static void ajc$preClinit() {
-        c_2 factory = new c_2("DIDSiteConfigUtils.java", DIDSiteConfigUtils.class);
+        Factory factory = new Factory("DIDSiteConfigUtils.java", DIDSiteConfigUtils.class);
 
-        ajc$tjp_0 = factory.i("method-execution", factory.h("9", "getAddressTypes", "com.evtetec.id.android.DIDSiteConfigUtils", "", "", "", "[Ljava.lang.String;"), 38);
-        ajc$tjp_1 = factory.i("method-execution", factory.h("9", "getPhoneTypes", "com.evtetec.id.android.DIDSiteConfigUtils", "", "", "", "[Ljava.lang.String;"), 43);
-        factory.i("method-execution", factory.h("9", "filterEditableProfileFields", "com.evtetec.id.android.DIDSiteConfigUtils", "org.json.JSONObject", "profileFieldTemplate", "", "org.json.JSONObject"), 49);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("9", "getAddressTypes", "com.evtetec.id.android.DIDSiteConfigUtils", "", "", "", "[Ljava.lang.String;"), 38);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("9", "getPhoneTypes", "com.evtetec.id.android.DIDSiteConfigUtils", "", "", "", "[Ljava.lang.String;"), 43);
+        factory.makeSJP("method-execution", factory.makeMethodSig("9", "filterEditableProfileFields", "com.evtetec.id.android.DIDSiteConfigUtils", "org.json.JSONObject", "profileFieldTemplate", "", "org.json.JSONObject"), 49);
     }
 
     static {

@@ -10,7 +10,7 @@ import com.evtetec.id.android.localdata.DIDGuestDataStorageStrategyFactory;
 import com.evtetec.id.android.log.DIDEventParams;
 import com.evtetec.id.android.log.DIDTracker;
 
-import e.a.b.u;
+import com.android.volley.VolleyError;
 
 import java.util.Map;
 
@@ -52,11 +52,11 @@ class DIDTokenManager implements DIDEventParams {
         // The same correlation id must reach endTimedEvent and logTimedEvent so both record one
         // timed event.
         final String correlationId = tracker.correlationIdForNewTimedEvent("api:refreshguestdata", false);
-        Map<String, String> params = tracker.getTrackerContext(correlationId).getParams();
+        Map<String, String> params = tracker.getTrackerContext(correlationId).getCurrentSessionIdsAndReporting();
 
         GuestController.refreshGuestData(context, params, new GuestController.GuestControllerListener() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 // success stays false unless the server response both carries an error and reports
                 // success.
                 String errorCodes = null;
@@ -71,7 +71,7 @@ class DIDTokenManager implements DIDEventParams {
                             errorCodes = response.getErrorCodes();
                             success = response.isSuccess();
                             if (response.getError() != null) {
-                                errorMessage = response.getError().getMessage();
+                                errorMessage = response.findErrorMessage();
                             }
                         }
                     }
@@ -82,7 +82,7 @@ class DIDTokenManager implements DIDEventParams {
                 DIDSessionDelegateManager.getInstance().sendResponse(context, refreshResponse);
 
                 // The event is ended before it is logged, in both callbacks.
-                tracker.endTimedEvent(correlationId, errorCodes, errorMessage, null);
+                tracker.trackError(correlationId, errorCodes, errorMessage, null);
                 tracker.logTimedEvent(correlationId, success);
             }
 
@@ -99,7 +99,7 @@ class DIDTokenManager implements DIDEventParams {
                         success = response.isSuccess();
                         errorCodes = response.getErrorCodes();
                         if (response.getError() != null) {
-                            errorMessage = response.getError().getMessage();
+                            errorMessage = response.findErrorMessage();
                         }
                     }
                     // Response 24 is sent only when data is present; without data no response
@@ -129,7 +129,7 @@ class DIDTokenManager implements DIDEventParams {
                     errorMessage = "UNKNOWN_ERROR";
                     exceptionMessage = e.getMessage();
                 } finally {
-                    tracker.endTimedEvent(correlationId, errorCodes, errorMessage, exceptionMessage);
+                    tracker.trackError(correlationId, errorCodes, errorMessage, exceptionMessage);
                     tracker.logTimedEvent(correlationId, success);
                 }
             }

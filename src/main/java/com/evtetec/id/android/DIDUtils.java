@@ -516,7 +516,7 @@ public final class DIDUtils {
                 // pattern requires milliseconds.
                 unixTimeInMillis = isoDateFormat.parse(iso8601string.replace("Z", "+0000")).getTime();
             } catch (ParseException e) {
-                DIDLogger.logExceptionWithMessage(DIDUtils.class.getSimpleName(),
+                DIDLogger.logException(DIDUtils.class.getSimpleName(),
                         "Something went wrong parsing a date string after replacing Z with +0000.",
                         e);
             }
@@ -529,7 +529,7 @@ public final class DIDUtils {
                 try {
                     unixTimeInMillis = isoDateFormat.parse(iso8601string.replace("Z", "+00:00")).getTime();
                 } catch (ParseException e) {
-                    DIDLogger.logExceptionWithMessage(DIDUtils.class.getSimpleName(),
+                    DIDLogger.logException(DIDUtils.class.getSimpleName(),
                             "Something went wrong parsing a date string after replacing Z with +00:00.",
                             e);
                 }

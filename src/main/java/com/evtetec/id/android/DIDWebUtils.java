@@ -264,7 +264,7 @@ public final class DIDWebUtils {
      * non-null.
      */
     static final boolean startExternalTargetActivity(Context context, String url, JoinPoint joinPoint) {
-        if (DIDUtils.isEmpty(url)) {
+        if (DIDUtils.isNullOrEmpty(url)) {
             return false;
         }
 

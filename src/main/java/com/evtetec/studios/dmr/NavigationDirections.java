@@ -26,7 +26,7 @@ public class NavigationDirections {
      * This delegates to MainDirections and returns its nested action type, so callers get whatever
      * setters that type offers.
      */
-    public static MainDirections.ActionGlobalAccountLinkedDialogFragment accountLinkedDialog(boolean isFirstLink, String shortDisplayName) {
+    public static MainDirections.ActionGlobalAccountLinkedDialogFragment actionGlobalAccountLinkedDialogFragment(boolean isFirstLink, String shortDisplayName) {
         return MainDirections.newAccountLinkedAction(isFirstLink, shortDisplayName);
     }
 
@@ -34,11 +34,11 @@ public class NavigationDirections {
      * codeValue must not be null, or the constructor throws IllegalArgumentException before any
      * navigation starts.
      */
-    public static ActionGlobalCodeRewardDialogFragment codeRewardDialog(String codeValue) {
+    public static ActionGlobalCodeRewardDialogFragment actionGlobalCodeRewardDialogFragment(String codeValue) {
         return new ActionGlobalCodeRewardDialogFragment(codeValue);
     }
 
-    public static ActionGlobalCodeSubmitSuccessDialogFragment codeSubmitSuccessDialog(String titleName) {
+    public static ActionGlobalCodeSubmitSuccessDialogFragment actionGlobalCodeSubmitSuccessDialogFragment(String titleName) {
         return new ActionGlobalCodeSubmitSuccessDialogFragment(titleName);
     }
 
@@ -59,26 +59,26 @@ public class NavigationDirections {
     /**
      * destination is required. deeplinkedURL may be null and is still stored under its key.
      */
-    public static ActionGlobalMovieDetailsFragment movieDetails(String destination, String deeplinkedURL) {
+    public static ActionGlobalMovieDetailsFragment actionGlobalMovieDetailsFragment(String destination, String deeplinkedURL) {
         return new ActionGlobalMovieDetailsFragment(destination, deeplinkedURL);
     }
 
-    public static ActionGlobalMySurveysDetailsFragment mySurveysDetails(String surveyId) {
+    public static ActionGlobalMySurveysDetailsFragment actionGlobalMySurveysDetailsFragment(String surveyId) {
         return new ActionGlobalMySurveysDetailsFragment(surveyId);
     }
 
-    public static ActionGlobalPlayDetailsFragment playDetails(String destination) {
+    public static ActionGlobalPlayDetailsFragment actionGlobalPlayDetailsFragment(String destination) {
         return new ActionGlobalPlayDetailsFragment(destination);
     }
 
     /**
      * sortOptions, filters and selectedSort must not be null. selectedFilter may be null.
      */
-    public static ActionGlobalRedeemFilterDialogFragment redeemFilterDialog(SortOptions[] sortOptions, String[] filters, String selectedSort, String selectedFilter) {
+    public static ActionGlobalRedeemFilterDialogFragment actionRedeemToRedeemFilterDialog(SortOptions[] sortOptions, String[] filters, String selectedSort, String selectedFilter) {
         return new ActionGlobalRedeemFilterDialogFragment(sortOptions, filters, selectedSort, selectedFilter);
     }
 
-    public static ActionGlobalRedemptionErrorDialogFragment redemptionErrorDialog(String displayText) {
+    public static ActionGlobalRedemptionErrorDialogFragment actionGlobalRedemptionErrorDialogFragment(String displayText) {
         return new ActionGlobalRedemptionErrorDialogFragment(displayText);
     }
 
@@ -89,11 +89,11 @@ public class NavigationDirections {
         return new ActionGlobalRedemptionSuccessDialogFragment(pointsCost, rewardTitle);
     }
 
-    public static ActionGlobalRewardDetailsFragment rewardDetails(String pageId, String deeplinkedURL) {
+    public static ActionGlobalRewardDetailsFragment actionGlobalRewardDetailsFragment(String pageId, String deeplinkedURL) {
         return new ActionGlobalRewardDetailsFragment(pageId, deeplinkedURL);
     }
 
-    public static NavDirections ticketUploadsSuccessDialog() {
+    public static NavDirections actionGlobalTicketUploadsSuccessDialogFragment() {
         return new ActionOnlyNavDirections(R.id.action_global_ticketUploadsSuccessDialogFragment);
     }
 

@@ -49,7 +49,7 @@ class DIDLightBoxActivity$3$1 extends WebViewClient {
 		JoinPoint joinPoint = Factory.makeJP(onPageStartedJoinPoint, this, this, new Object[]{view, url, facIcon});
 		TraceAspect aspect = TraceAspect.aspectOf();
 		Object[] args = {this, view, url, facIcon, joinPoint};
-		aspect.traceMethod(new DIDLightBoxActivity$3$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+		aspect.traceExecution(new DIDLightBoxActivity$3$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
 	}
 
 	static final void handlePageStarted(DIDLightBoxActivity$3$1 webViewClient, WebView view, String url, Bitmap facIcon, JoinPoint joinPoint) {
@@ -68,7 +68,7 @@ class DIDLightBoxActivity$3$1 extends WebViewClient {
 		JoinPoint joinPoint = Factory.makeJP(onPageFinishedJoinPoint, this, this, view, url);
 		TraceAspect aspect = TraceAspect.aspectOf();
 		Object[] args = {this, view, url, joinPoint};
-		aspect.traceMethod(new DIDLightBoxActivity$3$1$AjcClosure3(args).linkClosureAndJoinPoint(69648));
+		aspect.traceExecution(new DIDLightBoxActivity$3$1$AjcClosure3(args).linkClosureAndJoinPoint(69648));
 	}
 
 	static final void handlePageFinished(DIDLightBoxActivity$3$1 webViewClient, WebView view, String url, JoinPoint joinPoint) {

@@ -66,11 +66,11 @@ class DIDLightBoxActivity$3 implements DIDWebViewBridgeOwner {
 
 	@Override
 	@DIDTrace
-	public void showLoader(boolean show) {
+	public void setLoading(boolean show) {
 		JoinPoint joinPoint = Factory.makeJP(showLoaderJoinPoint, this, this, Conversions.booleanObject(show));
 		TraceAspect aspect = TraceAspect.aspectOf();
 		Object[] args = {this, Conversions.booleanObject(show), joinPoint};
-		aspect.traceMethod(new DIDLightBoxActivity$3$AjcClosure15(args).linkClosureAndJoinPoint(69648));
+		aspect.traceExecution(new DIDLightBoxActivity$3$AjcClosure15(args).linkClosureAndJoinPoint(69648));
 	}
 
 	static final void handleShowLoader(DIDLightBoxActivity$3 webViewBridgeOwner, boolean show, JoinPoint joinPoint) {
@@ -84,11 +84,11 @@ class DIDLightBoxActivity$3 implements DIDWebViewBridgeOwner {
 
 	@Override
 	@DIDTrace
-	public void onOpenUrl(String url, String options) {
+	public void onPageData(String url, String options) {
 		JoinPoint joinPoint = Factory.makeJP(onOpenUrlJoinPoint, this, this, url, options);
 		TraceAspect aspect = TraceAspect.aspectOf();
 		Object[] args = {this, url, options, joinPoint};
-		aspect.traceMethod(new DIDLightBoxActivity$3$AjcClosure21(args).linkClosureAndJoinPoint(69648));
+		aspect.traceExecution(new DIDLightBoxActivity$3$AjcClosure21(args).linkClosureAndJoinPoint(69648));
 	}
 
 	/**
@@ -117,11 +117,11 @@ class DIDLightBoxActivity$3 implements DIDWebViewBridgeOwner {
 
 	@Override
 	@DIDTrace
-	public void onPageStarted() {
+	public void onBackPressed() {
 		JoinPoint joinPoint = Factory.makeJP(onPageStartedJoinPoint, this, this);
 		TraceAspect aspect = TraceAspect.aspectOf();
 		Object[] args = {this, joinPoint};
-		aspect.traceMethod(new DIDLightBoxActivity$3$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+		aspect.traceExecution(new DIDLightBoxActivity$3$AjcClosure1(args).linkClosureAndJoinPoint(69648));
 	}
 
 	static final void handlePageStarted(DIDLightBoxActivity$3 webViewBridgeOwner, JoinPoint joinPoint) {
@@ -136,11 +136,11 @@ class DIDLightBoxActivity$3 implements DIDWebViewBridgeOwner {
 
 	@Override
 	@DIDTrace
-	public void onProgressChanged(int newProgress) {
+	public void updateProgress(int newProgress) {
 		JoinPoint joinPoint = Factory.makeJP(onProgressChangedJoinPoint, this, this, Conversions.intObject(newProgress));
 		TraceAspect aspect = TraceAspect.aspectOf();
 		Object[] args = {this, Conversions.intObject(newProgress), joinPoint};
-		aspect.traceMethod(new DIDLightBoxActivity$3$AjcClosure3(args).linkClosureAndJoinPoint(69648));
+		aspect.traceExecution(new DIDLightBoxActivity$3$AjcClosure3(args).linkClosureAndJoinPoint(69648));
 	}
 
 	/**
@@ -164,11 +164,11 @@ class DIDLightBoxActivity$3 implements DIDWebViewBridgeOwner {
 
 	@Override
 	@DIDTrace
-	public void onReady() {
+	public void onDone() {
 		JoinPoint joinPoint = Factory.makeJP(onReadyJoinPoint, this, this);
 		TraceAspect aspect = TraceAspect.aspectOf();
 		Object[] args = {this, joinPoint};
-		aspect.traceMethod(new DIDLightBoxActivity$3$AjcClosure5(args).linkClosureAndJoinPoint(69648));
+		aspect.traceExecution(new DIDLightBoxActivity$3$AjcClosure5(args).linkClosureAndJoinPoint(69648));
 	}
 
 	static final void handleReady(DIDLightBoxActivity$3 webViewBridgeOwner, JoinPoint joinPoint) {
@@ -196,11 +196,11 @@ class DIDLightBoxActivity$3 implements DIDWebViewBridgeOwner {
 
 	@Override
 	@DIDTrace
-	public void onCloseWindow() {
+	public void closeWindow() {
 		JoinPoint joinPoint = Factory.makeJP(onCloseWindowJoinPoint, this, this);
 		TraceAspect aspect = TraceAspect.aspectOf();
 		Object[] args = {this, joinPoint};
-		aspect.traceMethod(new DIDLightBoxActivity$3$AjcClosure7(args).linkClosureAndJoinPoint(69648));
+		aspect.traceExecution(new DIDLightBoxActivity$3$AjcClosure7(args).linkClosureAndJoinPoint(69648));
 	}
 
 	static final void handleCloseWindow(DIDLightBoxActivity$3 webViewBridgeOwner, JoinPoint joinPoint) {
@@ -216,11 +216,11 @@ class DIDLightBoxActivity$3 implements DIDWebViewBridgeOwner {
 	 */
 	@Override
 	@DIDTrace
-	public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
+	public boolean createWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
 		JoinPoint joinPoint = Factory.makeJP(onCreateWindowJoinPoint, this, this, new Object[]{view, Conversions.booleanObject(isDialog), Conversions.booleanObject(isUserGesture), resultMsg});
 		TraceAspect aspect = TraceAspect.aspectOf();
 		Object[] args = {this, view, Conversions.booleanObject(isDialog), Conversions.booleanObject(isUserGesture), resultMsg, joinPoint};
-		return Conversions.booleanValue(aspect.traceMethod(new DIDLightBoxActivity$3$AjcClosure9(args).linkClosureAndJoinPoint(69648)));
+		return Conversions.booleanValue(aspect.traceExecution(new DIDLightBoxActivity$3$AjcClosure9(args).linkClosureAndJoinPoint(69648)));
 	}
 
 	/**
@@ -258,11 +258,11 @@ class DIDLightBoxActivity$3 implements DIDWebViewBridgeOwner {
 
 	@Override
 	@DIDTrace
-	public void onFinish(DIDResponse response) {
+	public void onSuccess(DIDResponse response) {
 		JoinPoint joinPoint = Factory.makeJP(onFinishJoinPoint, this, this, response);
 		TraceAspect aspect = TraceAspect.aspectOf();
 		Object[] args = {this, response, joinPoint};
-		aspect.traceMethod(new DIDLightBoxActivity$3$AjcClosure13(args).linkClosureAndJoinPoint(69648));
+		aspect.traceExecution(new DIDLightBoxActivity$3$AjcClosure13(args).linkClosureAndJoinPoint(69648));
 	}
 
 	/**
@@ -285,11 +285,11 @@ class DIDLightBoxActivity$3 implements DIDWebViewBridgeOwner {
 
 	@Override
 	@DIDTrace
-	public void showClose(boolean showCloseButton, boolean stopCloseEvent) {
+	public void setNavigationState(boolean showCloseButton, boolean stopCloseEvent) {
 		JoinPoint joinPoint = Factory.makeJP(showCloseJoinPoint, this, this, Conversions.booleanObject(showCloseButton), Conversions.booleanObject(stopCloseEvent));
 		TraceAspect aspect = TraceAspect.aspectOf();
 		Object[] args = {this, Conversions.booleanObject(showCloseButton), Conversions.booleanObject(stopCloseEvent), joinPoint};
-		aspect.traceMethod(new DIDLightBoxActivity$3$AjcClosure17(args).linkClosureAndJoinPoint(69648));
+		aspect.traceExecution(new DIDLightBoxActivity$3$AjcClosure17(args).linkClosureAndJoinPoint(69648));
 	}
 
 	static final void handleShowClose(DIDLightBoxActivity$3 webViewBridgeOwner, boolean showCloseButton, boolean stopCloseEvent, JoinPoint joinPoint) {
@@ -305,11 +305,11 @@ class DIDLightBoxActivity$3 implements DIDWebViewBridgeOwner {
 
 	@Override
 	@DIDTrace
-	public void onResponse(DIDResponse response) {
+	public void onFailure(DIDResponse response) {
 		JoinPoint joinPoint = Factory.makeJP(onResponseJoinPoint, this, this, response);
 		TraceAspect aspect = TraceAspect.aspectOf();
 		Object[] args = {this, response, joinPoint};
-		aspect.traceMethod(new DIDLightBoxActivity$3$AjcClosure11(args).linkClosureAndJoinPoint(69648));
+		aspect.traceExecution(new DIDLightBoxActivity$3$AjcClosure11(args).linkClosureAndJoinPoint(69648));
 	}
 
 	static final void handleResponse(DIDLightBoxActivity$3 webViewBridgeOwner, DIDResponse response, JoinPoint joinPoint) {
@@ -325,11 +325,11 @@ class DIDLightBoxActivity$3 implements DIDWebViewBridgeOwner {
 
 	@Override
 	@DIDTrace
-	public void externalLogin(String request, String options) {
+	public void onPostResult(String request, String options) {
 		JoinPoint joinPoint = Factory.makeJP(externalLoginJoinPoint, this, this, request, options);
 		TraceAspect aspect = TraceAspect.aspectOf();
 		Object[] args = {this, request, options, joinPoint};
-		aspect.traceMethod(new DIDLightBoxActivity$3$AjcClosure19(args).linkClosureAndJoinPoint(69648));
+		aspect.traceExecution(new DIDLightBoxActivity$3$AjcClosure19(args).linkClosureAndJoinPoint(69648));
 	}
 
 	/**

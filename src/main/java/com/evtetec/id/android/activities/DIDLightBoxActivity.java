@@ -169,7 +169,7 @@ public class DIDLightBoxActivity extends FragmentActivity implements DIDReachabi
 	static final void traceFinish(DIDLightBoxActivity activity, JoinPoint joinPoint) {
 		TraceAspect aspect = TraceAspect.aspectOf();
 		Object[] args = {activity, joinPoint};
-		aspect.traceMethod(new DIDLightBoxActivity$AjcClosure29(args).linkClosureAndJoinPoint(69648));
+		aspect.traceExecution(new DIDLightBoxActivity$AjcClosure29(args).linkClosureAndJoinPoint(69648));
 	}
 
 	/**
@@ -202,7 +202,7 @@ public class DIDLightBoxActivity extends FragmentActivity implements DIDReachabi
 		JoinPoint joinPoint = Factory.makeJP(onActivityResultJoinPoint, this, this, new Object[]{Conversions.intObject(requestCode), Conversions.intObject(resultCode), intent});
 		TraceAspect aspect = TraceAspect.aspectOf();
 		Object[] args = {this, Conversions.intObject(requestCode), Conversions.intObject(resultCode), intent, joinPoint};
-		aspect.traceMethod(new DIDLightBoxActivity$AjcClosure33(args).linkClosureAndJoinPoint(69648));
+		aspect.traceExecution(new DIDLightBoxActivity$AjcClosure33(args).linkClosureAndJoinPoint(69648));
 	}
 
 	/**
@@ -231,7 +231,7 @@ public class DIDLightBoxActivity extends FragmentActivity implements DIDReachabi
 		JoinPoint joinPoint = Factory.makeJP(onCreateJoinPoint, this, this, savedInstanceState);
 		TraceAspect aspect = TraceAspect.aspectOf();
 		Object[] args = {this, savedInstanceState, joinPoint};
-		aspect.traceMethod(new DIDLightBoxActivity$AjcClosure5(args).linkClosureAndJoinPoint(69648));
+		aspect.traceExecution(new DIDLightBoxActivity$AjcClosure5(args).linkClosureAndJoinPoint(69648));
 	}
 
 	/**
@@ -282,7 +282,7 @@ public class DIDLightBoxActivity extends FragmentActivity implements DIDReachabi
 		JoinPoint joinPoint = Factory.makeJP(onDestroyJoinPoint, this, this);
 		TraceAspect aspect = TraceAspect.aspectOf();
 		Object[] args = {this, joinPoint};
-		aspect.traceMethod(new DIDLightBoxActivity$AjcClosure27(args).linkClosureAndJoinPoint(69648));
+		aspect.traceExecution(new DIDLightBoxActivity$AjcClosure27(args).linkClosureAndJoinPoint(69648));
 	}
 
 	static final void handleDestroy(DIDLightBoxActivity activity, JoinPoint joinPoint) {
@@ -306,7 +306,7 @@ public class DIDLightBoxActivity extends FragmentActivity implements DIDReachabi
 	static final boolean traceKeyDown(DIDLightBoxActivity activity, int keyCode, KeyEvent event, JoinPoint joinPoint) {
 		TraceAspect aspect = TraceAspect.aspectOf();
 		Object[] args = {activity, Conversions.intObject(keyCode), event, joinPoint};
-		return Conversions.booleanValue(aspect.traceMethod(new DIDLightBoxActivity$AjcClosure21(args).linkClosureAndJoinPoint(69648)));
+		return Conversions.booleanValue(aspect.traceExecution(new DIDLightBoxActivity$AjcClosure21(args).linkClosureAndJoinPoint(69648)));
 	}
 
 	/**
@@ -359,7 +359,7 @@ public class DIDLightBoxActivity extends FragmentActivity implements DIDReachabi
 	static final void traceNetworkReachabilityChange(DIDLightBoxActivity activity, boolean connected, JoinPoint joinPoint) {
 		TraceAspect aspect = TraceAspect.aspectOf();
 		Object[] args = {activity, Conversions.booleanObject(connected), joinPoint};
-		aspect.traceMethod(new DIDLightBoxActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+		aspect.traceExecution(new DIDLightBoxActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
 	}
 
 	/**
@@ -386,7 +386,7 @@ public class DIDLightBoxActivity extends FragmentActivity implements DIDReachabi
 		JoinPoint joinPoint = Factory.makeJP(onNewIntentJoinPoint, this, this, intent);
 		TraceAspect aspect = TraceAspect.aspectOf();
 		Object[] args = {this, intent, joinPoint};
-		aspect.traceMethod(new DIDLightBoxActivity$AjcClosure9(args).linkClosureAndJoinPoint(69648));
+		aspect.traceExecution(new DIDLightBoxActivity$AjcClosure9(args).linkClosureAndJoinPoint(69648));
 	}
 
 	/**
@@ -429,7 +429,7 @@ public class DIDLightBoxActivity extends FragmentActivity implements DIDReachabi
 		JoinPoint joinPoint = Factory.makeJP(onPauseJoinPoint, this, this);
 		TraceAspect aspect = TraceAspect.aspectOf();
 		Object[] args = {this, joinPoint};
-		aspect.traceMethod(new DIDLightBoxActivity$AjcClosure25(args).linkClosureAndJoinPoint(69648));
+		aspect.traceExecution(new DIDLightBoxActivity$AjcClosure25(args).linkClosureAndJoinPoint(69648));
 	}
 
 	/**
@@ -450,7 +450,7 @@ public class DIDLightBoxActivity extends FragmentActivity implements DIDReachabi
 		JoinPoint joinPoint = Factory.makeJP(onResumeJoinPoint, this, this);
 		TraceAspect aspect = TraceAspect.aspectOf();
 		Object[] args = {this, joinPoint};
-		aspect.traceMethod(new DIDLightBoxActivity$AjcClosure11(args).linkClosureAndJoinPoint(69648));
+		aspect.traceExecution(new DIDLightBoxActivity$AjcClosure11(args).linkClosureAndJoinPoint(69648));
 	}
 
 	/**
@@ -495,7 +495,7 @@ public class DIDLightBoxActivity extends FragmentActivity implements DIDReachabi
 	static final void traceWindowFocusChanged(DIDLightBoxActivity activity, boolean hasFocus, JoinPoint joinPoint) {
 		TraceAspect aspect = TraceAspect.aspectOf();
 		Object[] args = {activity, Conversions.booleanObject(hasFocus), joinPoint};
-		aspect.traceMethod(new DIDLightBoxActivity$AjcClosure15(args).linkClosureAndJoinPoint(69648));
+		aspect.traceExecution(new DIDLightBoxActivity$AjcClosure15(args).linkClosureAndJoinPoint(69648));
 	}
 
 	/**
@@ -560,7 +560,7 @@ public class DIDLightBoxActivity extends FragmentActivity implements DIDReachabi
 		JoinPoint joinPoint = Factory.makeJP(attachToLightBoxInteractionJoinPoint, this, this);
 		TraceAspect aspect = TraceAspect.aspectOf();
 		Object[] args = {this, joinPoint};
-		aspect.traceMethod(new DIDLightBoxActivity$AjcClosure7(args).linkClosureAndJoinPoint(69648));
+		aspect.traceExecution(new DIDLightBoxActivity$AjcClosure7(args).linkClosureAndJoinPoint(69648));
 	}
 
 	static final void handleAttachToLightBoxInteraction(DIDLightBoxActivity activity, JoinPoint joinPoint) {
@@ -611,7 +611,7 @@ public class DIDLightBoxActivity extends FragmentActivity implements DIDReachabi
 		JoinPoint joinPoint = Factory.makeJP(onResumeWebViewJoinPoint, this, this);
 		TraceAspect aspect = TraceAspect.aspectOf();
 		Object[] args = {this, joinPoint};
-		aspect.traceMethod(new DIDLightBoxActivity$AjcClosure13(args).linkClosureAndJoinPoint(69648));
+		aspect.traceExecution(new DIDLightBoxActivity$AjcClosure13(args).linkClosureAndJoinPoint(69648));
 	}
 
 	static final void handleResumeWebView(DIDLightBoxActivity activity, JoinPoint joinPoint) {
@@ -630,7 +630,7 @@ public class DIDLightBoxActivity extends FragmentActivity implements DIDReachabi
 		JoinPoint joinPoint = Factory.makeJP(constructSetNavigationUIMessageJoinPoint, this, this);
 		TraceAspect aspect = TraceAspect.aspectOf();
 		Object[] args = {this, joinPoint};
-		return (Message)aspect.traceMethod(new DIDLightBoxActivity$AjcClosure19(args).linkClosureAndJoinPoint(69648));
+		return (Message)aspect.traceExecution(new DIDLightBoxActivity$AjcClosure19(args).linkClosureAndJoinPoint(69648));
 	}
 
 	/**
@@ -649,7 +649,7 @@ public class DIDLightBoxActivity extends FragmentActivity implements DIDReachabi
 		JoinPoint joinPoint = Factory.makeJP(createBridgeOwnerJoinPoint, this, this);
 		TraceAspect aspect = TraceAspect.aspectOf();
 		Object[] args = {this, joinPoint};
-		return (DIDWebViewBridgeOwner)aspect.traceMethod(new DIDLightBoxActivity$AjcClosure35(args).linkClosureAndJoinPoint(69648));
+		return (DIDWebViewBridgeOwner)aspect.traceExecution(new DIDLightBoxActivity$AjcClosure35(args).linkClosureAndJoinPoint(69648));
 	}
 
 	/**

@@ -77,30 +77,30 @@ class DIDLightBoxBridge {
         return data;
     }
 
-    protected void clearLoaderShown() {
+    protected void clearBridge() {
         if (loaderShown)
             loaderShown = false;
     }
 
     @DIDTrace
-    protected void requestClose() {
+    protected void unbind() {
         webCommunication.loadJs("didNativeToWeb.requestClose()");
     }
 
-    protected void resetBridgeReady() {
+    protected void prepareForLoad() {
         bridgeReady = false;
     }
 
-    protected void setWebCommunication(DIDWebCommunication webCommunication) {
+    protected void setWebView(DIDWebCommunication webCommunication) {
         this.webCommunication = webCommunication;
     }
 
-    protected void showPage(DIDLightBoxPageName pageName) {
-        showPage(pageName, null);
+    protected void displayPage(DIDLightBoxPageName pageName) {
+        displayPageWithData(pageName, null);
     }
 
     @DIDTrace
-    protected void showPage(DIDLightBoxPageName pageName, String data) {
+    protected void displayPageWithData(DIDLightBoxPageName pageName, String data) {
         String sPage = pageName != null ? pageName.getValue() : null;
         DIDLogger.debug(TAG, "showPage(\"" + sPage + "\") called");
 
@@ -122,7 +122,7 @@ class DIDLightBoxBridge {
         webCommunication.loadJs(js.toString());
     }
 
-    protected void bridgeInject() {
+    protected void handlePageFinished() {
         // Only prompts the page while no bridgeReady() has been seen. resetBridgeReady re-arms
         // this after the page reloads.
         if(!isBridgeReady()) {
@@ -144,7 +144,7 @@ class DIDLightBoxBridge {
         coordination.bridgeReady();
     }
 
-    protected void syncDidNativeToWeb() {
+    protected void clearBridgeData() {
         DIDLogger.debug(TAG, "didNativeToWeb.sync(); called");
 
         webCommunication.loadJs("didNativeToWeb.sync();");
@@ -189,11 +189,11 @@ class DIDLightBoxBridge {
         coordination.showCloseShouldPreventBackButtonAction(showCloseButton, stopCloseEvent);
     }
 
-    protected void resetLoaderShown() {
+    protected void prepareNextPage() {
         loaderShown = false;
     }
 
-    protected boolean isLoaderShown() {
+    protected boolean hasActivePage() {
         return loaderShown;
     }
 

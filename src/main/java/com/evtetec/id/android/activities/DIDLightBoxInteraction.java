@@ -326,7 +326,7 @@ class DIDLightBoxInteraction implements DIDLightBoxInteractionStatus, DIDLightBo
      */
     @Override
     @DIDInternalElement
-    public void onPageStarted(String url) {
+    public void onPageStarted2(String url) {
         DIDLogger.debug(logTag, "onPageStarted() " + url);
         webViewBridgeOwner.onBackPressed();
     }
@@ -336,7 +336,7 @@ class DIDLightBoxInteraction implements DIDLightBoxInteractionStatus, DIDLightBo
      */
     @Override
     @DIDInternalElement
-    public void onPageFinished(String url) {
+    public void onPageFinished2(String url) {
         DIDLogger.debug(logTag, "onPageFinished() " + url);
 
         // The URL is pushed only to a ready bridge; handlePageFinished runs in either case.
@@ -474,7 +474,7 @@ class DIDLightBoxInteraction implements DIDLightBoxInteractionStatus, DIDLightBo
      */
     @Override
     @DIDInternalElement
-    public void handleOpenUrl(String uri, String jsonArray) {
+    public void openUrl(String uri, String jsonArray) {
         DIDLogger.debug(logTag, "handleOpenUrl() called");
         webViewBridgeOwner.onPageData(uri, jsonArray);
     }
@@ -493,7 +493,7 @@ class DIDLightBoxInteraction implements DIDLightBoxInteractionStatus, DIDLightBo
 
     @Override
     @DIDInternalElement
-    public void handleSocialSynchronization() {
+    public void onOpen() {
         // clearBridge runs first, then onClose also clears bridge data and ends the request.
         lightBoxBridge.clearBridge();
         onClose();
@@ -513,7 +513,7 @@ class DIDLightBoxInteraction implements DIDLightBoxInteractionStatus, DIDLightBo
 
     @Override
     @DIDInternalElement
-    public void handleLogout() {
+    public void logout() {
         DIDLogger.info(logTag, "handleLogout() called.");
 
         DIDSessionManager.sharedInstance(contextMonitor.getContext()).logout();
@@ -530,7 +530,7 @@ class DIDLightBoxInteraction implements DIDLightBoxInteractionStatus, DIDLightBo
     @Override
     @DIDTrace
     @DIDInternalElement
-    public void prepareToDisplayNextPage() {
+    public void onReset() {
         DIDLogger.debug(logTag, "prepareToDisplayNextPage() called.");
 
         // requestActive is cleared and READY shown only when the bridge is ready. prepareNextPage
@@ -558,7 +558,7 @@ class DIDLightBoxInteraction implements DIDLightBoxInteractionStatus, DIDLightBo
      */
     @Override
     @DIDInternalElement
-    public void setCloseBehavior(boolean showClose, boolean removeBack) {
+    public void showCloseShouldPreventBackButtonAction(boolean showClose, boolean removeBack) {
         DIDLogger.debug(logTag, "showClose(" + showClose + ", " + removeBack + ") called.");
         webViewBridgeOwner.setNavigationState(showClose, removeBack);
     }
@@ -581,7 +581,7 @@ class DIDLightBoxInteraction implements DIDLightBoxInteractionStatus, DIDLightBo
 
         // A ready bridge with no active request and no active page is moved to the READY page.
         if (!isRequestActive() && !lightBoxBridge.hasActivePage()) {
-            prepareToDisplayNextPage();
+            onReset();
         }
     }
 

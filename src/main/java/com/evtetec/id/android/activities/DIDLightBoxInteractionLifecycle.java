@@ -6,8 +6,8 @@ import com.evtetec.id.android.DIDLogger;
 import com.evtetec.id.android.log.DIDInvocationCountAspect;
 import com.evtetec.id.android.processor.DIDInternalElement;
 
-import k.a.a.a;
-import k.a.b.b.c_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Holds the cached {@link DIDLightBoxInteraction} and exposes its status and synchronization.
@@ -64,34 +64,34 @@ public class DIDLightBoxInteractionLifecycle {
      */
     @DIDInternalElement
     public static DIDLightBoxInteractionLifecycle getInstance() {
-        a thisJoinPoint = c_2.d(getInstanceJoinPoint, null, null);
+        JoinPoint thisJoinPoint = Factory.makeJP(getInstanceJoinPoint, null, null);
         return (DIDLightBoxInteractionLifecycle) DIDInvocationCountAspect
                 .aspectOf()
-                .countInvocation(new CreateInstanceClosure(new Object[]{thisJoinPoint}).b(65536));
+                .countInvocation(new CreateInstanceClosure(new Object[]{thisJoinPoint}).linkClosureAndJoinPoint(65536));
     }
 
     // join points through which the executions of these methods are reported to DIDInvocationCountAspect
-    private static a.a_2 initializeCacheJoinPoint;
+    private static JoinPoint.StaticPart initializeCacheJoinPoint;
 
     @DIDInternalElement
     public void initializeCache(Context context) {
-        a thisJoinPoint =
-                c_2.e(initializeCacheJoinPoint, this, this, context);
+        JoinPoint thisJoinPoint =
+                Factory.makeJP(initializeCacheJoinPoint, this, this, context);
         DIDInvocationCountAspect.aspectOf()
-                .countInvocation(new DoInitializeCacheClosure(new Object[]{this, context, thisJoinPoint}).b(69648));
+                .countInvocation(new DoInitializeCacheClosure(new Object[]{this, context, thisJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     private static void initJoinPoints() {
 
-        c_2 joinPointFactory =
-                new c_2("DIDLightBoxInteractionLifecycle.java",
+        Factory joinPointFactory =
+                new Factory("DIDLightBoxInteractionLifecycle.java",
                         DIDLightBoxInteractionLifecycle.class);
 
         // The strings give each method's name, declaring class, parameter type, parameter name and
         // return type; keep them matching the real signatures.
-        initializeCacheJoinPoint = joinPointFactory.i("method-execution",
+        initializeCacheJoinPoint = joinPointFactory.makeSJP("method-execution",
                 joinPointFactory
-                        .h("1",
+                        .makeMethodSig("1",
                                 "initializeCache",
                                 "com.evtetec.id.android.activities.DIDLightBoxInteractionLifecycle",
                                 "android.content.Context",
@@ -100,26 +100,26 @@ public class DIDLightBoxInteractionLifecycle {
                                 "void"),
                 39);
 
-        refreshCacheJoinPoint = joinPointFactory.i("method-execution",
+        refreshCacheJoinPoint = joinPointFactory.makeSJP("method-execution",
                 joinPointFactory
-                        .h("1", "refreshCache", "com.evtetec.id.android.activities.DIDLightBoxInteractionLifecycle",
+                        .makeMethodSig("1", "refreshCache", "com.evtetec.id.android.activities.DIDLightBoxInteractionLifecycle",
                                 "",
                                 "",
                                 "",
                                 "void"),
                 49);
 
-        resetCacheJoinPoint = joinPointFactory.i("method-execution",
-                joinPointFactory.h("1", "resetCache", "com.evtetec.id.android.activities.DIDLightBoxInteractionLifecycle",
+        resetCacheJoinPoint = joinPointFactory.makeSJP("method-execution",
+                joinPointFactory.makeMethodSig("1", "resetCache", "com.evtetec.id.android.activities.DIDLightBoxInteractionLifecycle",
                         "",
                         "",
                         "",
                         "void"),
                 62);
 
-        getSynchronizationJoinPoint = joinPointFactory.i("method-execution",
+        getSynchronizationJoinPoint = joinPointFactory.makeSJP("method-execution",
                 joinPointFactory
-                        .h("1", "getLightBoxSynchronization",
+                        .makeMethodSig("1", "getLightBoxSynchronization",
                                 "com.evtetec.id.android.activities.DIDLightBoxInteractionLifecycle",
                                 "",
                                 "",
@@ -127,9 +127,9 @@ public class DIDLightBoxInteractionLifecycle {
                                 "com.evtetec.id.android.activities.DIDLightBoxSynchronization"),
                 86);
 
-        getInteractionStatusJoinPoint = joinPointFactory.i("method-execution",
+        getInteractionStatusJoinPoint = joinPointFactory.makeSJP("method-execution",
                 joinPointFactory
-                        .h("1", "getLightBoxInteractionStatus",
+                        .makeMethodSig("1", "getLightBoxInteractionStatus",
                                 "com.evtetec.id.android.activities.DIDLightBoxInteractionLifecycle",
                                 "",
                                 "",
@@ -137,9 +137,9 @@ public class DIDLightBoxInteractionLifecycle {
                                 "com.evtetec.id.android.activities.DIDLightBoxInteractionStatus"),
                 98);
 
-        getInstanceJoinPoint = joinPointFactory.i("method-execution",
+        getInstanceJoinPoint = joinPointFactory.makeSJP("method-execution",
                 joinPointFactory
-                        .h("9", "getInstance",
+                        .makeMethodSig("9", "getInstance",
                                 "com.evtetec.id.android.activities.DIDLightBoxInteractionLifecycle",
                                 "",
                                 "",
@@ -148,58 +148,58 @@ public class DIDLightBoxInteractionLifecycle {
                 110);
     }
 
-    private static a.a_2 refreshCacheJoinPoint;
+    private static JoinPoint.StaticPart refreshCacheJoinPoint;
 
     @DIDInternalElement
     public void refreshCache() {
-        a thisJoinPoint = c_2.d(refreshCacheJoinPoint, this, this);
+        JoinPoint thisJoinPoint = Factory.makeJP(refreshCacheJoinPoint, this, this);
         DIDInvocationCountAspect.aspectOf()
-                .countInvocation(new DoRefreshCacheClosure(new Object[]{this, thisJoinPoint}).b(69648));
+                .countInvocation(new DoRefreshCacheClosure(new Object[]{this, thisJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    private static a.a_2 resetCacheJoinPoint;
+    private static JoinPoint.StaticPart resetCacheJoinPoint;
 
     @DIDInternalElement
     public void resetCache() {
-        a thisJoinPoint = c_2.d(resetCacheJoinPoint, this, this);
+        JoinPoint thisJoinPoint = Factory.makeJP(resetCacheJoinPoint, this, this);
         DIDInvocationCountAspect.aspectOf()
-                .countInvocation(new DoResetCacheClosure(new Object[]{this, thisJoinPoint}).b(69648));
+                .countInvocation(new DoResetCacheClosure(new Object[]{this, thisJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    private static a.a_2 getSynchronizationJoinPoint;
+    private static JoinPoint.StaticPart getSynchronizationJoinPoint;
 
     @DIDInternalElement
     public DIDLightBoxSynchronization getLightBoxSynchronization() {
-        a thisJoinPoint = c_2.d(getSynchronizationJoinPoint, this, this);
+        JoinPoint thisJoinPoint = Factory.makeJP(getSynchronizationJoinPoint, this, this);
         return (DIDLightBoxSynchronization) DIDInvocationCountAspect.aspectOf()
-                .countInvocation(new GetSynchronizationClosure(new Object[]{this, thisJoinPoint}).b(69648));
+                .countInvocation(new GetSynchronizationClosure(new Object[]{this, thisJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    private static a.a_2 getInteractionStatusJoinPoint;
+    private static JoinPoint.StaticPart getInteractionStatusJoinPoint;
 
     @DIDInternalElement
     public DIDLightBoxInteractionStatus getLightBoxInteractionStatus() {
-        a thisJoinPoint = c_2.d(getInteractionStatusJoinPoint, this, this);
+        JoinPoint thisJoinPoint = Factory.makeJP(getInteractionStatusJoinPoint, this, this);
         return (DIDLightBoxInteractionStatus) DIDInvocationCountAspect.aspectOf()
-                .countInvocation(new GetInteractionStatusClosure(new Object[]{this, thisJoinPoint}).b(69648));
+                .countInvocation(new GetInteractionStatusClosure(new Object[]{this, thisJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    private static a.a_2 getInstanceJoinPoint;
+    private static JoinPoint.StaticPart getInstanceJoinPoint;
 
     /**
      * Every call returns the same holder instance; the join point is not used.
      */
-    static final DIDLightBoxInteractionLifecycle createInstance(a ajc$thisJoinPoint) {
+    static final DIDLightBoxInteractionLifecycle createInstance(JoinPoint ajc$thisJoinPoint) {
         return DIDLightBoxInteractionFactoryLoader.instance;
     }
 
     static final DIDLightBoxInteractionStatus getInteractionStatus(DIDLightBoxInteractionLifecycle lifecycle,
-            a ajc$thisJoinPoint) {
+            JoinPoint ajc$thisJoinPoint) {
         return lifecycle.interactionStatus;
     }
 
     static final DIDLightBoxSynchronization getSynchronization(DIDLightBoxInteractionLifecycle lifecycle,
-            a ajc$thisJoinPoint) {
+            JoinPoint ajc$thisJoinPoint) {
         // A cached interaction is itself the synchronization; without one, the no-op
         // implementation is returned.
         if (lifecycle.lightBoxInteraction == null) {
@@ -209,7 +209,7 @@ public class DIDLightBoxInteractionLifecycle {
     }
 
     static final void doInitializeCache(DIDLightBoxInteractionLifecycle lifecycle, Context context,
-            a ajc$thisJoinPoint) {
+            JoinPoint ajc$thisJoinPoint) {
 
         DIDLogger.info("PRELOAD_INFO", "LB Interaction cache was intialized.");
 
@@ -218,7 +218,7 @@ public class DIDLightBoxInteractionLifecycle {
         lifecycle.interactionStatus = lifecycle.lightBoxInteraction = new DIDLightBoxInteraction(context);
     }
 
-    static final void doRefreshCache(DIDLightBoxInteractionLifecycle lifecycle, a ajc$thisJoinPoint) {
+    static final void doRefreshCache(DIDLightBoxInteractionLifecycle lifecycle, JoinPoint ajc$thisJoinPoint) {
         // Refresh never creates an interaction; without initializeCache first it only logs a
         // warning.
         if (lifecycle.lightBoxInteraction == null) {
@@ -229,7 +229,7 @@ public class DIDLightBoxInteractionLifecycle {
         lifecycle.lightBoxInteraction.triggerWebViewLoad2();
     }
 
-    static final void doResetCache(DIDLightBoxInteractionLifecycle lifecycle, a ajc$thisJoinPoint) {
+    static final void doResetCache(DIDLightBoxInteractionLifecycle lifecycle, JoinPoint ajc$thisJoinPoint) {
         DIDLogger.info("PRELOAD_INFO", "Cached LB Interaction was reset.");
 
         // Tear down before dropping the reference. Status returns to the null object even when

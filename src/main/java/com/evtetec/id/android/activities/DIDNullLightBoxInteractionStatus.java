@@ -3,9 +3,9 @@ package com.evtetec.id.android.activities;
 import com.evtetec.id.android.log.DIDInvocationCountAspect;
 import com.evtetec.id.android.processor.DIDInternalElement;
 
-import k.a.a.a;
-import k.a.b.a.b_2;
-import k.a.b.b.c_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Status used before the cache is initialized and after a reset; it never reports a page loading.
@@ -21,30 +21,30 @@ class DIDNullLightBoxInteractionStatus implements DIDLightBoxInteractionStatus {
     public boolean isLoadingPage() {
         // Reported through DIDInvocationCountAspect like the lifecycle methods; the answer comes
         // from doIsLoadingPage.
-        a thisJoinPoint = c_2.d(isLoadingPageJoinPoint, this, this);
-        return b_2.b(
+        JoinPoint thisJoinPoint = Factory.makeJP(isLoadingPageJoinPoint, this, this);
+        return Conversions.booleanValue(
                 DIDInvocationCountAspect.aspectOf().countInvocation(
-                        new IsLoadingPageClosure(new Object[]{this, thisJoinPoint}).b(69648)));
+                        new IsLoadingPageClosure(new Object[]{this, thisJoinPoint}).linkClosureAndJoinPoint(69648)));
     }
 
     // join point through which the executions of isLoadingPage are reported to DIDInvocationCountAspect
-    private static a.a_2 isLoadingPageJoinPoint;
+    private static JoinPoint.StaticPart isLoadingPageJoinPoint;
 
     /**
      * Always false: no page loads until a real interaction is cached.
      */
-    static final boolean doIsLoadingPage(DIDNullLightBoxInteractionStatus status, a ajc$thisJoinPoint) {
+    static final boolean doIsLoadingPage(DIDNullLightBoxInteractionStatus status, JoinPoint ajc$thisJoinPoint) {
         return false;
     }
 
     private static void initJoinPoints() {
-        c_2 joinPointFactory =
-                new c_2("DIDNullLightBoxInteractionStatus.java",
+        Factory joinPointFactory =
+                new Factory("DIDNullLightBoxInteractionStatus.java",
                         DIDNullLightBoxInteractionStatus.class);
 
-        isLoadingPageJoinPoint = joinPointFactory.i("method-execution",
+        isLoadingPageJoinPoint = joinPointFactory.makeSJP("method-execution",
                 joinPointFactory
-                        .h("1", "isLoadingPage", "com.evtetec.id.android.activities.DIDNullLightBoxInteractionStatus",
+                        .makeMethodSig("1", "isLoadingPage", "com.evtetec.id.android.activities.DIDNullLightBoxInteractionStatus",
                                 "",
                                 "",
                                 "",

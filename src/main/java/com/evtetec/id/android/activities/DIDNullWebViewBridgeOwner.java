@@ -21,7 +21,7 @@ class DIDNullWebViewBridgeOwner implements DIDWebViewBridgeOwner {
 
     @Override
     @DIDInternalElement
-    public void onProgressChanged(int newProgress) {
+    public void updateProgress(int newProgress) {
         // Primitive arguments are boxed with Conversions because the join point and the closure
         // state hold only Objects.
         JoinPoint joinPoint = Factory.makeJP(progressChangedJP, this, this, Conversions.intObject(newProgress));
@@ -34,7 +34,7 @@ class DIDNullWebViewBridgeOwner implements DIDWebViewBridgeOwner {
 
     @Override
     @DIDInternalElement
-    public void onCloseWindow() {
+    public void closeWindow() {
         JoinPoint joinPoint = Factory.makeJP(closeWindowJP, this, this);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] state = {this, joinPoint};
@@ -43,7 +43,7 @@ class DIDNullWebViewBridgeOwner implements DIDWebViewBridgeOwner {
 
     @Override
     @DIDInternalElement
-    public void onReady() {
+    public void onDone() {
         JoinPoint joinPoint = Factory.makeJP(readyJP, this, this);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] state = {this, joinPoint};
@@ -52,7 +52,7 @@ class DIDNullWebViewBridgeOwner implements DIDWebViewBridgeOwner {
 
     @Override
     @DIDInternalElement
-    public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
+    public boolean createWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
         // With four arguments the values are passed as one explicit Object array.
         JoinPoint joinPoint = Factory.makeJP(createWindowJP, this, this, new Object[]{view, Conversions.booleanObject(isDialog), Conversions.booleanObject(isUserGesture), resultMsg});
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
@@ -66,7 +66,7 @@ class DIDNullWebViewBridgeOwner implements DIDWebViewBridgeOwner {
 
     @Override
     @DIDInternalElement
-    public void onPageStarted() {
+    public void onBackPressed() {
         JoinPoint joinPoint = Factory.makeJP(pageStartedJP, this, this);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] state = {this, joinPoint};
@@ -75,7 +75,7 @@ class DIDNullWebViewBridgeOwner implements DIDWebViewBridgeOwner {
 
     @Override
     @DIDInternalElement
-    public void onOpenUrl(String url, String options) {
+    public void onPageData(String url, String options) {
         JoinPoint joinPoint = Factory.makeJP(openUrlJP, this, this, url, options);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         // url sits at state[1] and options at state[2], the order AjcClosure21 casts them in.
@@ -85,7 +85,7 @@ class DIDNullWebViewBridgeOwner implements DIDWebViewBridgeOwner {
 
     @Override
     @DIDInternalElement
-    public void onFinish(DIDResponse response) {
+    public void onSuccess(DIDResponse response) {
         JoinPoint joinPoint = Factory.makeJP(finishJP, this, this, response);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] state = {this, response, joinPoint};
@@ -94,7 +94,7 @@ class DIDNullWebViewBridgeOwner implements DIDWebViewBridgeOwner {
 
     @Override
     @DIDInternalElement
-    public void onResponse(DIDResponse response) {
+    public void onFailure(DIDResponse response) {
         JoinPoint joinPoint = Factory.makeJP(responseJP, this, this, response);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] state = {this, response, joinPoint};
@@ -103,7 +103,7 @@ class DIDNullWebViewBridgeOwner implements DIDWebViewBridgeOwner {
 
     @Override
     @DIDInternalElement
-    public void showLoader(boolean show) {
+    public void setLoading(boolean show) {
         JoinPoint joinPoint = Factory.makeJP(showLoaderJP, this, this, Conversions.booleanObject(show));
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] state = {this, Conversions.booleanObject(show), joinPoint};
@@ -112,7 +112,7 @@ class DIDNullWebViewBridgeOwner implements DIDWebViewBridgeOwner {
 
     @Override
     @DIDInternalElement
-    public void showClose(boolean showCloseButton, boolean stopCloseEvent) {
+    public void setNavigationState(boolean showCloseButton, boolean stopCloseEvent) {
         JoinPoint joinPoint = Factory.makeJP(showCloseJP, this, this, Conversions.booleanObject(showCloseButton), Conversions.booleanObject(stopCloseEvent));
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         // showCloseButton must stay at state[1] and stopCloseEvent at state[2]. Swapping them
@@ -123,7 +123,7 @@ class DIDNullWebViewBridgeOwner implements DIDWebViewBridgeOwner {
 
     @Override
     @DIDInternalElement
-    public void externalLogin(String data, String options) {
+    public void onPostResult(String data, String options) {
         JoinPoint joinPoint = Factory.makeJP(externalLoginJP, this, this, data, options);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         // data sits at state[1] and options at state[2], the order AjcClosure19 casts them in.

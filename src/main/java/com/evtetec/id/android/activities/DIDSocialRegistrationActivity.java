@@ -39,11 +39,13 @@ import com.evtetec.id.android.log.DIDInvocationCountAspect;
 import com.evtetec.id.android.log.DIDTracker;
 import com.evtetec.id.android.processor.DIDInternalElement;
 
-import e.a.b.u;
+import com.android.volley.VolleyError;
 
 import java.util.Map;
 
-import k.a.b.b.c_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,8 +60,8 @@ public class DIDSocialRegistrationActivity extends FragmentActivity implements D
      * Both fields are read by onNetworkReachabilityChange and onKeyDown, so they are filled once
      * in the static initializer before any instance exists.
      */
-    private static k.a.a.a.a_2 reachabilityChangeJoinPoint;
-    private static k.a.a.a.a_2 keyDownJoinPoint;
+    private static JoinPoint.StaticPart reachabilityChangeJoinPoint;
+    private static JoinPoint.StaticPart keyDownJoinPoint;
 
     static {
         initJoinPoints();
@@ -104,13 +106,13 @@ public class DIDSocialRegistrationActivity extends FragmentActivity implements D
 
     // Builds the static join point parts used by the woven advice.
     private static void initJoinPoints() {
-        c_2 factory = new c_2("DIDSocialRegistrationActivity.java", DIDSocialRegistrationActivity.class);
-        reachabilityChangeJoinPoint = factory.i("method-execution",
-                factory.h("1", "onNetworkReachabilityChange",
+        Factory factory = new Factory("DIDSocialRegistrationActivity.java", DIDSocialRegistrationActivity.class);
+        reachabilityChangeJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onNetworkReachabilityChange",
                 "com.evtetec.id.android.activities.DIDSocialRegistrationActivity", "boolean", "connected", "", "void"),
                 84);
-        keyDownJoinPoint = factory.i("method-execution",
-                factory.h("1", "onKeyDown", "com.evtetec.id.android.activities.DIDSocialRegistrationActivity",
+        keyDownJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onKeyDown", "com.evtetec.id.android.activities.DIDSocialRegistrationActivity",
                 "int:android.view.KeyEvent", "keyCode:event", "", "boolean"), 208);
     }
     
@@ -245,12 +247,12 @@ public class DIDSocialRegistrationActivity extends FragmentActivity implements D
     @DIDInternalElement
     public void onNetworkReachabilityChange(final boolean connected) {
         // Runs checkNetworkConnection through the invocation count advice.
-        k.a.a.a joinPoint = c_2.e(reachabilityChangeJoinPoint, this, this, k.a.b.a.b_2.a(connected));
+        JoinPoint joinPoint = Factory.makeJP(reachabilityChangeJoinPoint, this, this, Conversions.booleanObject(connected));
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         // Order must match what DIDSocialRegistrationActivity$AjcClosure1 reads: activity at 0,
         // connected at 1, join point at 2.
-        Object[] args = {this, k.a.b.a.b_2.a(connected), joinPoint};
-        aspect.countInvocation(new DIDSocialRegistrationActivity$AjcClosure1(args).b(69648));
+        Object[] args = {this, Conversions.booleanObject(connected), joinPoint};
+        aspect.countInvocation(new DIDSocialRegistrationActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
     
     /**
@@ -262,7 +264,7 @@ public class DIDSocialRegistrationActivity extends FragmentActivity implements D
      * @param connected
      *            true if connected, false otherwise.
      */
-    static final void checkNetworkConnection(final DIDSocialRegistrationActivity activity, final boolean connected, final k.a.a.a joinPoint) {
+    static final void checkNetworkConnection(final DIDSocialRegistrationActivity activity, final boolean connected, final JoinPoint joinPoint) {
         // && binds tighter than ||. This is true when disconnected while the activity is active
         // with progress showing, or when disconnected while DIDWebUtils.isConnected reports a
         // connection. With connected true it is always false.
@@ -355,7 +357,7 @@ public class DIDSocialRegistrationActivity extends FragmentActivity implements D
             }
             
             @Override
-            public void onErrorResponse(u errorResponse) {
+            public void onErrorResponse(VolleyError errorResponse) {
                 boolean success = false;
                 String message = null;
                 String statusCode = null;
@@ -517,26 +519,26 @@ public class DIDSocialRegistrationActivity extends FragmentActivity implements D
     @DIDInternalElement
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Runs traceKeyDown through the invocation count advice.
-        k.a.a.a joinPoint = c_2.f(keyDownJoinPoint, this, this, k.a.b.a.b_2.c(keyCode), event);
+        JoinPoint joinPoint = Factory.makeJP(keyDownJoinPoint, this, this, Conversions.intObject(keyCode), event);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         // Order must match what DIDSocialRegistrationActivity$AjcClosure5 reads: activity, key
         // code, event, join point.
-        Object[] args = {this, k.a.b.a.b_2.c(keyCode), event, joinPoint};
-        return k.a.b.a.b_2.b(aspect.countInvocation(new DIDSocialRegistrationActivity$AjcClosure5(args).b(69648)));
+        Object[] args = {this, Conversions.intObject(keyCode), event, joinPoint};
+        return Conversions.booleanValue(aspect.countInvocation(new DIDSocialRegistrationActivity$AjcClosure5(args).linkClosureAndJoinPoint(69648)));
     }
     
     /**
      * Middle step of the key chain: called from AjcClosure5 and handed on to AjcClosure3, which
      * calls handleKeyDown.
      */
-    static final boolean traceKeyDown(DIDSocialRegistrationActivity activity, int keyCode, KeyEvent event, k.a.a.a joinPoint) {
+    static final boolean traceKeyDown(DIDSocialRegistrationActivity activity, int keyCode, KeyEvent event, JoinPoint joinPoint) {
         // Runs handleKeyDown through the trace advice.
         TraceAspect aspect = TraceAspect.aspectOf();
-        Object[] args = {activity, k.a.b.a.b_2.c(keyCode), event, joinPoint};
-        return k.a.b.a.b_2.b(aspect.trace(new DIDSocialRegistrationActivity$AjcClosure3(args).b(69648)));
+        Object[] args = {activity, Conversions.intObject(keyCode), event, joinPoint};
+        return Conversions.booleanValue(aspect.traceExecution(new DIDSocialRegistrationActivity$AjcClosure3(args).linkClosureAndJoinPoint(69648)));
     }
     
-    static final boolean handleKeyDown(DIDSocialRegistrationActivity activity, int keyCode, KeyEvent event, k.a.a.a joinPoint) {
+    static final boolean handleKeyDown(DIDSocialRegistrationActivity activity, int keyCode, KeyEvent event, JoinPoint joinPoint) {
         // Only the first back event releases the synchronization; repeats from holding the key do
         // not. Every key still goes to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {

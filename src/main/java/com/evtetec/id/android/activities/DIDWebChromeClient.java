@@ -9,9 +9,9 @@ import android.webkit.WebView;
 import com.evtetec.id.android.log.DIDInvocationCountAspect;
 import com.evtetec.id.android.processor.DIDInternalElement;
 
-import k.a.a.a;
-import k.a.b.a.b_2;
-import k.a.b.b.c_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Extends the functionality of WebChromeClient.
@@ -22,11 +22,11 @@ class DIDWebChromeClient extends WebChromeClient {
      * Built once when the class loads and shared by all instances. Each callback wraps its body in
      * a closure that is run through DIDInvocationCountAspect.countInvocation.
      */
-    private static a.a_2 jsAlertJoinPoint = null;
-    private static a.a_2 progressChangedJoinPoint = null;
-    private static a.a_2 consoleMessageJoinPoint = null;
-    private static a.a_2 closeWindowJoinPoint = null;
-    private static a.a_2 createWindowJoinPoint = null;
+    private static JoinPoint.StaticPart jsAlertJoinPoint = null;
+    private static JoinPoint.StaticPart progressChangedJoinPoint = null;
+    private static JoinPoint.StaticPart consoleMessageJoinPoint = null;
+    private static JoinPoint.StaticPart closeWindowJoinPoint = null;
+    private static JoinPoint.StaticPart createWindowJoinPoint = null;
     private DIDWebViewBridgeOwner bridgeOwner;
 
     static {
@@ -42,22 +42,22 @@ class DIDWebChromeClient extends WebChromeClient {
     private static void initJoinPoints() {
         // Each descriptor lists the callback's name, parameter types and parameter names. A change
         // to a callback's signature needs the same change in its descriptor here.
-        c_2 factory = new c_2("DIDWebChromeClient.java", DIDWebChromeClient.class);
-        jsAlertJoinPoint = factory.i("method-execution",
-                factory.h("1", "onJsAlert", "com.evtetec.id.android.activities.DIDWebChromeClient",
+        Factory factory = new Factory("DIDWebChromeClient.java", DIDWebChromeClient.class);
+        jsAlertJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onJsAlert", "com.evtetec.id.android.activities.DIDWebChromeClient",
                 "android.webkit.WebView:java.lang.String:java.lang.String:android.webkit.JsResult",
                 "view:url:message:result", "", "boolean"), 29);
-        progressChangedJoinPoint = factory.i("method-execution",
-                factory.h("1", "onProgressChanged", "com.evtetec.id.android.activities.DIDWebChromeClient",
+        progressChangedJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onProgressChanged", "com.evtetec.id.android.activities.DIDWebChromeClient",
                 "android.webkit.WebView:int", "view:newProgress", "", "void"), 35);
-        consoleMessageJoinPoint = factory.i("method-execution",
-                factory.h("1", "onConsoleMessage", "com.evtetec.id.android.activities.DIDWebChromeClient",
+        consoleMessageJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onConsoleMessage", "com.evtetec.id.android.activities.DIDWebChromeClient",
                 "android.webkit.ConsoleMessage", "cm", "", "boolean"), 42);
-        closeWindowJoinPoint = factory.i("method-execution",
-                factory.h("1", "onCloseWindow", "com.evtetec.id.android.activities.DIDWebChromeClient",
+        closeWindowJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onCloseWindow", "com.evtetec.id.android.activities.DIDWebChromeClient",
                 "android.webkit.WebView", "window", "", "void"), 48);
-        createWindowJoinPoint = factory.i("method-execution",
-                factory.h("1", "onCreateWindow", "com.evtetec.id.android.activities.DIDWebChromeClient",
+        createWindowJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onCreateWindow", "com.evtetec.id.android.activities.DIDWebChromeClient",
                 "android.webkit.WebView:boolean:boolean:android.os.Message", "view:isDialog:isUserGesture:resultMsg",
                 "", "boolean"), 55);
     }
@@ -68,73 +68,73 @@ class DIDWebChromeClient extends WebChromeClient {
         // The state order is this, the call's arguments, then the join point.
         // DIDWebChromeClientJsAlertClosure reads it back by index, so both sides must change
         // together.
-        a joinPoint = c_2.g(jsAlertJoinPoint, this, this, new Object[]{view, url, message, result});
+        JoinPoint joinPoint = Factory.makeJP(jsAlertJoinPoint, this, this, new Object[]{view, url, message, result});
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] state = {this, view, url, message, result, joinPoint};
-        return b_2.b(aspect.countInvocation(new DIDWebChromeClientJsAlertClosure(state).b(69648)));
+        return Conversions.booleanValue(aspect.countInvocation(new DIDWebChromeClientJsAlertClosure(state).linkClosureAndJoinPoint(69648)));
     }
 
     /**
      * Returning true claims the alert as handled, so WebView shows no dialog of its own.
      */
     static final boolean onJsAlertBody(DIDWebChromeClient client, WebView view, String url, String message,
-            JsResult result, a joinPoint) {
+            JsResult result, JoinPoint joinPoint) {
         return true;
     }
 
     @DIDInternalElement
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        a joinPoint = c_2.f(progressChangedJoinPoint, this, this, view, b_2.c(newProgress));
+        JoinPoint joinPoint = Factory.makeJP(progressChangedJoinPoint, this, this, view, Conversions.intObject(newProgress));
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
-        Object[] state = {this, view, b_2.c(newProgress), joinPoint};
-        aspect.countInvocation(new DIDWebChromeClientProgressChangedClosure(state).b(69648));
+        Object[] state = {this, view, Conversions.intObject(newProgress), joinPoint};
+        aspect.countInvocation(new DIDWebChromeClientProgressChangedClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     /**
      * WebView reports progress from 0 to 100, and it is passed to the owner unchanged.
      */
-    static final void onProgressChangedBody(DIDWebChromeClient client, WebView view, int newProgress, a joinPoint) {
+    static final void onProgressChangedBody(DIDWebChromeClient client, WebView view, int newProgress, JoinPoint joinPoint) {
         client.bridgeOwner.updateProgress(newProgress);
     }
 
     @DIDInternalElement
     @Override
     public boolean onConsoleMessage(ConsoleMessage cm) {
-        a joinPoint = c_2.e(consoleMessageJoinPoint, this, this, cm);
+        JoinPoint joinPoint = Factory.makeJP(consoleMessageJoinPoint, this, this, cm);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] state = {this, cm, joinPoint};
-        return b_2.b(aspect.countInvocation(new DIDWebChromeClientConsoleMessageClosure(state).b(69648)));
+        return Conversions.booleanValue(aspect.countInvocation(new DIDWebChromeClientConsoleMessageClosure(state).linkClosureAndJoinPoint(69648)));
     }
 
     /**
      * Returning true marks the console message as handled, so WebView does not log it itself.
      */
-    static final boolean onConsoleMessageBody(DIDWebChromeClient client, ConsoleMessage cm, a joinPoint) {
+    static final boolean onConsoleMessageBody(DIDWebChromeClient client, ConsoleMessage cm, JoinPoint joinPoint) {
         return true;
     }
 
     @DIDInternalElement
     @Override
     public void onCloseWindow(WebView window) {
-        a joinPoint = c_2.e(closeWindowJoinPoint, this, this, window);
+        JoinPoint joinPoint = Factory.makeJP(closeWindowJoinPoint, this, this, window);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] state = {this, window, joinPoint};
-        aspect.countInvocation(new DIDWebChromeClientCloseWindowClosure(state).b(69648));
+        aspect.countInvocation(new DIDWebChromeClientCloseWindowClosure(state).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onCloseWindowBody(DIDWebChromeClient client, WebView window, a joinPoint) {
+    static final void onCloseWindowBody(DIDWebChromeClient client, WebView window, JoinPoint joinPoint) {
         client.bridgeOwner.closeWindow();
     }
 
     @DIDInternalElement
     @Override
     public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
-        a joinPoint = c_2.g(createWindowJoinPoint, this, this,
-                new Object[]{view, b_2.a(isDialog), b_2.a(isUserGesture), resultMsg});
+        JoinPoint joinPoint = Factory.makeJP(createWindowJoinPoint, this, this,
+                new Object[]{view, Conversions.booleanObject(isDialog), Conversions.booleanObject(isUserGesture), resultMsg});
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
-        Object[] state = {this, view, b_2.a(isDialog), b_2.a(isUserGesture), resultMsg, joinPoint};
-        return b_2.b(aspect.countInvocation(new DIDWebChromeClientCreateWindowClosure(state).b(69648)));
+        Object[] state = {this, view, Conversions.booleanObject(isDialog), Conversions.booleanObject(isUserGesture), resultMsg, joinPoint};
+        return Conversions.booleanValue(aspect.countInvocation(new DIDWebChromeClientCreateWindowClosure(state).linkClosureAndJoinPoint(69648)));
     }
 
     /**
@@ -142,7 +142,7 @@ class DIDWebChromeClient extends WebChromeClient {
      * WebChromeClient contract, true means a new WebView will be delivered through resultMsg.
      */
     static final boolean onCreateWindowBody(DIDWebChromeClient client, WebView view, boolean isDialog,
-            boolean isUserGesture, Message resultMsg, a joinPoint) {
+            boolean isUserGesture, Message resultMsg, JoinPoint joinPoint) {
         client.bridgeOwner.createWindow(view, isDialog, isUserGesture, resultMsg);
         return true;
     }

@@ -22,8 +22,8 @@ import com.evtetec.id.android.processor.DIDInternalElement;
 import java.util.EmptyStackException;
 import java.util.Stack;
 
-import k.a.a.a;
-import k.a.b.b.c_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * An extension of the WebView class for use within the bridge.
@@ -31,7 +31,7 @@ import k.a.b.b.c_2;
 @SuppressWarnings("deprecation")
 @DIDInternalElement
 class DIDWebView implements DIDWebCommunication {
-    private static a.a_2 loadJsJoinPoint = null;
+    private static JoinPoint.StaticPart loadJsJoinPoint = null;
     private final String TAG = DIDWebView.class.getSimpleName();
     /**
      * Bound to the main looper so loads can be requested from any thread, while the WebView itself
@@ -105,9 +105,9 @@ class DIDWebView implements DIDWebCommunication {
 
     // Builds the join point through which loadJs calls are counted
     private static void initJoinPoints() {
-        c_2 factory = new c_2("DIDWebView.java", DIDWebView.class);
-        loadJsJoinPoint = factory.i("method-execution",
-                factory.h("1", "loadJS", "com.evtetec.id.android.activities.DIDWebView", "java.lang.String", "js", "", "void"),
+        Factory factory = new Factory("DIDWebView.java", DIDWebView.class);
+        loadJsJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "loadJS", "com.evtetec.id.android.activities.DIDWebView", "java.lang.String", "js", "", "void"),
                 173);
     }
 
@@ -165,13 +165,13 @@ class DIDWebView implements DIDWebCommunication {
     public void loadJs(final String js) {
         // The state order {this, js, joinPoint} must match the indices read by
         // DIDWebViewLoadJsClosure.
-        a joinPoint = c_2.e(loadJsJoinPoint, this, this, js);
+        JoinPoint joinPoint = Factory.makeJP(loadJsJoinPoint, this, this, js);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] state = {this, js, joinPoint};
-        aspect.countInvocation(new DIDWebViewLoadJsClosure(state).b(69648));
+        aspect.countInvocation(new DIDWebViewLoadJsClosure(state).linkClosureAndJoinPoint(69648));
     }
 
-    static final void handleLoadJs(DIDWebView view, String js, a joinPoint) {
+    static final void handleLoadJs(DIDWebView view, String js, JoinPoint joinPoint) {
         // "alert(1)" becomes "javascript:alert(1)". It is posted to the main thread, so the script
         // runs after this method returns.
         String jsToLoad = "javascript:" + js;

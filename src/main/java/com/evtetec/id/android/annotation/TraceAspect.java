@@ -8,11 +8,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import k.a.a.e.a;
-
 import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.Signature;
+import org.aspectj.lang.reflect.ConstructorSignature;
 import org.aspectj.lang.reflect.MethodSignature;
 
 /**
@@ -42,7 +41,7 @@ public class TraceAspect {
     instance = new TraceAspect();
   }
 
-  public static TraceAspect getInstance() {
+  public static TraceAspect aspectOf() {
     if (instance == null) {
       throw new NoAspectBoundException("com.evtetec.id.android.annotation.TraceAspect", initError);
     }
@@ -65,10 +64,10 @@ public class TraceAspect {
     return traceAspect.watches;
   }
 
-  public Object traceExecution(ProceedingJoinPoint joinPoint) throws Throwable {
+  public Object traceExecution(ProceedingJoinPoint joinPoint) {
 
     if (!isDebugBuild()) {
-      return joinPoint.proceed();
+      return proceed(joinPoint);
     }
 
     Signature signature = joinPoint.getSignature();
@@ -83,9 +82,9 @@ public class TraceAspect {
       if (trace != null) {
         tieredTraceMethod = trace.traceUntilMethod();
       }
-    } else if ((signature instanceof a)) {
+    } else if ((signature instanceof ConstructorSignature)) {
       // For this signature kind, the class name stands in as the method name.
-      DIDTrace trace = (DIDTrace) ((a) signature).a().getAnnotation(DIDTrace.class);
+      DIDTrace trace = (DIDTrace) ((ConstructorSignature) signature).getConstructor().getAnnotation(DIDTrace.class);
       methodName = className;
       if (trace != null) {
         tieredTraceMethod = trace.traceUntilMethod();
@@ -101,7 +100,7 @@ public class TraceAspect {
       watch = (StopWatch) getWatches(this).remove(methodName);
 
       if (watch != null) {
-        Object result = joinPoint.proceed();
+        Object result = proceed(joinPoint);
 
         stopWatch(watch);
 
@@ -116,7 +115,7 @@ public class TraceAspect {
     // No parked watch, or this call starts a span, so time this call itself.
     watch = new StopWatch(methodName);
 
-    Object result = joinPoint.proceed();
+    Object result = proceed(joinPoint);
 
     if (!tieredTraceMethod.isEmpty()) {
       // Parked under the target name. A second start before the target runs replaces the first.
@@ -134,6 +133,22 @@ public class TraceAspect {
     removeExpiredWatches();
 
     return result;
+  }
+
+  /**
+   * Runs the advised body; what it throws passes through unchanged, as woven advice lets it.
+   */
+  private static Object proceed(ProceedingJoinPoint joinPoint) {
+    try {
+      return joinPoint.proceed();
+    } catch (Throwable t) {
+      return TraceAspect.<RuntimeException>rethrow(t);
+    }
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> Object rethrow(Throwable t) throws T {
+    throw (T) t;
   }
 
   private String formatTrace(String initialMethod, String endMethod, long duration) {

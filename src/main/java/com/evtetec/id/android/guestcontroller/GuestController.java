@@ -24,9 +24,9 @@ import com.evtetec.id.android.log.DIDTrackerContext;
 import com.evtetec.id.android.processor.DIDInternalElement;
 import com.evtetec.id.android.volley.VolleyManager;
 
-import e.a.b.p;
-import e.a.b.u;
-import e.a.b.w.g_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,7 +59,7 @@ public class GuestController implements DIDEventParams {
          *
          * @param error
          */
-        void onErrorResponse(u error);
+        void onErrorResponse(VolleyError error);
     }
 
     /**
@@ -117,15 +117,15 @@ public class GuestController implements DIDEventParams {
                 withLogParams(headers),
                 params.toString(),
                 false,
-                new p.b_2<GuestControllerResponse>() {
+                new Response.Listener<GuestControllerResponse>() {
                     @Override
                     public void onResponse(GuestControllerResponse response) {
                         listener.onSuccessResponse(response);
                     }
                 },
-                new p.a() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         listener.onErrorResponse(error);
                     }
                 }
@@ -152,14 +152,14 @@ public class GuestController implements DIDEventParams {
         // All three must hold. This also guarantees that authHeaders() below returns a map rather
         // than null, so putAll on the result is safe.
         if (!guest.hasToken() ||
-                !guest.getTokenInternal().hasSwid() ||
+                !guest.getTokenInternal().hasSWID() ||
                 !guest.getTokenInternal().hasAccessToken()) {
 
             listener.onErrorResponse(new GuestControllerError("AUTHORIZATION_INVALID_OR_EXPIRED_TOKEN"));
             return;
         }
 
-        String url = DIDSessionConfig.getGCBaseUrl() + "/guest/" + guest.getTokenInternal().getSwid();
+        String url = DIDSessionConfig.getGCBaseUrl() + "/guest/" + guest.getTokenInternal().getSWID();
         // Caller headers are merged after the auth and log headers, so a caller-supplied
         // Authorization or log header replaces the generated one.
         Map<String, String> modifiedHeaders = withLogParams(authHeaders());
@@ -174,15 +174,15 @@ public class GuestController implements DIDEventParams {
                 modifiedHeaders,
                 null,
                 false,
-                new p.b_2<GuestControllerResponse>() {
+                new Response.Listener<GuestControllerResponse>() {
                     @Override
                     public void onResponse(GuestControllerResponse response) {
                         listener.onSuccessResponse(response);
                     }
                 },
-                new p.a() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         listener.onErrorResponse(error);
                     }
                 }
@@ -237,14 +237,14 @@ public class GuestController implements DIDEventParams {
         // Unlike refreshGuestData, a missing token reports a null error rather than a
         // GuestControllerError.
         if (!guest.hasToken() ||
-                !token.hasSwid() ||
+                !token.hasSWID() ||
                 !token.hasAccessToken()) {
 
             listener.onErrorResponse(null);
             return;
         }
 
-        String url = DIDSessionConfig.getGCBaseUrl() + "/guest/" + token.getSwid();
+        String url = DIDSessionConfig.getGCBaseUrl() + "/guest/" + token.getSWID();
         // The guard above ensures authHeaders() is non-null here. Caller headers are applied last
         // and override it.
         Map<String, String> modifiedHeaders = withLogParams(authHeaders());
@@ -259,7 +259,7 @@ public class GuestController implements DIDEventParams {
                 modifiedHeaders,
                 guestJson,
                 false,
-                new p.b_2<GuestControllerResponse>() {
+                new Response.Listener<GuestControllerResponse>() {
                     @Override
                     public void onResponse(GuestControllerResponse response) {
                         // The local guest and its storage change only when the response carries
@@ -276,9 +276,9 @@ public class GuestController implements DIDEventParams {
                         listener.onSuccessResponse(response);
                     }
                 },
-                new p.a() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         listener.onErrorResponse(error);
                     }
                 }
@@ -307,7 +307,7 @@ public class GuestController implements DIDEventParams {
             modifiedHeaders.putAll(providedHeaders);
         }
 
-        p.b_2<GuestControllerResponse> successListener = new p.b_2<GuestControllerResponse>() {
+        Response.Listener<GuestControllerResponse> successListener = new Response.Listener<GuestControllerResponse>() {
         @Override
         public void onResponse(GuestControllerResponse response) {
             if (response.hasData()) {
@@ -319,9 +319,9 @@ public class GuestController implements DIDEventParams {
             listener.onSuccessResponse(response);
         }};
 
-        p.a errorListener = new p.a() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
         @Override
-        public void onErrorResponse(u error) {
+        public void onErrorResponse(VolleyError error) {
             // on an invalid or rate limited key, fetch a new key and retry once
             if (!retryingWithNewApiKey && (error.getMessage().equals("API_KEY_INVALID") || error.getMessage().equals("RATE_LIMITED"))){
                 // Clearing the stored key first forces getApiKey to request a fresh one from the
@@ -405,7 +405,7 @@ public class GuestController implements DIDEventParams {
             headers.put("Authorization", "BEARER " + DIDGuest.getInstance().getTokenInternal().getAccessToken());
             DIDTrackerContext trackerContext = tracker.getTrackerContext(correlationId);
             headers.putAll(trackerContext.getCurrentSessionIdsAndReporting());
-            Uri.Builder builder = baseUriBuilder().appendPath(DIDGuest.getInstance().getTokenInternal().getSwid());
+            Uri.Builder builder = baseUriBuilder().appendPath(DIDGuest.getInstance().getTokenInternal().getSWID());
             String url = builder != null ? builder.toString() : null;
             // Pretty-printed with an indent of 2 for the debug log only. The request body itself
             // is sent as built.
@@ -413,7 +413,7 @@ public class GuestController implements DIDEventParams {
             ImprovedGuestControllerRequest request = new ImprovedGuestControllerRequest.Builder(ImprovedGuestControllerRequest.RequestMethod.POST, url)
                     .setHeaders(headers)
                     .setRequestBody(requestBody)
-                    .setListener(new p.b_2<ImprovedGuestControllerResponse>() {
+                    .setListener(new Response.Listener<ImprovedGuestControllerResponse>() {
 
                         @Override
                         public void onResponse(ImprovedGuestControllerResponse response) {
@@ -478,14 +478,14 @@ public class GuestController implements DIDEventParams {
                             } finally {
                                 // Runs on both paths, so the timed event is always closed with
                                 // whatever error fields were set.
-                                tracker.setTimedEventError(correlationId, errorCode, correlationFailureCode, errorDescription);
+                                tracker.trackError(correlationId, errorCode, correlationFailureCode, errorDescription);
                                 tracker.logTimedEvent(correlationId, fSuccess);
                             }
                         }
                     })
-                    .setErrorListener(new p.a() {
+                    .setErrorListener(new Response.ErrorListener() {
                         @Override
-                        public void onErrorResponse(u error) {
+                        public void onErrorResponse(VolleyError error) {
 
                             boolean fSuccess = false;
                             String errorCode = null;
@@ -497,10 +497,10 @@ public class GuestController implements DIDEventParams {
                                 boolean isSuccess = guestControllerError.isSuccess();
                                 errorCode = guestControllerError.getKeyErrorCode();
                                 errorDescription = guestControllerError.getKeyErrorCategory();
-                                byte[] responseData = error.a.b;
+                                byte[] responseData = error.networkResponse.data;
                                 // The charset comes from the error's headers, so a non-default
                                 // encoding is decoded correctly before JSON parsing.
-                                String errContent = new String(responseData, g_2.d(error.a.c));
+                                String errContent = new String(responseData, HttpHeaderParser.parseCharset(error.networkResponse.headers));
                                 JSONObject responseErrorJSON = new JSONObject(errContent);
                                 String responseErrorJSONString = responseErrorJSON.toString(2);
                                 DIDLogger.error(TAG, String.format("ERROR*** setEditableProfileFields FAILED:\n%s", responseErrorJSONString));
@@ -551,7 +551,7 @@ public class GuestController implements DIDEventParams {
                             } finally {
                                 // The key error category is passed as the third argument, with
                                 // null as the fourth.
-                                tracker.setTimedEventError(correlationId, errorCode, errorDescription, null);
+                                tracker.trackError(correlationId, errorCode, errorDescription, null);
                                 tracker.logTimedEvent(correlationId, fSuccess);
                             }
                         }
@@ -576,8 +576,8 @@ public class GuestController implements DIDEventParams {
     @DIDInternalElement
     public void refreshToken(String rtoken,
                              Map<String, String> headers,
-                             p.b_2<ImprovedGuestControllerResponse> success,
-                             p.a failure) {
+                             Response.Listener<ImprovedGuestControllerResponse> success,
+                             Response.ErrorListener failure) {
         // Invalid input is only logged. Neither success nor failure is called.
         if (DIDUtils.isNullOrEmpty(rtoken)) {
             DIDLogger.error(TAG, "refreshToken must be specified");
@@ -617,8 +617,8 @@ public class GuestController implements DIDEventParams {
      * @param headers current session headers
      */
     @DIDInternalElement
-    public void logout(p.b_2<ImprovedGuestControllerResponse> success,
-                       p.a failure,
+    public void logout(Response.Listener<ImprovedGuestControllerResponse> success,
+                       Response.ErrorListener failure,
                        Map<String, String> headers
                        ) {
 
@@ -627,7 +627,7 @@ public class GuestController implements DIDEventParams {
         if (!guest.isLoggedIn()) {
             // Reported synchronously on the caller's thread. The network results below are posted
             // to the main thread.
-            failure.onErrorResponse(new u("User is not logged in."));
+            failure.onErrorResponse(new VolleyError("User is not logged in."));
             return;
         }
 
@@ -642,11 +642,11 @@ public class GuestController implements DIDEventParams {
             jsonRequestBody = new JSONObject();
             jsonRequestBody.put("tokens", jsonArray);
         } catch (JSONException e) {
-            failure.onErrorResponse(new u(e));
+            failure.onErrorResponse(new VolleyError(e));
             return;
         }
 
-        final String urlPath = didToken.getSwid();
+        final String urlPath = didToken.getSWID();
 
         Uri.Builder builder = baseUriBuilder();
 
@@ -674,8 +674,8 @@ public class GuestController implements DIDEventParams {
     public void getActivityStatus(String activityCode,
                                   String accessToken,
                                   String swid,
-                                  p.b_2<ImprovedGuestControllerResponse> success,
-                                  p.a failure,
+                                  Response.Listener<ImprovedGuestControllerResponse> success,
+                                  Response.ErrorListener failure,
                                   final String correlationId) {
         // Returns without calling either listener when no guest is logged in.
         if (!DIDGuest.getInstance().isLoggedIn()) {
@@ -720,7 +720,7 @@ public class GuestController implements DIDEventParams {
             apiKeyResponse.onApiKey(storedApiKey,null);
         } else {
             handleApiRequest(
-                new p.b_2<ImprovedGuestControllerResponse>() {
+                new Response.Listener<ImprovedGuestControllerResponse>() {
                     @Override
                     public void onResponse(ImprovedGuestControllerResponse response) {
                         String apiKey = (String) response.getHeaders().get("api-key");
@@ -731,22 +731,22 @@ public class GuestController implements DIDEventParams {
                         }
                     }
                 },
-                new p.a(){
+                new Response.ErrorListener(){
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         DIDLogger.debugThrowable(TAG, "getAPiKey: GC error", error);
                         // Precedence: the error message is the default, CONNECTIVITY_ERROR
                         // replaces it, and an error body replaces both with its FAILURE_BY_DESIGN
                         // code or UNKNOWN_ERROR_CATEGORY.
                         String errorCode = error.getMessage();
-                        ImprovedGuestControllerResponse response = new ImprovedGuestControllerResponse(error.a);
+                        ImprovedGuestControllerResponse response = new ImprovedGuestControllerResponse(error.networkResponse);
                         if (response.isConnectivityError()) {
                             errorCode = "CONNECTIVITY_ERROR";
                         }
 
                         if (response.hasError()) {
                             // Get the failure category detail so we can determine the error code
-                            JSONObject errorObj = response.getError().getDetails().getCategory("FAILURE_BY_DESIGN");
+                            JSONObject errorObj = response.getError().getErrors().getFirstErrorMatchingCategory("FAILURE_BY_DESIGN");
                             if (errorObj != null) {
                                 try {
                                     errorCode = (String) errorObj.get("code");
@@ -767,7 +767,7 @@ public class GuestController implements DIDEventParams {
     }
 
     @DIDInternalElement
-    public void handleApiRequest(p.b_2<ImprovedGuestControllerResponse> success, p.a failure) {
+    public void handleApiRequest(Response.Listener<ImprovedGuestControllerResponse> success, Response.ErrorListener failure) {
         // Not under "/guest": the key endpoint is "<base>/api-key", posted with no headers or
         // body.
         Uri.Builder builder = Uri.parse(DIDSessionConfig.getGCBaseUrl()).buildUpon();
@@ -812,8 +812,8 @@ public class GuestController implements DIDEventParams {
     @DIDInternalElement
     public void loginSSO(final String rtoken,
                          final Map<String, String> headers,
-                         p.b_2<ImprovedGuestControllerResponse> success,
-                         p.a failure) {
+                         Response.Listener<ImprovedGuestControllerResponse> success,
+                         Response.ErrorListener failure) {
 
         // Pending tracked requests are cancelled before validation, so they are cancelled even
         // when the call then returns early.
@@ -878,9 +878,9 @@ public class GuestController implements DIDEventParams {
     /**
      * Private wrapper for response listeners which will execute listeners on main thread.
      */
-    private class UiInvokerResponseListener implements p.b_2<ImprovedGuestControllerResponse> {
-        private final p.b_2<ImprovedGuestControllerResponse> delegate;
-        private UiInvokerResponseListener(p.b_2<ImprovedGuestControllerResponse> delegate) {
+    private class UiInvokerResponseListener implements Response.Listener<ImprovedGuestControllerResponse> {
+        private final Response.Listener<ImprovedGuestControllerResponse> delegate;
+        private UiInvokerResponseListener(Response.Listener<ImprovedGuestControllerResponse> delegate) {
             this.delegate = delegate;
         }
         @Override
@@ -899,13 +899,13 @@ public class GuestController implements DIDEventParams {
     /**
      * Private wrapper for error listeners which will execute listeners on main thread.
      */
-    private class UiInvokerErrorResponseListener implements p.a {
-        private final p.a delegate;
-        private UiInvokerErrorResponseListener(p.a delegate) {
+    private class UiInvokerErrorResponseListener implements Response.ErrorListener {
+        private final Response.ErrorListener delegate;
+        private UiInvokerErrorResponseListener(Response.ErrorListener delegate) {
             this.delegate = delegate;
         }
         @Override
-        public void onErrorResponse(final u error) {
+        public void onErrorResponse(final VolleyError error) {
             // A null delegate silently drops the error.
             if (null != delegate) {
                 new Handler(context.getMainLooper()).post(new Runnable() {

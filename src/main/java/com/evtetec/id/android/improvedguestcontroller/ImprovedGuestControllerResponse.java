@@ -77,7 +77,7 @@ public class ImprovedGuestControllerResponse {
 		 // instead of being held in a local. A null networkResponse passes a null body, which
 		 // makes the instance a connectivity error.
 		 this(networkResponse == null ? 400 : networkResponse.statusCode,
-					networkResponse == null ? null : DIDNetworkResponseUtils.toJSONObject(networkResponse),
+					networkResponse == null ? null : DIDNetworkResponseUtils.getJSONObjectFromResponseSilently(networkResponse),
 					networkResponse == null ? null : networkResponse.headers);
 		 // This runs after the delegated constructor has finished, so its join point is counted
 		 // separately from the one for the int constructor.
@@ -174,7 +174,7 @@ public class ImprovedGuestControllerResponse {
 	 static final boolean errorFlagged(ImprovedGuestControllerResponse response, JoinPoint joinPoint) {
 		 // error stays null for a null body, so this check makes hasError return false instead of
 		 // throwing.
-		 return (response.error != null) && response.error.hasError();
+		 return (response.error != null) && response.error.hasBackingJson();
 	 }
 
 	 /** @return the ID error of this response. */

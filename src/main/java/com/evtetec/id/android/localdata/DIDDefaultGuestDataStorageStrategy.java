@@ -17,8 +17,8 @@ import com.evtetec.id.android.processor.DIDInternalElement;
 import java.util.Iterator;
 import java.util.Map;
 
-import k.a.a.a;
-import k.a.b.b.c_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,8 +51,8 @@ public class DIDDefaultGuestDataStorageStrategy implements DIDGuestDataStorageSt
      */
     @DIDInternalElement
     public static DIDDefaultGuestDataStorageStrategy getInstance(Context context) {
-        a joinPoint = c_2.e(getInstanceJoinPoint, null, null, context);
-        return (DIDDefaultGuestDataStorageStrategy) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDDefaultGuestDataStorageStrategy$ObtainInstanceClosure(new Object[]{context, joinPoint}).b(65536));
+        JoinPoint joinPoint = Factory.makeJP(getInstanceJoinPoint, null, null, context);
+        return (DIDDefaultGuestDataStorageStrategy) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDDefaultGuestDataStorageStrategy$ObtainInstanceClosure(new Object[]{context, joinPoint}).linkClosureAndJoinPoint(65536));
     }
 
     private DIDDefaultGuestDataStorageStrategy(Context context) {
@@ -68,8 +68,8 @@ public class DIDDefaultGuestDataStorageStrategy implements DIDGuestDataStorageSt
     @DIDInternalElement
     @Override
     public DIDLocalData getData(DIDLocalData localdata) {
-        a joinPoint = c_2.e(getDataJoinPoint, this, this, localdata);
-        return (DIDLocalData) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDDefaultGuestDataStorageStrategy$GetDataClosure(new Object[]{this, localdata, joinPoint}).b(69648));
+        JoinPoint joinPoint = Factory.makeJP(getDataJoinPoint, this, this, localdata);
+        return (DIDLocalData) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDDefaultGuestDataStorageStrategy$GetDataClosure(new Object[]{this, localdata, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -84,8 +84,8 @@ public class DIDDefaultGuestDataStorageStrategy implements DIDGuestDataStorageSt
     public void setData(Context context, DIDLocalData localdata) {
         // setData passes through two closures: this one leads to doSetDataTraced, which runs
         // SetDataClosure under TraceAspect and so reaches doSetData.
-        a joinPoint = c_2.f(setDataJoinPoint, this, this, context, localdata);
-        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDDefaultGuestDataStorageStrategy$SetDataTracedClosure(new Object[]{this, context, localdata, joinPoint}).b(69648));
+        JoinPoint joinPoint = Factory.makeJP(setDataJoinPoint, this, this, context, localdata);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDDefaultGuestDataStorageStrategy$SetDataTracedClosure(new Object[]{this, context, localdata, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -96,42 +96,42 @@ public class DIDDefaultGuestDataStorageStrategy implements DIDGuestDataStorageSt
     @DIDInternalElement
     @Override
     public void clearData(DIDLocalData localdata) {
-        a joinPoint = c_2.e(clearDataJoinPoint, this, this, localdata);
-        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDDefaultGuestDataStorageStrategy$ClearDataClosure(new Object[]{this, localdata, joinPoint}).b(69648));
+        JoinPoint joinPoint = Factory.makeJP(clearDataJoinPoint, this, this, localdata);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDDefaultGuestDataStorageStrategy$ClearDataClosure(new Object[]{this, localdata, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    private static a.a_2 setDataJoinPoint;
-    private static a.a_2 getDataJoinPoint;
-    private static a.a_2 clearDataJoinPoint;
-    private static a.a_2 clearSessionDataJoinPoint;
-    private static a.a_2 getGuestDataJoinPoint;
-    private static a.a_2 setGuestDataJoinPoint;
-    private static a.a_2 clearDataAndLogoutJoinPoint;
-    private static a.a_2 getInstanceJoinPoint;
-    private static a.a_2 removeAccountCacheJoinPoint;
+    private static JoinPoint.StaticPart setDataJoinPoint;
+    private static JoinPoint.StaticPart getDataJoinPoint;
+    private static JoinPoint.StaticPart clearDataJoinPoint;
+    private static JoinPoint.StaticPart clearSessionDataJoinPoint;
+    private static JoinPoint.StaticPart getGuestDataJoinPoint;
+    private static JoinPoint.StaticPart setGuestDataJoinPoint;
+    private static JoinPoint.StaticPart clearDataAndLogoutJoinPoint;
+    private static JoinPoint.StaticPart getInstanceJoinPoint;
+    private static JoinPoint.StaticPart removeAccountCacheJoinPoint;
 
     private static void initJoinPoints() {
-        c_2 factory = new c_2("DIDDefaultGuestDataStorageStrategy.java", DIDDefaultGuestDataStorageStrategy.class);
+        Factory factory = new Factory("DIDDefaultGuestDataStorageStrategy.java", DIDDefaultGuestDataStorageStrategy.class);
 
-        getInstanceJoinPoint = factory.i("method-execution", factory.h("9", "getInstance", "com.evtetec.id.android.localdata.DIDDefaultGuestDataStorageStrategy", "android.content.Context", "context", "", "com.evtetec.id.android.localdata.DIDDefaultGuestDataStorageStrategy"), 66);
-        setDataJoinPoint = factory.i("method-execution", factory.h("1", "setData", "com.evtetec.id.android.localdata.DIDDefaultGuestDataStorageStrategy", "android.content.Context:com.evtetec.id.android.localdata.DIDLocalData", "context:data", "", "void"), 76);
-        getDataJoinPoint = factory.i("method-execution", factory.h("1", "getData", "com.evtetec.id.android.localdata.DIDDefaultGuestDataStorageStrategy", "com.evtetec.id.android.localdata.DIDLocalData", "data", "", "com.evtetec.id.android.localdata.DIDLocalData"), 111);
-        clearDataJoinPoint = factory.i("method-execution", factory.h("1", "clearData", "com.evtetec.id.android.localdata.DIDDefaultGuestDataStorageStrategy", "com.evtetec.id.android.localdata.DIDLocalData", "data", "", "void"), 144);
-        clearSessionDataJoinPoint = factory.i("method-execution", factory.h("1", "clearSessionData", "com.evtetec.id.android.localdata.DIDDefaultGuestDataStorageStrategy", "", "", "", "void"), 209);
-        getGuestDataJoinPoint = factory.i("method-execution", factory.h("1", "getGuestData", "com.evtetec.id.android.localdata.DIDDefaultGuestDataStorageStrategy", "", "", "", "org.json.JSONObject"), 235);
-        setGuestDataJoinPoint = factory.i("method-execution", factory.h("1", "setGuestData", "com.evtetec.id.android.localdata.DIDDefaultGuestDataStorageStrategy", "java.lang.String", "guest", "", "void"), 255);
-        clearDataAndLogoutJoinPoint = factory.i("method-execution", factory.h("1", "clearDataAndLogout", "com.evtetec.id.android.localdata.DIDDefaultGuestDataStorageStrategy", "", "", "", "void"), 289);
-        removeAccountCacheJoinPoint = factory.i("method-execution", factory.h("1", "removeAccountCache", "com.evtetec.id.android.localdata.DIDDefaultGuestDataStorageStrategy", "", "", "", "void"), 296);
+        getInstanceJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "getInstance", "com.evtetec.id.android.localdata.DIDDefaultGuestDataStorageStrategy", "android.content.Context", "context", "", "com.evtetec.id.android.localdata.DIDDefaultGuestDataStorageStrategy"), 66);
+        setDataJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setData", "com.evtetec.id.android.localdata.DIDDefaultGuestDataStorageStrategy", "android.content.Context:com.evtetec.id.android.localdata.DIDLocalData", "context:data", "", "void"), 76);
+        getDataJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getData", "com.evtetec.id.android.localdata.DIDDefaultGuestDataStorageStrategy", "com.evtetec.id.android.localdata.DIDLocalData", "data", "", "com.evtetec.id.android.localdata.DIDLocalData"), 111);
+        clearDataJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clearData", "com.evtetec.id.android.localdata.DIDDefaultGuestDataStorageStrategy", "com.evtetec.id.android.localdata.DIDLocalData", "data", "", "void"), 144);
+        clearSessionDataJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clearSessionData", "com.evtetec.id.android.localdata.DIDDefaultGuestDataStorageStrategy", "", "", "", "void"), 209);
+        getGuestDataJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getGuestData", "com.evtetec.id.android.localdata.DIDDefaultGuestDataStorageStrategy", "", "", "", "org.json.JSONObject"), 235);
+        setGuestDataJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setGuestData", "com.evtetec.id.android.localdata.DIDDefaultGuestDataStorageStrategy", "java.lang.String", "guest", "", "void"), 255);
+        clearDataAndLogoutJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clearDataAndLogout", "com.evtetec.id.android.localdata.DIDDefaultGuestDataStorageStrategy", "", "", "", "void"), 289);
+        removeAccountCacheJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "removeAccountCache", "com.evtetec.id.android.localdata.DIDDefaultGuestDataStorageStrategy", "", "", "", "void"), 296);
     }
 
     @Override
     @DIDInternalElement
     public void removeAccountCache() {
-        a joinPoint = c_2.d(removeAccountCacheJoinPoint, this, this);
-        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDDefaultGuestDataStorageStrategy$RemoveAccountCacheClosure(new Object[]{this, joinPoint}).b(69648));
+        JoinPoint joinPoint = Factory.makeJP(removeAccountCacheJoinPoint, this, this);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDDefaultGuestDataStorageStrategy$RemoveAccountCacheClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final DIDDefaultGuestDataStorageStrategy obtainInstance(Context context, a jp) {
+    static final DIDDefaultGuestDataStorageStrategy obtainInstance(Context context, JoinPoint jp) {
         // Only the first context opens the preferences; later calls return the same instance
         // whatever context they pass.
         if (instance == null) {
@@ -145,7 +145,7 @@ public class DIDDefaultGuestDataStorageStrategy implements DIDGuestDataStorageSt
      * the loop. Nothing is written when localdata holds null or no keys. A JSONException on one
      * key is logged, and the remaining keys are still written.
      */
-    static final void doSetData(DIDDefaultGuestDataStorageStrategy strategy, Context context, DIDLocalData localdata, a jp) {
+    static final void doSetData(DIDDefaultGuestDataStorageStrategy strategy, Context context, DIDLocalData localdata, JoinPoint jp) {
         DIDLogger.debug(TAG, "setData() called.");
         JSONObject exactData = localdata.getData();
         String key;
@@ -182,8 +182,8 @@ public class DIDDefaultGuestDataStorageStrategy implements DIDGuestDataStorageSt
         }
     }
 
-    static final void doSetDataTraced(DIDDefaultGuestDataStorageStrategy strategy, Context context, DIDLocalData localdata, a jp) {
-        TraceAspect.aspectOf().traceExecution(new DIDDefaultGuestDataStorageStrategy$SetDataClosure(new Object[]{strategy, context, localdata, jp}).b(69648));
+    static final void doSetDataTraced(DIDDefaultGuestDataStorageStrategy strategy, Context context, DIDLocalData localdata, JoinPoint jp) {
+        TraceAspect.aspectOf().traceExecution(new DIDDefaultGuestDataStorageStrategy$SetDataClosure(new Object[]{strategy, context, localdata, jp}).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -207,7 +207,7 @@ public class DIDDefaultGuestDataStorageStrategy implements DIDGuestDataStorageSt
      * Fills only the keys already present in localdata, reading each one from "did.session." +
      * key. A key with no stored value gets "". The same object is returned.
      */
-    static final DIDLocalData doGetData(DIDDefaultGuestDataStorageStrategy strategy, DIDLocalData localdata, a jp) {
+    static final DIDLocalData doGetData(DIDDefaultGuestDataStorageStrategy strategy, DIDLocalData localdata, JoinPoint jp) {
         DIDLogger.debug(TAG, "getData() called.");
         JSONObject exactData = localdata.getData();
         if (!DIDUtils.isNullOrEmpty(exactData)) {
@@ -218,7 +218,7 @@ public class DIDDefaultGuestDataStorageStrategy implements DIDGuestDataStorageSt
                 // timestamp wins. For example, stored 1000 and token 2000 gives 2000, which is
                 // written back as ISO 8601 text.
                 if (key.equals(strategy.timestampKey())) {
-                    localdata.setData(key, DIDUtils.toISO8601Time(Math.max(DIDUtils.toUnixTime(strategy.preferences.getString("did.session." + key, "")), DIDGuest.getInstance().getTokenInternal().getTimestamp())));
+                    localdata.setData(key, DIDUtils.toISO8601Time(Math.max(DIDUtils.toUnixTime(strategy.preferences.getString("did.session." + key, "")), DIDGuest.getInstance().getTokenInternal().getInitialGrantTime())));
                 } else {
                     localdata.setData(key, strategy.preferences.getString("did.session." + key, ""));
                 }
@@ -231,7 +231,7 @@ public class DIDDefaultGuestDataStorageStrategy implements DIDGuestDataStorageSt
      * Removes the stored entry for every key of localData and ignores the values. Clearing the
      * guest key also resets the in-memory guest to null.
      */
-    static final void doClearData(DIDDefaultGuestDataStorageStrategy strategy, DIDLocalData localData, a jp) {
+    static final void doClearData(DIDDefaultGuestDataStorageStrategy strategy, DIDLocalData localData, JoinPoint jp) {
         DIDLogger.debug(TAG, "clearData() called.");
         JSONObject exactData = localData.getData();
         if (!DIDUtils.isNullOrEmpty(exactData)) {
@@ -244,7 +244,7 @@ public class DIDDefaultGuestDataStorageStrategy implements DIDGuestDataStorageSt
                     try {
                         // A GuestException here is logged and does not stop the remaining
                         // removals.
-                        DIDGuest.getInstance().setGuest(null);
+                        DIDGuest.getInstance().update(null);
                     } catch (DIDGuest.GuestException exception) {
                         DIDLogger.logException(TAG, exception);
                     }
@@ -275,8 +275,8 @@ public class DIDDefaultGuestDataStorageStrategy implements DIDGuestDataStorageSt
     @DIDInternalElement
     @Override
     public void clearSessionData() {
-        a joinPoint = c_2.d(clearSessionDataJoinPoint, this, this);
-        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDDefaultGuestDataStorageStrategy$ClearSessionDataClosure(new Object[]{this, joinPoint}).b(69648));
+        JoinPoint joinPoint = Factory.makeJP(clearSessionDataJoinPoint, this, this);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDDefaultGuestDataStorageStrategy$ClearSessionDataClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -284,7 +284,7 @@ public class DIDDefaultGuestDataStorageStrategy implements DIDGuestDataStorageSt
      * the guest and timestamp entries; other keys are kept. The in-memory guest is reset only when
      * the store had entries.
      */
-    static final void doClearSessionData(DIDDefaultGuestDataStorageStrategy strategy, a jp) {
+    static final void doClearSessionData(DIDDefaultGuestDataStorageStrategy strategy, JoinPoint jp) {
         Map<String, ?> map = strategy.preferences.getAll();
         if (!map.isEmpty()) {
             String clientId = DIDSessionConfig.getClientId();
@@ -298,7 +298,7 @@ public class DIDDefaultGuestDataStorageStrategy implements DIDGuestDataStorageSt
             }
             editor.apply();
             try {
-                DIDGuest.getInstance().setGuest(null);
+                DIDGuest.getInstance().update(null);
             } catch (DIDGuest.GuestException exception) {
                 DIDLogger.logException(TAG, exception);
             }
@@ -311,18 +311,18 @@ public class DIDDefaultGuestDataStorageStrategy implements DIDGuestDataStorageSt
     @DIDInternalElement
     @Override
     public void clearDataAndLogout() {
-        a joinPoint = c_2.d(clearDataAndLogoutJoinPoint, this, this);
-        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDDefaultGuestDataStorageStrategy$ClearDataAndLogoutClosure(new Object[]{this, joinPoint}).b(69648));
+        JoinPoint joinPoint = Factory.makeJP(clearDataAndLogoutJoinPoint, this, this);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDDefaultGuestDataStorageStrategy$ClearDataAndLogoutClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**
      * This calls the public clearSessionData, so the call is counted a second time.
      */
-    static final void doClearDataAndLogout(DIDDefaultGuestDataStorageStrategy strategy, a jp) {
+    static final void doClearDataAndLogout(DIDDefaultGuestDataStorageStrategy strategy, JoinPoint jp) {
         strategy.clearSessionData();
     }
 
-    static final void doRemoveAccountCache(DIDDefaultGuestDataStorageStrategy strategy, a jp) {
+    static final void doRemoveAccountCache(DIDDefaultGuestDataStorageStrategy strategy, JoinPoint jp) {
     }
 
     /**
@@ -336,15 +336,15 @@ public class DIDDefaultGuestDataStorageStrategy implements DIDGuestDataStorageSt
     public void setGuestData(String guest) {
         // Also called from doSetData when the guest key appears, so those writes are counted and
         // traced here as well.
-        a joinPoint = c_2.e(setGuestDataJoinPoint, this, this, guest);
-        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDDefaultGuestDataStorageStrategy$SetGuestDataTracedClosure(new Object[]{this, guest, joinPoint}).b(69648));
+        JoinPoint joinPoint = Factory.makeJP(setGuestDataJoinPoint, this, this, guest);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDDefaultGuestDataStorageStrategy$SetGuestDataTracedClosure(new Object[]{this, guest, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**
      * A null or empty guest string removes the stored guest entry. Otherwise the value stored is
      * DIDGuest's JSON after the update, not the raw input string.
      */
-    static final void doSetGuestData(DIDDefaultGuestDataStorageStrategy strategy, String guest, a jp) {
+    static final void doSetGuestData(DIDDefaultGuestDataStorageStrategy strategy, String guest, JoinPoint jp) {
         SharedPreferences.Editor editor = strategy.preferences.edit();
         if (DIDUtils.isNullOrEmpty(guest)) {
             editor.remove("did.session." + strategy.guestKey());
@@ -367,8 +367,8 @@ public class DIDDefaultGuestDataStorageStrategy implements DIDGuestDataStorageSt
         editor.apply();
     }
 
-    static final void doSetGuestDataTraced(DIDDefaultGuestDataStorageStrategy strategy, String guest, a jp) {
-        TraceAspect.aspectOf().traceExecution(new DIDDefaultGuestDataStorageStrategy$SetGuestDataClosure(new Object[]{strategy, guest, jp}).b(69648));
+    static final void doSetGuestDataTraced(DIDDefaultGuestDataStorageStrategy strategy, String guest, JoinPoint jp) {
+        TraceAspect.aspectOf().traceExecution(new DIDDefaultGuestDataStorageStrategy$SetGuestDataClosure(new Object[]{strategy, guest, jp}).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -379,15 +379,15 @@ public class DIDDefaultGuestDataStorageStrategy implements DIDGuestDataStorageSt
     @DIDInternalElement
     @Override
     public JSONObject getGuestData() {
-        a joinPoint = c_2.d(getGuestDataJoinPoint, this, this);
-        return (JSONObject) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDDefaultGuestDataStorageStrategy$GetGuestDataClosure(new Object[]{this, joinPoint}).b(69648));
+        JoinPoint joinPoint = Factory.makeJP(getGuestDataJoinPoint, this, this);
+        return (JSONObject) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDDefaultGuestDataStorageStrategy$GetGuestDataClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**
      * Returns null when no guest entry is stored, when it is empty, or when it fails to parse.
      * Parse errors are only logged.
      */
-    static final JSONObject doGetGuestData(DIDDefaultGuestDataStorageStrategy strategy, a jp) {
+    static final JSONObject doGetGuestData(DIDDefaultGuestDataStorageStrategy strategy, JoinPoint jp) {
         String guestDataString = strategy.preferences.getString("did.session." + strategy.guestKey(), null);
         JSONObject guestData = null;
         if (!DIDUtils.isNullOrEmpty(guestDataString)) {

@@ -9,5 +9,5 @@ public interface DIDGuestDataInitializationStrategy {
      *
      * @param controller The <i>DIDGuestDataStorageStrategy</i> to initialize.
      */
-    void initialize(DIDGuestDataStorageStrategy controller);
+    void loadGuest(DIDGuestDataStorageStrategy controller);
 }

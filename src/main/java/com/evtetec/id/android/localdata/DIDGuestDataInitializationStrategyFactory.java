@@ -6,8 +6,8 @@ import com.evtetec.id.android.DIDUtils;
 import com.evtetec.id.android.log.DIDInvocationCountAspect;
 import com.evtetec.id.android.processor.DIDInternalElement;
 
-import k.a.a.a;
-import k.a.b.b.c_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Factory to provide instances of <i>DIDGuestDataInitializationStrategy</i> interface.
@@ -26,31 +26,31 @@ public class DIDGuestDataInitializationStrategyFactory {
     public static DIDGuestDataInitializationStrategy getInitializationStrategy(Context context, String ssoNamespace) {
         // The closure array holds context, namespace and join point, in the order
         // createInitializationStrategy reads them.
-        a joinPoint = c_2.f(getInitializationStrategyJoinPoint, null, null, context, ssoNamespace);
-        return (DIDGuestDataInitializationStrategy) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDGuestDataInitializationStrategyFactory$CreateInitializationStrategyClosure(new Object[]{context, ssoNamespace, joinPoint}).b(65536));
+        JoinPoint joinPoint = Factory.makeJP(getInitializationStrategyJoinPoint, null, null, context, ssoNamespace);
+        return (DIDGuestDataInitializationStrategy) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDGuestDataInitializationStrategyFactory$CreateInitializationStrategyClosure(new Object[]{context, ssoNamespace, joinPoint}).linkClosureAndJoinPoint(65536));
     }
 
     /**
      * The null initializer must stay above the static block. Static initializers run in source
      * order, so placing it below would reset the value set by initJoinPoints.
      */
-    private static a.a_2 getInitializationStrategyJoinPoint = null;
+    private static JoinPoint.StaticPart getInitializationStrategyJoinPoint = null;
 
     static {
         initJoinPoints();
     }
 
     private static void initJoinPoints() {
-        c_2 factory = new c_2("DIDGuestDataInitializationStrategyFactory.java", DIDGuestDataInitializationStrategyFactory.class);
+        Factory factory = new Factory("DIDGuestDataInitializationStrategyFactory.java", DIDGuestDataInitializationStrategyFactory.class);
 
-        getInitializationStrategyJoinPoint = factory.i("method-execution", factory.h("9", "getInitializationStrategy", "com.evtetec.id.android.localdata.DIDGuestDataInitializationStrategyFactory", "android.content.Context:java.lang.String", "context:ssoNamespace", "", "com.evtetec.id.android.localdata.DIDGuestDataInitializationStrategy"), 24);
+        getInitializationStrategyJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "getInitializationStrategy", "com.evtetec.id.android.localdata.DIDGuestDataInitializationStrategyFactory", "android.content.Context:java.lang.String", "context:ssoNamespace", "", "com.evtetec.id.android.localdata.DIDGuestDataInitializationStrategy"), 24);
     }
 
     /**
      * A null or empty namespace yields the default strategy alone. Otherwise the SSO strategy is
      * built on top of the default one, which it receives as an argument.
      */
-    static final DIDGuestDataInitializationStrategy createInitializationStrategy(Context context, String ssoNamespace, a joinPoint) {
+    static final DIDGuestDataInitializationStrategy createInitializationStrategy(Context context, String ssoNamespace, JoinPoint joinPoint) {
         if (DIDUtils.isNullOrEmpty(ssoNamespace)) {
             return DIDDefaultGuestDataInitializationStrategy.getInstance();
         } else {

@@ -6,8 +6,8 @@ import com.evtetec.id.android.DIDUtils;
 import com.evtetec.id.android.log.DIDInvocationCountAspect;
 import com.evtetec.id.android.processor.DIDInternalElement;
 
-import k.a.a.a;
-import k.a.b.b.c_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Factory for DIDGuestDataStorageStrategy instances.
@@ -18,7 +18,7 @@ public class DIDGuestDataStorageStrategyFactory {
      * Declared with its initializer before the static block, so initJoinPoints runs after this
      * assignment and the value it sets is kept.
      */
-    private static a.a_2 lineCountAspectGetGuestDataStorageStrategy$jp0 = null;
+    private static JoinPoint.StaticPart lineCountAspectGetGuestDataStorageStrategy$jp0 = null;
 
     static {
         initJoinPoints();
@@ -26,9 +26,9 @@ public class DIDGuestDataStorageStrategyFactory {
 
     /* Generated AspectJ join point setup */
     private static void initJoinPoints() {
-        c_2 factory = new c_2("DIDGuestDataStorageStrategyFactory.java", DIDGuestDataStorageStrategyFactory.class);
-        lineCountAspectGetGuestDataStorageStrategy$jp0 = factory.i("method-execution",
-                factory.h("9", "getGuestDataStorageStrategy",
+        Factory factory = new Factory("DIDGuestDataStorageStrategyFactory.java", DIDGuestDataStorageStrategyFactory.class);
+        lineCountAspectGetGuestDataStorageStrategy$jp0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("9", "getGuestDataStorageStrategy",
                 "com.evtetec.id.android.localdata.DIDGuestDataStorageStrategyFactory",
                 "android.content.Context:java.lang.String", "context:ssoNamespace", "",
                 "com.evtetec.id.android.localdata.DIDGuestDataStorageStrategy"), 24);
@@ -43,20 +43,20 @@ public class DIDGuestDataStorageStrategyFactory {
      */
     @DIDInternalElement
     public static DIDGuestDataStorageStrategy getGuestDataStorageStrategy(Context context, String ssoNamespace) {
-        a joinPoint = c_2.f(lineCountAspectGetGuestDataStorageStrategy$jp0, null, null, context, ssoNamespace);
+        JoinPoint joinPoint = Factory.makeJP(lineCountAspectGetGuestDataStorageStrategy$jp0, null, null, context, ssoNamespace);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         // The order context, namespace, join point must match the indices
         // DIDGuestDataStorageStrategyFactory$AjcClosure1.c reads back.
         Object[] args = {context, ssoNamespace, joinPoint};
         return (DIDGuestDataStorageStrategy) aspect.countInvocation(
-                new DIDGuestDataStorageStrategyFactory$AjcClosure1(args).b(65536));
+                new DIDGuestDataStorageStrategyFactory$AjcClosure1(args).linkClosureAndJoinPoint(65536));
     }
 
     /**
      * A null or empty namespace gives the plain default strategy. Otherwise the default instance
      * is fetched first, because the SSO strategy is built around it and takes it as oldStrategy.
      */
-    static final DIDGuestDataStorageStrategy createStrategy(Context context, String ssoNamespace, a joinPoint) {
+    static final DIDGuestDataStorageStrategy createStrategy(Context context, String ssoNamespace, JoinPoint joinPoint) {
 
         if(DIDUtils.isNullOrEmpty(ssoNamespace)) {
             return DIDDefaultGuestDataStorageStrategy.getInstance(context);

@@ -13,9 +13,8 @@ public class DIDLocalData$AjcClosure13 extends AroundClosure {
 
         Object[] state = this.state;
 
-        // The boolean from isDataSet goes through b_2.a because c must return an Object.
-        return b_2
-                .a(com.evtetec.id.android.localdata.DIDLocalData
+        // The boolean from isDataSet goes through Conversions.booleanObject because run must return an Object.
+        return Conversions.booleanObject(com.evtetec.id.android.localdata.DIDLocalData
                         .isDataSet((com.evtetec.id.android.localdata.DIDLocalData)
                                 state[0], (org.aspectj.lang.JoinPoint)
                                 state[1]));

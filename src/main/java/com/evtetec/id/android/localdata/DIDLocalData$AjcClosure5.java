@@ -13,10 +13,9 @@ public class DIDLocalData$AjcClosure5 extends AroundClosure {
 
         Object[] state = this.state;
 
-        // The boolean from isCallbackSet goes through b_2.a because c returns Object; the order
+        // The boolean from isCallbackSet goes through Conversions.booleanObject because run returns Object; the order
         // follows hasCallback.
-        return b_2
-                .a(com.evtetec.id.android.localdata.DIDLocalData
+        return Conversions.booleanObject(com.evtetec.id.android.localdata.DIDLocalData
                         .isCallbackSet((com.evtetec.id.android.localdata.DIDLocalData)
                                 state[0], (org.aspectj.lang.JoinPoint)
                                 state[1]));

@@ -14,7 +14,7 @@ public class DIDLocalData$LocalDataException$AjcClosure1 extends AroundClosure {
 
         // state[1] is the enclosing DIDLocalData, taken from DIDLocalData.this in the no-argument
         // constructor; null is returned because initOuter is void.
-        DIDLocalData.LocalDataException
+        DIDLocalData
                 .initOuter((com.evtetec.id.android.localdata.DIDLocalData.LocalDataException)
                         state[0], (com.evtetec.id.android.localdata.DIDLocalData)
                         state[1], (org.aspectj.lang.JoinPoint)

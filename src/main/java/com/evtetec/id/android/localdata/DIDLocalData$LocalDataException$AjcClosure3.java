@@ -14,7 +14,7 @@ public class DIDLocalData$LocalDataException$AjcClosure3 extends AroundClosure {
 
         // state[1] is the enclosing DIDLocalData and state[2] the message, matching the args order
         // in LocalDataException(String); initOuterMessage is void, so null is returned.
-        DIDLocalData.LocalDataException
+        DIDLocalData
                 .initOuterMessage((com.evtetec.id.android.localdata.DIDLocalData.LocalDataException)
                         state[0], (com.evtetec.id.android.localdata.DIDLocalData)
                         state[1], (java.lang.String)

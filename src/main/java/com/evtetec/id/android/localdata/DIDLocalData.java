@@ -9,9 +9,9 @@ import com.evtetec.id.android.processor.DIDInternalElement;
 
 import java.util.Iterator;
 
-import k.a.a.a;
-import k.a.b.a.b_2;
-import k.a.b.b.c_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -38,12 +38,12 @@ public class DIDLocalData {
      */
     @DIDInternalElement
     public DIDLocalData(String jsonAsString) throws LocalDataException {
-        a joinPoint = c_2.e(lineCountAspectConstructor$jp0, this, this, jsonAsString);
+        JoinPoint joinPoint = Factory.makeJP(lineCountAspectConstructor$jp0, this, this, jsonAsString);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         // The parsing runs in parseInto through DIDLocalData$AjcClosure3, which reads instance,
         // text and join point in this order. A parse failure arrives here as LocalDataException.
         Object[] args = {this, jsonAsString, joinPoint};
-        aspect.countInvocation(new DIDLocalData$AjcClosure3(args).b(69648));
+        aspect.countInvocation(new DIDLocalData$AjcClosure3(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -54,13 +54,13 @@ public class DIDLocalData {
      */
     @DIDInternalElement
     public static DIDLocalData getDataWithKeys(String... keys) {
-        a joinPoint = c_2.e(lineCountAspectWithKeys$jp9, null, null, keys);
+        JoinPoint joinPoint = Factory.makeJP(lineCountAspectWithKeys$jp9, null, null, keys);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] args = {keys, joinPoint};
-        return (DIDLocalData) aspect.countInvocation(new DIDLocalData$AjcClosure1(args).b(65536));
+        return (DIDLocalData) aspect.countInvocation(new DIDLocalData$AjcClosure1(args).linkClosureAndJoinPoint(65536));
     }
 
-    static final DIDLocalData createWithKeys(String[] keys, a joinPoint) {
+    static final DIDLocalData createWithKeys(String[] keys, JoinPoint joinPoint) {
         // Builds {"keys":[...]}. For example, keys "a","b" give data {"a":"","b":""}, and a
         // repeated key yields one entry. An empty array gives empty data, so hasData is false.
         // With null keys the object stays {}, which parseInto rejects for having neither "keys"
@@ -99,10 +99,10 @@ public class DIDLocalData {
      */
     @DIDInternalElement
     public void setData(String key, String jsonAsString) {
-        a joinPoint = c_2.f(lineCountAspectSetData$jp3, this, this, key, jsonAsString);
+        JoinPoint joinPoint = Factory.makeJP(lineCountAspectSetData$jp3, this, this, key, jsonAsString);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] args = {this, key, jsonAsString, joinPoint};
-        aspect.countInvocation(new DIDLocalData$AjcClosure9(args).b(69648));
+        aspect.countInvocation(new DIDLocalData$AjcClosure9(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -111,7 +111,7 @@ public class DIDLocalData {
      * JSON array, is stored as the raw string. A later call with the same key replaces the earlier
      * value.
      */
-    static final void storeData(DIDLocalData localData, String key, String jsonAsString, a joinPoint) {
+    static final void storeData(DIDLocalData localData, String key, String jsonAsString, JoinPoint joinPoint) {
 
         if(DIDUtils.isNullOrEmpty(jsonAsString)) {
             return;
@@ -135,17 +135,17 @@ public class DIDLocalData {
      */
     @DIDInternalElement
     public JSONObject getData() {
-        a joinPoint = c_2.d(lineCountAspectGetData$jp4, this, this);
+        JoinPoint joinPoint = Factory.makeJP(lineCountAspectGetData$jp4, this, this);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] args = {this, joinPoint};
-        return (JSONObject) aspect.countInvocation(new DIDLocalData$AjcClosure11(args).b(69648));
+        return (JSONObject) aspect.countInvocation(new DIDLocalData$AjcClosure11(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
      * Returns the live object, not a copy, so changes made by a caller alter this instance and
      * what formatResponse prints.
      */
-    static final JSONObject readData(DIDLocalData localData, a joinPoint) {
+    static final JSONObject readData(DIDLocalData localData, JoinPoint joinPoint) {
         return localData.data;
     }
 
@@ -155,16 +155,16 @@ public class DIDLocalData {
      */
     @DIDInternalElement
     public boolean hasCallback() {
-        a joinPoint = c_2.d(lineCountAspectHasCallback$jp1, this, this);
+        JoinPoint joinPoint = Factory.makeJP(lineCountAspectHasCallback$jp1, this, this);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] args = {this, joinPoint};
-        return b_2.b(aspect.countInvocation(new DIDLocalData$AjcClosure5(args).b(69648)));
+        return Conversions.booleanValue(aspect.countInvocation(new DIDLocalData$AjcClosure5(args).linkClosureAndJoinPoint(69648)));
     }
 
     /**
      * Null and empty string both count as no callback.
      */
-    static final boolean isCallbackSet(DIDLocalData localData, a joinPoint) {
+    static final boolean isCallbackSet(DIDLocalData localData, JoinPoint joinPoint) {
         return !DIDUtils.isNullOrEmpty(localData.callback);
     }
 
@@ -174,13 +174,13 @@ public class DIDLocalData {
      */
     @DIDInternalElement
     public String getCallback() {
-        a joinPoint = c_2.d(lineCountAspectGetCallback$jp2, this, this);
+        JoinPoint joinPoint = Factory.makeJP(lineCountAspectGetCallback$jp2, this, this);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] args = {this, joinPoint};
-        return (String) aspect.countInvocation(new DIDLocalData$AjcClosure7(args).b(69648));
+        return (String) aspect.countInvocation(new DIDLocalData$AjcClosure7(args).linkClosureAndJoinPoint(69648));
     }
 
-    static final String readCallback(DIDLocalData localData, a joinPoint) {
+    static final String readCallback(DIDLocalData localData, JoinPoint joinPoint) {
         return localData.callback;
     }
 
@@ -190,17 +190,17 @@ public class DIDLocalData {
      */
     @DIDInternalElement
     public String formatResponse() {
-        a joinPoint = c_2.d(lineCountAspectFormatResponse$jp6, this, this);
+        JoinPoint joinPoint = Factory.makeJP(lineCountAspectFormatResponse$jp6, this, this);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] args = {this, joinPoint};
-        return (String) aspect.countInvocation(new DIDLocalData$AjcClosure15(args).b(69648));
+        return (String) aspect.countInvocation(new DIDLocalData$AjcClosure15(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
      * Returns null rather than "{}" when data is null or has no entries, and toString passes that
      * null on.
      */
-    static final String toJsonString(DIDLocalData localData, a joinPoint) {
+    static final String toJsonString(DIDLocalData localData, JoinPoint joinPoint) {
 
         if(localData.hasData()) {
             return localData.data.toString();
@@ -220,17 +220,17 @@ public class DIDLocalData {
      */
     @DIDInternalElement
     public boolean hasData() {
-        a joinPoint = c_2.d(lineCountAspectHasData$jp5, this, this);
+        JoinPoint joinPoint = Factory.makeJP(lineCountAspectHasData$jp5, this, this);
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] args = {this, joinPoint};
-        return b_2.b(aspect.countInvocation(new DIDLocalData$AjcClosure13(args).b(69648)));
+        return Conversions.booleanValue(aspect.countInvocation(new DIDLocalData$AjcClosure13(args).linkClosureAndJoinPoint(69648)));
     }
 
     /**
      * False both before parseInto assigns data and when it holds no entries, e.g. after input
      * {"keys":[]}.
      */
-    static final boolean isDataSet(DIDLocalData localData, a joinPoint) {
+    static final boolean isDataSet(DIDLocalData localData, JoinPoint joinPoint) {
         JSONObject data = localData.data;
         return data != null && data.length() > 0;
     }
@@ -241,7 +241,7 @@ public class DIDLocalData {
      * @param localData The DIDLocalData object to fill
      * @param jsonAsString The json to parse and store in the DIDLocalData object
      */
-    static final void parseInto(DIDLocalData localData, String jsonAsString, a joinPoint) {
+    static final void parseInto(DIDLocalData localData, String jsonAsString, JoinPoint joinPoint) {
         try {
             JSONObject json;
 
@@ -325,13 +325,7 @@ public class DIDLocalData {
     @DIDInternalElement
     public class LocalDataException extends Exception {
 
-        private static a.a_2 lineCountAspectConstructor$jp7 = null;
-        private static a.a_2 lineCountAspectConstructor$jp8 = null;
         private static final long serialVersionUID = 1L;
-
-        static {
-            initJoinPoints();
-        }
 
         /**
          * As an inner class this needs an enclosing DIDLocalData, hence localData.new in
@@ -340,71 +334,75 @@ public class DIDLocalData {
         @DIDInternalElement
         public LocalDataException() {
             super("Invalid DIDLocalData object");
-            a joinPoint = c_2.e(lineCountAspectConstructor$jp7, this, this, DIDLocalData.this);
+            JoinPoint joinPoint = Factory.makeJP(lineCountAspectConstructor$jp7, this, this, DIDLocalData.this);
             DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
             Object[] args = {this, DIDLocalData.this, joinPoint};
-            aspect.countInvocation(new DIDLocalData$LocalDataException$AjcClosure1(args).b(69648));
-        }
-
-        private static void initJoinPoints() {
-            c_2 factory = new c_2("DIDLocalData.java", LocalDataException.class);
-            lineCountAspectConstructor$jp7 = factory.i("constructor-execution",
-                    factory.c("1", "com.evtetec.id.android.localdata.DIDLocalData$LocalDataException", "com.evtetec.id.android.localdata.DIDLocalData", "this$0", ""), 187);
-            lineCountAspectConstructor$jp8 = factory.i("constructor-execution",
-                    factory.c("1", "com.evtetec.id.android.localdata.DIDLocalData$LocalDataException", "com.evtetec.id.android.localdata.DIDLocalData:java.lang.String", "this$0:message", ""), 192);
+            aspect.countInvocation(new DIDLocalData$LocalDataException$AjcClosure1(args).linkClosureAndJoinPoint(69648));
         }
 
         @DIDInternalElement
         public LocalDataException(String message) {
             super(message);
-            a joinPoint = c_2.f(lineCountAspectConstructor$jp8, this, this, DIDLocalData.this, message);
+            JoinPoint joinPoint = Factory.makeJP(lineCountAspectConstructor$jp8, this, this, DIDLocalData.this, message);
             DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
             Object[] args = {this, DIDLocalData.this, message, joinPoint};
-            aspect.countInvocation(new DIDLocalData$LocalDataException$AjcClosure3(args).b(69648));
+            aspect.countInvocation(new DIDLocalData$LocalDataException$AjcClosure3(args).linkClosureAndJoinPoint(69648));
         }
-
-        // The constructors have no work of their own beyond the super call.
-        static final void initOuter(LocalDataException exception, DIDLocalData localData, a joinPoint) {}
-
-        static final void initOuterMessage(LocalDataException exception, DIDLocalData localData, String message, a joinPoint) {}
     }
+
+    // The inner LocalDataException may hold no static members, so its join points and bodies live here.
+    private static void initLocalDataExceptionJoinPoints() {
+        Factory factory = new Factory("DIDLocalData.java", LocalDataException.class);
+        lineCountAspectConstructor$jp7 = factory.makeSJP("constructor-execution",
+                factory.makeConstructorSig("1", "com.evtetec.id.android.localdata.DIDLocalData$LocalDataException", "com.evtetec.id.android.localdata.DIDLocalData", "this$0", ""), 187);
+        lineCountAspectConstructor$jp8 = factory.makeSJP("constructor-execution",
+                factory.makeConstructorSig("1", "com.evtetec.id.android.localdata.DIDLocalData$LocalDataException", "com.evtetec.id.android.localdata.DIDLocalData:java.lang.String", "this$0:message", ""), 192);
+    }
+
+    // The constructors have no work of their own beyond the super call.
+    static final void initOuter(LocalDataException exception, DIDLocalData localData, JoinPoint joinPoint) {}
+
+    static final void initOuterMessage(LocalDataException exception, DIDLocalData localData, String message, JoinPoint joinPoint) {}
 
     /* Generated AspectJ crap */
     private static void initJoinPoints() {
-        c_2 factory = new c_2("DIDLocalData.java", DIDLocalData.class);
-        lineCountAspectWithKeys$jp9 = factory.i("method-execution",
-                factory.h("89", "getDataWithKeys", "com.evtetec.id.android.localdata.DIDLocalData", "[Ljava.lang.String;", "keys", "", "com.evtetec.id.android.localdata.DIDLocalData"), 39);
-        lineCountAspectConstructor$jp0 = factory.i("constructor-execution",
-                factory.c("1", "com.evtetec.id.android.localdata.DIDLocalData", "java.lang.String", "jsonAsString", "com.evtetec.id.android.localdata.DIDLocalData$LocalDataException"), 71);
-        lineCountAspectHasCallback$jp1 = factory.i("method-execution",
-                factory.h("1", "hasCallback", "com.evtetec.id.android.localdata.DIDLocalData", "", "", "", "boolean"), 115);
-        lineCountAspectGetCallback$jp2 = factory.i("method-execution",
-                factory.h("1", "getCallback", "com.evtetec.id.android.localdata.DIDLocalData", "", "", "", "java.lang.String"), 123);
-        lineCountAspectSetData$jp3 = factory.i("method-execution",
-                factory.h("1", "setData", "com.evtetec.id.android.localdata.DIDLocalData", "java.lang.String:java.lang.String", "key:jsonAsString", "", "void"), 133);
-        lineCountAspectGetData$jp4 = factory.i("method-execution",
-                factory.h("1", "getData", "com.evtetec.id.android.localdata.DIDLocalData", "", "", "", "org.json.JSONObject"), 157);
-        lineCountAspectHasData$jp5 = factory.i("method-execution",
-                factory.h("1", "hasData", "com.evtetec.id.android.localdata.DIDLocalData", "", "", "", "boolean"), 165);
-        lineCountAspectFormatResponse$jp6 = factory.i("method-execution",
-                factory.h("1", "formatResponse", "com.evtetec.id.android.localdata.DIDLocalData", "", "", "", "java.lang.String"), 173);
+        Factory factory = new Factory("DIDLocalData.java", DIDLocalData.class);
+        lineCountAspectWithKeys$jp9 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("89", "getDataWithKeys", "com.evtetec.id.android.localdata.DIDLocalData", "[Ljava.lang.String;", "keys", "", "com.evtetec.id.android.localdata.DIDLocalData"), 39);
+        lineCountAspectConstructor$jp0 = factory.makeSJP("constructor-execution",
+                factory.makeConstructorSig("1", "com.evtetec.id.android.localdata.DIDLocalData", "java.lang.String", "jsonAsString", "com.evtetec.id.android.localdata.DIDLocalData$LocalDataException"), 71);
+        lineCountAspectHasCallback$jp1 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "hasCallback", "com.evtetec.id.android.localdata.DIDLocalData", "", "", "", "boolean"), 115);
+        lineCountAspectGetCallback$jp2 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getCallback", "com.evtetec.id.android.localdata.DIDLocalData", "", "", "", "java.lang.String"), 123);
+        lineCountAspectSetData$jp3 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "setData", "com.evtetec.id.android.localdata.DIDLocalData", "java.lang.String:java.lang.String", "key:jsonAsString", "", "void"), 133);
+        lineCountAspectGetData$jp4 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getData", "com.evtetec.id.android.localdata.DIDLocalData", "", "", "", "org.json.JSONObject"), 157);
+        lineCountAspectHasData$jp5 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "hasData", "com.evtetec.id.android.localdata.DIDLocalData", "", "", "", "boolean"), 165);
+        lineCountAspectFormatResponse$jp6 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "formatResponse", "com.evtetec.id.android.localdata.DIDLocalData", "", "", "", "java.lang.String"), 173);
     }
 
     static {
         initJoinPoints();
+        initLocalDataExceptionJoinPoints();
     }
 
     /**
      * These fields carry no initializer. They are declared after the static block, so adding "=
      * null" here would run after initJoinPoints and wipe the values it set.
      */
-    private static a.a_2 lineCountAspectHasCallback$jp1;
-    private static a.a_2 lineCountAspectGetCallback$jp2;
-    private static a.a_2 lineCountAspectConstructor$jp0;
-    private static a.a_2 lineCountAspectSetData$jp3;
-    private static a.a_2 lineCountAspectGetData$jp4;
-    private static a.a_2 lineCountAspectHasData$jp5;
-    private static a.a_2 lineCountAspectFormatResponse$jp6;
+    private static JoinPoint.StaticPart lineCountAspectHasCallback$jp1;
+    private static JoinPoint.StaticPart lineCountAspectGetCallback$jp2;
+    private static JoinPoint.StaticPart lineCountAspectConstructor$jp0;
+    private static JoinPoint.StaticPart lineCountAspectSetData$jp3;
+    private static JoinPoint.StaticPart lineCountAspectGetData$jp4;
+    private static JoinPoint.StaticPart lineCountAspectHasData$jp5;
+    private static JoinPoint.StaticPart lineCountAspectFormatResponse$jp6;
 
-    private static a.a_2 lineCountAspectWithKeys$jp9;
+    private static JoinPoint.StaticPart lineCountAspectWithKeys$jp9;
+    private static JoinPoint.StaticPart lineCountAspectConstructor$jp7;
+    private static JoinPoint.StaticPart lineCountAspectConstructor$jp8;
 }

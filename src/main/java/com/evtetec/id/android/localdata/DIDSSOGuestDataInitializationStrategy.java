@@ -117,7 +117,7 @@ class DIDSSOGuestDataInitializationStrategy implements DIDGuestDataInitializatio
                 // A different swid means the SSO account belongs to another guest. The local
                 // session is dropped before that account is adopted, or before logging out if its
                 // refresh token has expired.
-                if (!token.getSwid().equalsIgnoreCase(ssoProperties.getSwid())) {
+                if (!token.getSWID().equalsIgnoreCase(ssoProperties.getSwid())) {
                     storageStrategy.clearSessionData();
                     if (thiz.isExpired(ssoProperties.getRefreshTokenExpires())) {
                         // decline login

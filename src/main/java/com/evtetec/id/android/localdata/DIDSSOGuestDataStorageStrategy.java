@@ -311,7 +311,7 @@ class DIDSSOGuestDataStorageStrategy implements DIDGuestDataStorageStrategy {
                     DIDSSOProperties.SSOPropertiesBuilder ssoBuilder = new DIDSSOProperties.SSOPropertiesBuilder()
                             .initialGrantTime(token.getInitialGrantTime())
                             .refreshToken(token.getRefreshToken())
-                            .swid(token.getSwid())
+                            .swid(token.getSWID())
                             .ssoNamespace(DIDSessionConfig.getSSONamespace())
                             .refreshTokenExpires(token.getRefreshTokenExpiration())
                             .ssoAppPackageName(this.packageName);

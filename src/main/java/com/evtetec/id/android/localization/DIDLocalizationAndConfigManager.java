@@ -13,14 +13,13 @@ import com.evtetec.id.android.constants.DIDAgeBand;
 import com.evtetec.id.android.log.DIDInvocationCountAspect;
 import com.evtetec.id.android.processor.DIDInternalElement;
 import com.evtetec.id.android.siteconfigandl10nprovider.SiteConfigAndL10nProvider;
+import com.android.volley.VolleyError;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Locale;
-
-import e.a.b.u;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -92,7 +91,7 @@ public class DIDLocalizationAndConfigManager {
   static final void loadSiteConfig(DIDLocalizationAndConfigManager manager, Context context, JoinPoint joinPoint) {
     TraceAspect aspect = TraceAspect.aspectOf();
     Object[] args = {manager, context, joinPoint};
-    aspect.trace(new DIDLocalizationAndConfigManager$RequestSiteConfigClosure(args).linkClosureAndJoinPoint(69648));
+    aspect.traceExecution(new DIDLocalizationAndConfigManager$RequestSiteConfigClosure(args).linkClosureAndJoinPoint(69648));
   }
 
   /**
@@ -206,7 +205,7 @@ public class DIDLocalizationAndConfigManager {
         // about. The result is null when site config is not loaded or any level is missing.
         return compliance.getJSONObject("ageBands").getJSONObject("ADULT").getString("country");
       } catch (JSONException e) {
-        DIDLogger.logExceptionWithMessage(logTag, "JSON had one or more null values when trying to get the country code", e);
+        DIDLogger.logException(logTag, "JSON had one or more null values when trying to get the country code", e);
       }
     }
     return null;
@@ -368,7 +367,7 @@ public class DIDLocalizationAndConfigManager {
     JoinPoint joinPoint = Factory.makeJP(loadFromLocalFileJoinPoint, this, this, context, langPref);
     TraceAspect aspect = TraceAspect.aspectOf();
     Object[] args = {this, context, langPref, joinPoint};
-    aspect.trace(new DIDLocalizationAndConfigManager$ReadLocalFileClosure(args).linkClosureAndJoinPoint(69648));
+    aspect.traceExecution(new DIDLocalizationAndConfigManager$ReadLocalFileClosure(args).linkClosureAndJoinPoint(69648));
   }
 
   static final void readLocalFile(DIDLocalizationAndConfigManager manager, Context context, String langPref, JoinPoint joinPoint) {
@@ -437,8 +436,8 @@ public class DIDLocalizationAndConfigManager {
     final String environment  = DIDSessionConfig.getEnv();
     final String langPref = DIDSessionConfig.getLanguagePreference();
     final DIDGuest didGuest = DIDGuest.getInstance();
-    // The token is null for a guest without a profile.
-    final String token = didGuest.hasProfile() ? didGuest.getProfile().getToken() : null;
+    // The age band is null for a guest without a profile.
+    final String ageBand = didGuest.hasProfile() ? didGuest.getProfile().getAgeBand() : null;
 
     // If no file pref set, or site config ID and current language is different, load default.
     String siteConfigId = manager.siteConfigId;
@@ -452,14 +451,14 @@ public class DIDLocalizationAndConfigManager {
     // A provider injected through createWithProvider takes precedence.
     SiteConfigAndL10nProvider provider  = manager.provider;
     if (provider == null) {
-      provider = SiteConfigAndL10nProvider.getInstance(clientId, environment, langPref, token, context);
+      provider = SiteConfigAndL10nProvider.getInstance(clientId, environment, langPref, ageBand, context);
     }
 
     // Local data stays in use until onSuccess replaces both objects together. onError leaves the
     // loaded data as it is.
     provider.loadConfig(new SiteConfigAndL10nProvider.Listener() {
       @Override
-      public void onError(u volleyError) {
+      public void onError(VolleyError volleyError) {
         DIDLogger.error(logTag, volleyError.getMessage());
         // The listener is optional. With none set, a result only updates the fields.
         if (manager.loadListener != null) {
@@ -483,7 +482,7 @@ public class DIDLocalizationAndConfigManager {
     JoinPoint joinPoint = Factory.makeJP(resourceStreamForLanguagePrefJoinPoint, this, this, context, langPref);
     TraceAspect aspect = TraceAspect.aspectOf();
     Object[] args = {this, context, langPref, joinPoint};
-    return (InputStream) aspect.trace(new DIDLocalizationAndConfigManager$OpenRawResourceStreamClosure(args).linkClosureAndJoinPoint(69648));
+    return (InputStream) aspect.traceExecution(new DIDLocalizationAndConfigManager$OpenRawResourceStreamClosure(args).linkClosureAndJoinPoint(69648));
   }
 
   /**

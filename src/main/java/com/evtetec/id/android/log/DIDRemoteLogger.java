@@ -271,7 +271,7 @@ class DIDRemoteLogger implements DIDEventParams {
                                 // succeed later, so the event is dropped rather than blocking the
                                 // queue.
                                 requestQueue.discardOldest();
-                                DIDLogger.wtfThrowable(TAG, "Error parsing URL for log request", e);
+                                DIDLogger.wtf(TAG, "Error parsing URL for log request", e);
                             } catch (IOException e) {
                                 // The event stays queued and is retried after the long delay.
                                 DIDLogger.errorThrowable(TAG, "Error sending log event", e);
@@ -342,7 +342,7 @@ class DIDRemoteLogger implements DIDEventParams {
                 try {
                     ctx.unregisterReceiver(this);
                 } catch (IllegalArgumentException e) {
-                    DIDLogger.wtfThrowable(TAG, "Failed to unregister reachability broadcast receiver.", e);
+                    DIDLogger.wtf(TAG, "Failed to unregister reachability broadcast receiver.", e);
                 }
 
                 registered = false;

@@ -562,7 +562,7 @@ public class DIDTracker implements DIDEventParams, DIDLogConstants {
      */
     private String encodeOptionalData(DIDOptionalConfigs optionalConfig) {
         JSONObject reporting = optionalConfig.getReportingJson();
-        if (DIDUtils.isNullOrEmptyJson(reporting)) {
+        if (DIDUtils.isNullOrEmpty(reporting)) {
             return null;
         }
 
@@ -598,7 +598,7 @@ public class DIDTracker implements DIDEventParams, DIDLogConstants {
         }
 
         // swid from the session, used when the event has none or one without braces
-        String swid = DIDSession.getSwid(this.preferences);
+        String swid = DIDSession.getAnonymousSWID(this.preferences);
         // An event swid is kept only if it contains "{". When it lacks one or is missing, the
         // session swid replaces it, so that swid must be non-null.
         if (eventParams.get("swid") != null) {

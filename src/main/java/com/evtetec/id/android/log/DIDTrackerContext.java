@@ -174,7 +174,7 @@ public class DIDTrackerContext implements DIDEventParams, DIDLogConstants {
 		// The profile may be absent; a null profile and an empty swid both mark the context
 		// anonymous.
 		DIDProfile guest = DIDGuest.getInstance().getProfile();
-		String actualSwid = guest != null ? guest.getSwid() : null;
+		String actualSwid = guest != null ? guest.getSWID() : null;
 		if (!DIDUtils.isNullOrEmpty(actualSwid)) {
 			// Lowercased the same way as an explicit swid in initIds.
 			contextData.put("swid", actualSwid.toLowerCase(Locale.US));

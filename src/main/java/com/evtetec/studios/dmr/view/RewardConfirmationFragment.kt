@@ -190,7 +190,7 @@ class RewardConfirmationFragment : Fragment() {
 	private fun onRedemptionError() {
 		requireView().findViewById<LinearLayout>(R.id.progress).visibility = View.GONE
 		Navigation.findNavController(view!!).navigate(
-			NavigationDirections.redemptionErrorDialog(getString(R.string.redemption_error_modal_text))
+			NavigationDirections.actionGlobalRedemptionErrorDialogFragment(getString(R.string.redemption_error_modal_text))
 		)
 	}
 

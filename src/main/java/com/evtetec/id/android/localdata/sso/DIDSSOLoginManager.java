@@ -132,7 +132,7 @@ public class DIDSSOLoginManager implements DIDSSOLoginManagerDelegate, DIDEventP
         final DIDGuest guest = DIDGuest.getInstance();
 
         // track
-        trackSSOLogout(guest.getProfile().getSwid());
+        trackSSOLogout(guest.getProfile().getSWID());
 
         DIDSessionManager.sharedInstance(mContext).logout();
 
@@ -204,10 +204,10 @@ public class DIDSSOLoginManager implements DIDSSOLoginManagerDelegate, DIDEventP
         guestDataStorageStrategy.setGuestData(data.toString());
 
         // Update Authenticator Data
-        guestDataStorageStrategy.setData2(manager.mContext, DIDAuthenticatorUtils.createAuthenticatorData());
+        guestDataStorageStrategy.setData(manager.mContext, DIDAuthenticatorUtils.createAuthenticatorData());
 
         // The unlock comes last, after both storage writes.
-        DIDLightBoxInteractionLifecycle.getInstance().getLightBoxSynchronization().unlock();
+        DIDLightBoxInteractionLifecycle.getInstance().getLightBoxSynchronization().onClose();
     }
 
     @Override

@@ -25,9 +25,9 @@ import com.evtetec.studios.dmr.common.session.SessionManager
 import com.evtetec.studios.dmr.model.dmrApi.atom.formatDate
 import com.evtetec.studios.dmr.repository.AnalyticsManager
 
-import c.a.a.a
+import android.content.pm.IPackageStatsObserver
 
-import k.b.a.c.a.b
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 import org.koin.android.ext.android.inject
 
@@ -42,8 +42,8 @@ class AboutFragment : Fragment() {
             // Before API 26 the size is delivered to a stats observer through the hidden getPackageSizeInfo method
             try{
                 val pm = mContext.packageManager
-                val pkgSizeMethod = pm.javaClass.getMethod("getPackageSizeInfo", String::class.java, Class.forName("c.a.a.a"))
-                pkgSizeMethod.invoke(pm, packageName, object : a.Stub() {
+                val pkgSizeMethod = pm.javaClass.getMethod("getPackageSizeInfo", String::class.java, Class.forName("android.content.pm.IPackageStatsObserver"))
+                pkgSizeMethod.invoke(pm, packageName, object : IPackageStatsObserver.Stub() {
                     override fun onGetStatsCompleted(pStats: PackageStats, succeeded: Boolean) {
                         size = pStats.cacheSize + pStats.dataSize + pStats.codeSize
                     }
@@ -52,8 +52,8 @@ class AboutFragment : Fragment() {
             catch(e : Exception){
                 try {
                     val pm = mContext.packageManager
-                    val pkgSizeMethod = pm.javaClass.getMethod("getPackageSizeInfo", String::class.java, Class.forName("c.a.a.a"))
-                    pkgSizeMethod.invoke(pm, packageName, object : a.Stub() {
+                    val pkgSizeMethod = pm.javaClass.getMethod("getPackageSizeInfo", String::class.java, Class.forName("android.content.pm.IPackageStatsObserver"))
+                    pkgSizeMethod.invoke(pm, packageName, object : IPackageStatsObserver.Stub() {
                         override fun onGetStatsCompleted(pStats: PackageStats, succeeded: Boolean) {
                             size = pStats.cacheSize + pStats.dataSize + pStats.codeSize
                         }
@@ -105,27 +105,27 @@ class AboutFragment : Fragment() {
         requireView().findViewById<TextView>(R.id.tv_about_app_size).text = getString(R.string.about_size, getPackageSize(context!!, "com.evtetec.disneymovieinsiders_goo") / 1048576)
 
 
-        requireView().findViewById<TextView>(R.id.tv_about_faq).b {
+        requireView().findViewById<TextView>(R.id.tv_about_faq).onClick {
             val browserintent = Intent(Intent.ACTION_VIEW, Uri.parse("https://support.movieclub.example/"))
             startActivity(browserintent)
             trackPageView("faq")
         }
 
-        requireView().findViewById<TextView>(R.id.tv_about_terms_and_conditions).b {
+        requireView().findViewById<TextView>(R.id.tv_about_terms_and_conditions).onClick {
             val browserintent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.movieclub.example/terms-and-conditions"))
             startActivity(browserintent)
             trackPageView("terms-and-conditions")
         }
 
-        requireView().findViewById<TextView>(R.id.tv_about_privacy_policy).b {
+        requireView().findViewById<TextView>(R.id.tv_about_privacy_policy).onClick {
             val browserintent = Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy.studio.example/en/"))
             startActivity(browserintent)
         }
-        requireView().findViewById<TextView>(R.id.tv_about_terms_of_use).b {
+        requireView().findViewById<TextView>(R.id.tv_about_terms_of_use).onClick {
             val browserintent = Intent(Intent.ACTION_VIEW, Uri.parse("https://termsofuse.example/"))
             startActivity(browserintent)
         }
-        requireView().findViewById<TextView>(R.id.tv_do_not_sell_my_info).b {
+        requireView().findViewById<TextView>(R.id.tv_do_not_sell_my_info).onClick {
             val browserintent = Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy.studio.example/en/dnsmi/"))
             startActivity(browserintent)
         }

@@ -61,7 +61,7 @@ class LinkingDetailsViewModel(
 
     fun loadPartners() {
         MainScope().launch(handler) {
-            val response = dmrApiGatewayRepository.getPartners(sessionManager.userId, sessionManager.accessToken, System.currentTimeMillis())
+            val response = dmrApiGatewayRepository.getCrowdTwistPartners(sessionManager.getUserId(), sessionManager.getAccessToken(), System.currentTimeMillis())
 
             when (response.code()) {
                 200 -> {
@@ -81,7 +81,7 @@ class LinkingDetailsViewModel(
 
     fun linkMoviesAnywhere() {
         MainScope().launch(handler) {
-            val response = dmrApiGatewayRepository.linkPartner(sessionManager.userId, sessionManager.accessToken, DmrApiGatewayDataSource.Partner.moviesanywhere)
+            val response = dmrApiGatewayRepository.linkPartner(sessionManager.getUserId(), sessionManager.getAccessToken(), DmrApiGatewayDataSource.Partner.moviesanywhere)
             when (response.code()) {
                 200 -> {
                     val gson = Gson()
@@ -115,7 +115,7 @@ class LinkingDetailsViewModel(
         // With no network, nothing is requested and componentsLiveData keeps its previous value.
         if (sessionManager.hasNetwork()) {
             CoroutineScope(Dispatchers.Main).launch(handler) {
-                val response = dmrApiGatewayRepository.getPageForUser(pageId, sessionManager.userId, sessionManager.accessToken)
+                val response = dmrApiGatewayRepository.getPage(sessionManager.getUserId(), sessionManager.getAccessToken(), pageId)
 
                 when (response.code()) {
                     200, 404 -> {
@@ -145,7 +145,7 @@ class LinkingDetailsViewModel(
 
     fun unlinkMoviesAnywhere() {
         MainScope().launch(handler) {
-            val response = dmrApiGatewayRepository.unlinkPartner(sessionManager.userId, sessionManager.accessToken, DmrApiGatewayDataSource.Partner.moviesanywhere)
+            val response = dmrApiGatewayRepository.unlinkPartner(sessionManager.getUserId(), sessionManager.getAccessToken(), DmrApiGatewayDataSource.Partner.moviesanywhere)
             when (response.code()) {
                 200 -> {
                     // Reloads partners so linkAccountLiveData drops the unlinked one.
@@ -165,7 +165,7 @@ class LinkingDetailsViewModel(
         sessionManager.removeCallback(this)
     }
 
-    override fun onSessionUpdated(session: Session) {
+    override fun onSessionUpdated(session: Session?) {
         // Reads the state from sessionManager rather than the passed session.
         loggedInLiveData.value = sessionManager.isLoggedIn()
     }

@@ -31,7 +31,7 @@ import com.evtetec.studios.dmr.view.MainActivity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Account menu screen that switches its rows between logged-in and logged-out layouts from view
@@ -76,11 +76,11 @@ class MyAccountFragment : Fragment(), View.OnClickListener {
         if (arguments?.containsKey("deeplinkedURL") == true) {
             // Stored before trackPage at the end of this method, so the page view carries the
             // deeplinked URL.
-            viewModel.getAnalyticsMap().put("url", arguments?.getString("deeplinkedURL"))
+            viewModel.analyticsMap.put("url", arguments?.getString("deeplinkedURL"))
         }
 
         // Observe changes to show the correct menu items
-        viewModel.getUserManager().getUserName().observe(this, object : Observer<String> {
+        viewModel.userManager.userFirstNameLiveData.observe(this, object : Observer<String> {
             override fun onChanged(value: String?) {
                 if (value != null) {
                     // Set the users name correctly
@@ -89,14 +89,14 @@ class MyAccountFragment : Fragment(), View.OnClickListener {
                 }
             }
         })
-        viewModel.getLoggedInLiveData().observe(this, object : Observer<Boolean> {
+        viewModel.loggedInLiveData.observe(this, object : Observer<Boolean> {
             override fun onChanged(loggedIn: Boolean?) {
                 if (loggedIn == true) {
                     // Set the users name correctly
                     val toolbarTitle = requireActivity().findViewById<TextView>(R.id.toolbar_title)
                     // The name observer above sets the same title, so whichever of the two fires
                     // last decides the text shown.
-                    toolbarTitle.text = getString(R.string.toolbar_hi_name, viewModel.getUserManager().getUserName().value)
+                    toolbarTitle.text = getString(R.string.toolbar_hi_name, viewModel.userManager.userFirstNameLiveData.value)
                     requireView().findViewById<LinearLayout>(R.id.header_logged_out).visibility = GONE
                     requireView().findViewById<LinearLayout>(R.id.nav_account_settings).visibility = VISIBLE
                     requireView().findViewById<LinearLayout>(R.id.nav_points_history).visibility = VISIBLE
@@ -129,7 +129,7 @@ class MyAccountFragment : Fragment(), View.OnClickListener {
         })
         // When getCountryCode() returns null no observer is added, and the Link Accounts row keeps
         // whatever visibility the other code gave it.
-        viewModel.getSessionManager().getCountryCode()?.observe(this, object : Observer<String> {
+        viewModel.sessionManager.getStatusLiveData()?.observe(this, object : Observer<String> {
             override fun onChanged(countryCode: String?) {
                 // Only show the Link Accounts options if the user is based in the USA
                 requireView().findViewById<LinearLayout>(R.id.nav_link_accounts).visibility = when (countryCode) {
@@ -145,19 +145,19 @@ class MyAccountFragment : Fragment(), View.OnClickListener {
         requireView().findViewById<TextView>(R.id.btn_log_in).setOnClickListener {
             // Cleared first so parameters from an earlier attempt are not sent; "URL" is added
             // only while a deep link is pending.
-            viewModel.getSessionManager().getLoginParams().clear()
+            viewModel.sessionManager.getHeaders().clear()
             (activity as? MainActivity)?.getContinueDeeplinkAfterLogin()?.let {
-                viewModel.getSessionManager().getLoginParams().put("URL", it)
+                viewModel.sessionManager.getHeaders().put("URL", it)
             }
-            viewModel.getSessionManager().login("my-account")
+            viewModel.sessionManager.setEmail("my-account")
         }
         requireView().findViewById<TextView>(R.id.btn_sign_up).setOnClickListener {
             // Same parameter handling as log in, so sign-up also returns to the pending deep link.
-            viewModel.getSessionManager().getLoginParams().clear()
+            viewModel.sessionManager.getHeaders().clear()
             (activity as? MainActivity)?.getContinueDeeplinkAfterLogin()?.let {
-                viewModel.getSessionManager().getLoginParams().put("URL", it)
+                viewModel.sessionManager.getHeaders().put("URL", it)
             }
-            viewModel.getSessionManager().signUp("my-account")
+            viewModel.sessionManager.setUserId("my-account")
         }
 
         // Setup on clicks for each menu item
@@ -182,7 +182,7 @@ class MyAccountFragment : Fragment(), View.OnClickListener {
         when (view!!.id) {
             R.id.nav_link_accounts -> {
                 // Check to see if linking is online, if not display maintenance message
-                if (healthCheckManager.isPartnerLinkingOnline()) {
+                if (healthCheckManager.partnerLinkingOnline) {
                     navController.navigate(R.id.linkAccountFragment)
                 } else {
                     // Build the modal and show it
@@ -202,7 +202,7 @@ class MyAccountFragment : Fragment(), View.OnClickListener {
             }
             R.id.nav_account_settings -> {
                 viewModel.trackPage("my-account:settings", null)
-                viewModel.getSessionManager().showAccountSettings()
+                viewModel.sessionManager.showAccountSettings()
             }
             R.id.nav_points_history -> {
                 navController.navigate(R.id.pointsHistoryFragment)
@@ -219,14 +219,14 @@ class MyAccountFragment : Fragment(), View.OnClickListener {
             R.id.nav_logout -> {
                 // On confirm the steps run in order: clear login params, log out, then go to
                 // splash, so no stale params outlive the session.
-                AlertViewUtils.showConfirmationDialog(context,
+                AlertViewUtils.showGenericAlert(context,
                         R.layout.fragment_remove_address_alert_dialog,
                         null,
                         {
                             // Clear the stored login parameters before we go
-                            viewModel.getSessionManager().getLoginParams().clear()
+                            viewModel.sessionManager.getHeaders().clear()
                             // Log the user out
-                            viewModel.getSessionManager().logout("my-account")
+                            viewModel.sessionManager.logout("my-account")
                             // Go to splash
                             navController.navigate(R.id.splashFragment)
                         },
@@ -253,10 +253,10 @@ class MyAccountFragment : Fragment(), View.OnClickListener {
         // Assumes the host is an AppCompatActivity; any other host throws ClassCastException here.
         val supportActionBar = (requireActivity() as AppCompatActivity).supportActionBar
         if (supportActionBar != null) {
-            supportActionBar.s(false)
-            supportActionBar.u(false)
-            supportActionBar.q(ColorDrawable(resources.getColor(R.color.disneyBlue)))
-            supportActionBar.w(R.drawable.ic_icon_navback)
+            supportActionBar.setDisplayHomeAsUpEnabled(false)
+            supportActionBar.setDisplayShowTitleEnabled(false)
+            supportActionBar.setBackgroundDrawable(ColorDrawable(resources.getColor(R.color.disneyBlue)))
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_icon_navback)
         }
 
         //Set up Toobar

@@ -14,7 +14,7 @@ class MyAccountViewModel(sessionManager: SessionManager,
                          application: Application) : BaseViewModel(sessionManager, analyticsManager, application), SessionManager.Callback {
 
 
-    override fun onSessionUpdated(session: Session) {
+    override fun onSessionUpdated(session: Session?) {
         loggedInLiveData.value = sessionManager.isLoggedIn()
     }
 

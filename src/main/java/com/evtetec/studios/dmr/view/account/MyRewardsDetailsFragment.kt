@@ -112,7 +112,7 @@ class MyRewardsDetailsFragment : Fragment() {
                 } else {
                     requireView().findViewById<TextView>(R.id.tv_get_reward).text = "VIEW CODE"
                     requireView().findViewById<TextView>(R.id.tv_get_reward).setOnClickListener {
-                        val action: NavDirections = NavigationDirections.actionGlobalCodeRewardDialogFragment(code)
+                        val action: NavDirections = NavigationDirections.codeRewardDialog(code)
                         Navigation.findNavController(view!!).navigate(action)
                     }
                 }

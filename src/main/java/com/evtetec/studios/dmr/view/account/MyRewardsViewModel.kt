@@ -45,7 +45,7 @@ class MyRewardsViewModel(
     private fun getHistory() {
         CoroutineScope(Dispatchers.Main).launch(handler) {
             val pointHistoryResponse =
-                dmrApiGatewayRepository.getRedemptionHistory(sessionManager.userId, sessionManager.accessToken)
+                dmrApiGatewayRepository.getCrowdTwistRedemptionHistory(sessionManager.getUserId(), sessionManager.getAccessToken())
 
             // Any status other than exactly 200 counts as failure. The code goes to errorLiveData
             // first, then the throw routes it to the handler and skips publishing the body.

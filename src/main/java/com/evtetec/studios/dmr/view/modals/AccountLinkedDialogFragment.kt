@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import com.evtetec.studios.dmr.R
-import k.c.a.c.d.a.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Shows a spinner while the partner from the arguments is checked, then a success or error
@@ -28,8 +28,8 @@ class AccountLinkedDialogFragment : DialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel = b_2.b(this, AccountLinkedDialogViewModel::class, null, null)
-        viewModel.loadingIndicatorLiveData.f(this, Observer {
+        viewModel = this.getViewModel(AccountLinkedDialogViewModel::class, null, null)
+        viewModel.loadingIndicatorLiveData.observe(this, Observer {
             // true shows the spinner, false removes it from the layout.
             requireView().findViewById<ProgressBar>(R.id.pb_loading).visibility = when(it) { true -> {
                 View.VISIBLE } false ->{
@@ -44,7 +44,7 @@ class AccountLinkedDialogFragment : DialogFragment() {
             viewModel.loadData()
         }
 
-        viewModel.successFailureLiveData.f(this, Observer {
+        viewModel.successFailureLiveData.observe(this, Observer {
             // Content stays hidden until a result arrives; a null result shows it with the
             // layout's own text.
             requireView().findViewById<LinearLayout>(R.id.ll_dialog_content).visibility = View.VISIBLE

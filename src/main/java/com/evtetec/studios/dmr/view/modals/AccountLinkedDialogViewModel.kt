@@ -2,7 +2,7 @@ package com.evtetec.studios.dmr.view.modals
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import com.evtetec.studios.dmr.common.session.SessionManager
 import com.evtetec.studios.dmr.model.dmrApi.Components
 import com.evtetec.studios.dmr.model.dmrApi.GetPartnersResponse
@@ -10,7 +10,7 @@ import com.evtetec.studios.dmr.repository.DmrApiGatewayRepository
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import l.r
+import retrofit2.Response
 
 /**
  * Checks whether the partner named in the arguments appears among the user's linked partners.
@@ -20,14 +20,14 @@ class AccountLinkedDialogViewModel(val dmrApiGatewayRepository: DmrApiGatewayRep
 
     lateinit var _args: Bundle
 
-    val successFailureLiveData = s<Boolean>()
-    val loadingIndicatorLiveData = s<Boolean>()
-    val networkExceptionLiveData  = s<Throwable>()
-    private val galleryItemsLiveData  = s<List<Components>>()
+    val successFailureLiveData = MutableLiveData<Boolean>()
+    val loadingIndicatorLiveData = MutableLiveData<Boolean>()
+    val networkExceptionLiveData  = MutableLiveData<Throwable>()
+    private val galleryItemsLiveData  = MutableLiveData<List<Components>>()
 
     private val handler = CoroutineExceptionHandler { _, exception ->
         println("Caught $exception")
-        networkExceptionLiveData.j(exception)
+        networkExceptionLiveData.postValue(exception)
     }
 
     /**
@@ -35,20 +35,20 @@ class AccountLinkedDialogViewModel(val dmrApiGatewayRepository: DmrApiGatewayRep
      */
     fun loadData() {
         val partner = AccountLinkedDialogFragmentArgs.fromBundle(_args).partner
-        loadingIndicatorLiveData.m(true)
+        loadingIndicatorLiveData.setValue(true)
 
         MainScope().launch(handler) {
 
-            val partnersResponse: r<GetPartnersResponse> = dmrApiGatewayRepository
-                .getPartners(sessionManager.userId, sessionManager.accessToken, System.currentTimeMillis())
-            loadingIndicatorLiveData.m(false)
+            val partnersResponse: Response<GetPartnersResponse> = dmrApiGatewayRepository
+                .getCrowdTwistPartners(sessionManager.getUserId(), sessionManager.getAccessToken(), System.currentTimeMillis())
+            loadingIndicatorLiveData.setValue(false)
             // Anything other than 200 counts as failure without reading the body.
-            if(partnersResponse.b() != 200) {
-                successFailureLiveData.j(false)
+            if(partnersResponse.code() != 200) {
+                successFailureLiveData.postValue(false)
             } else {
                 // Null when the body or its list is missing, which shows neither success nor
                 // failure.
-                successFailureLiveData.j(partnersResponse.a()?.linkedPartners?.contains(partner))
+                successFailureLiveData.postValue(partnersResponse.body()?.linkedPartners?.contains(partner))
             }
         }
     }

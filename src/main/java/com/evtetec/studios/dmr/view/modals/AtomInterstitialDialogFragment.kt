@@ -12,7 +12,7 @@ import android.view.Window
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.evtetec.studios.dmr.R
-import k.c.a.c.d.a.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Interstitial that opens the destination from its arguments with an ACTION_VIEW intent when the
@@ -28,7 +28,7 @@ class AtomInterstitialDialogFragment : DialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel = b_2.b(this, AtomInterstitialDialogViewModel::class, null, null)
+        viewModel = this.getViewModel(AtomInterstitialDialogViewModel::class, null, null)
         //Set initial states
         if (savedInstanceState == null) {
             viewModel.setArgs(arguments!!)
@@ -39,7 +39,7 @@ class AtomInterstitialDialogFragment : DialogFragment() {
         requireView().findViewById<TextView>(R.id.tv_alert_text).text = getString(R.string.atom_interstitial_modal_text)
 
         requireView().findViewById<TextView>(R.id.btn_primary).setOnClickListener {
-            val destinationUrl = viewModel.destinationUrl.d()
+            val destinationUrl = viewModel.destinationUrl.value
             val i = Intent(Intent.ACTION_VIEW, Uri.parse(destinationUrl))
             view?.context?.startActivity(i)
 

@@ -2,19 +2,19 @@ package com.evtetec.studios.dmr.view.modals
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 
 class AtomInterstitialDialogViewModel : ViewModel() {
 
     lateinit var _args: Bundle
 
-    val destinationUrl = s<String>()
+    val destinationUrl = MutableLiveData<String>()
 
     /**
      * Throws if setArgs has not run yet, since _args is lateinit.
      */
     fun loadData() {
-        destinationUrl.m(AtomInterstitialDialogFragmentArgs.fromBundle(
+        destinationUrl.setValue(AtomInterstitialDialogFragmentArgs.fromBundle(
             _args
         ).destination)
     }

@@ -10,7 +10,7 @@ import android.view.Window
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.evtetec.studios.dmr.R
-import k.c.a.c.d.a.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Static dialog: all content comes from the layout, and the primary button only closes it.
@@ -22,7 +22,7 @@ class BirthdayRewardDialogFragment : DialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel = b_2.b(this, CodeSubmitSuccessDialogViewModel::class, null, null)
+        viewModel = this.getViewModel(CodeSubmitSuccessDialogViewModel::class, null, null)
 
         requireView().findViewById<TextView>(R.id.btn_primary).setOnClickListener {
             dismiss()

@@ -19,7 +19,7 @@ import com.evtetec.studios.dmr.R
 import h.e0.a0
 import h.e0.s
 import k.b.a.c.a.b
-import k.c.a.c.d.a.b
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Shows a code or link passed in the fragment arguments. Link values are opened in a browser and
@@ -36,7 +36,7 @@ class CodeRewardDialogFragment : DialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        viewModel = b(CodeRewardDialogViewModel::class, null, null)
+        viewModel = getViewModel(CodeRewardDialogViewModel::class, null, null)
 
         // Arguments are loaded only on first creation. After re-creation the view shows whatever
         // value the view model already holds.

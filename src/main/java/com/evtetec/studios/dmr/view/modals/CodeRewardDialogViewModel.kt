@@ -15,7 +15,7 @@ class CodeRewardDialogViewModel : ViewModel() {
      */
     fun loadCodeValue() {
         val args = CodeRewardDialogFragmentArgs.fromBundle(_args)
-        codeValueLiveData.m(args.codeValue)
+        codeValueLiveData.setValue(args.codeValue)
     }
 
     fun setArgs(args: Bundle) {

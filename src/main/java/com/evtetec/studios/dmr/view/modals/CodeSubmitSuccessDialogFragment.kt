@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import com.evtetec.studios.dmr.R
-import k.c.a.c.d.a.b
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Shows the result of a code submission using texts chosen by CodeSubmitSuccessDialogViewModel.
@@ -25,7 +25,7 @@ class CodeSubmitSuccessDialogFragment : DialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        viewModel = b(CodeSubmitSuccessDialogViewModel::class, null, null)
+        viewModel = getViewModel(CodeSubmitSuccessDialogViewModel::class, null, null)
 
         // Texts are loaded only on first creation. After re-creation the observers show whatever
         // the view model already holds.

@@ -25,7 +25,7 @@ class CodeSubmitSuccessDialogViewModel(private val stringsManager: StringsManage
     fun loadStrings() {
         stringsManager.getStrings() ?: run {
             val args = CodeSubmitSuccessDialogFragmentArgs.fromBundle(_args)
-            displayTextLiveData.m(args.titleName)
+            displayTextLiveData.setValue(args.titleName)
             return
         }
 
@@ -38,7 +38,7 @@ class CodeSubmitSuccessDialogViewModel(private val stringsManager: StringsManage
                 "CONSUMED" -> {
                     // Each list holds title, body and button label in that order, which the
                     // fragment relies on.
-                    stringsLiveData.m(
+                    stringsLiveData.setValue(
                         c(
                             stringsManager.getHtmlString("modal_title_entercode_redeemed"),
                             stringsManager.getHtmlString("modal_body_entercode_redeemed"),
@@ -47,7 +47,7 @@ class CodeSubmitSuccessDialogViewModel(private val stringsManager: StringsManage
                     )
                 }
                 "EXPIRED" -> {
-                    stringsLiveData.m(
+                    stringsLiveData.setValue(
                         c(
                             stringsManager.getHtmlString("modal_title_entercode_expired"),
                             stringsManager.getHtmlString("modal_body_entercode_expired"),
@@ -56,7 +56,7 @@ class CodeSubmitSuccessDialogViewModel(private val stringsManager: StringsManage
                     )
                 }
                 "NOT FOUND" -> {
-                    stringsLiveData.m(
+                    stringsLiveData.setValue(
                         c(
                             stringsManager.getHtmlString("modal_title_entercode_invalid"),
                             stringsManager.getHtmlString("modal_body_entercode_invalid"),
@@ -66,7 +66,7 @@ class CodeSubmitSuccessDialogViewModel(private val stringsManager: StringsManage
                 }
             }
         } else if (args.promo == "promo") {
-            stringsLiveData.m(
+            stringsLiveData.setValue(
                 c(
                     stringsManager.getHtmlString("modal_title_entercodepromo_success"),
                     SpannableString(
@@ -80,7 +80,7 @@ class CodeSubmitSuccessDialogViewModel(private val stringsManager: StringsManage
                 )
             )
         } else {
-            stringsLiveData.m(
+            stringsLiveData.setValue(
                 c(
                     stringsManager.getHtmlString("modal_title_entercodetitle_success"),
                     SpannableString(

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.evtetec.studios.dmr.R
 import com.evtetec.studios.dmr.view.RedeemFragment
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class RedeemFilterDialogFragment : DialogFragment() {
     private lateinit var viewModel: RedeemFilterDialogViewModel
@@ -53,7 +53,7 @@ class RedeemFilterDialogFragment : DialogFragment() {
         // was given before.
         if (savedInstanceState == null) {
             val args = arguments!!
-            viewModel.args = args
+            viewModel.setArgs(args)
         }
 
         viewModel.populateViews()

@@ -38,7 +38,7 @@ class RedemptionSuccessDialogFragment : DialogFragment() {
         }
 
         tv_alert_text.text = getString(R.string.redemption_success_modal_text,
-                viewModel.pointsCostLiveData.d(), viewModel.rewardCostLiveData.d())
+                viewModel.pointsCostLiveData.value, viewModel.rewardCostLiveData.value)
 
         btn_primary.setOnClickListener {
             val action = RedemptionSuccessDialogFragmentDirections.actionSuccessFragmentToMyReward()

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import com.evtetec.studios.dmr.R
-import k.c.a.c.d.a.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class TicketUploadsSuccessDialogFragment : DialogFragment() {
 
@@ -19,7 +19,7 @@ class TicketUploadsSuccessDialogFragment : DialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel = b_2.b(this@TicketUploadsSuccessDialogFragment, TicketUploadsSuccessDialogViewModel::class, null, null)
+        viewModel = this@TicketUploadsSuccessDialogFragment.getViewModel(TicketUploadsSuccessDialogViewModel::class, null, null)
 
         // Args and strings are set only when there is no saved state. arguments!! throws if the
         // fragment was created without arguments.

@@ -23,7 +23,7 @@ class TicketUploadsSuccessDialogViewModel(
             val titleString = stringsManager.getHtmlString("modal_title_uploadticket_success")
             val text = stringsManager.getHtmlString("modal_body_uploadticket_success")
             val button = stringsManager.getHtmlString("modal_button1_uploadticket_success")
-            stringsLiveData.m(arrayListOf(titleString, text, button))
+            stringsLiveData.setValue(arrayListOf(titleString, text, button))
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import com.evtetec.studios.dmr.R
-import k.c.a.c.d.a.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class VppaConfirmationDialogFragment : DialogFragment() {
 
@@ -20,17 +20,17 @@ class VppaConfirmationDialogFragment : DialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        viewModel = b_2.b(this, VppaConfirmationViewModel::class, null, null)
+        viewModel = this.getViewModel(VppaConfirmationViewModel::class, null, null)
 
         val tvSecondaryButton = requireView().findViewById<TextView>(R.id.btn_secondary)
         tvSecondaryButton.setOnClickListener {
             // Headers are cleared before logout(), so logout runs with an empty header map.
-            viewModel.getSessionManager().headers.clear()
+            viewModel.getSessionManager().getHeaders().clear()
             viewModel.getSessionManager().logout()
             // Without a parent fragment the session is still logged out, but no navigation happens
             // and the dialog stays open.
             this.parentFragment?.let {
-                it.findNavController()?.n(R.id.homeFragment)
+                it.findNavController()?.navigate(R.id.homeFragment)
             }
         }
 

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.findNavController
 import com.evtetec.studios.dmr.R
 import com.evtetec.studios.dmr.common.Event
 import com.evtetec.studios.dmr.common.utils.AlertViewUtils
-import k.c.a.c.d.a.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class VppaTermsDialogFragment : DialogFragment() {
 
@@ -28,7 +28,7 @@ class VppaTermsDialogFragment : DialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel = b_2.b(this, VppaTermsDialogViewModel::class, null, null)
+        viewModel = this.getViewModel(VppaTermsDialogViewModel::class, null, null)
 
         //errorLiveData
         viewModel.errorLiveData.observe(this, Observer<Int> { errorLiveData ->
@@ -73,7 +73,7 @@ class VppaTermsDialogFragment : DialogFragment() {
             // Decline navigates through the parent fragment's controller; with no parent fragment
             // the tap does nothing.
             this.parentFragment?.let {
-                it.findNavController()?.n(R.id.genericAlertModal)
+                it.findNavController()?.navigate(R.id.genericAlertModal)
             }
         }
     }

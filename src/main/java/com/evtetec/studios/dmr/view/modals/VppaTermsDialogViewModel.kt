@@ -27,7 +27,7 @@ class VppaTermsDialogViewModel(private val dmrApiGatewayRepository: DmrApiGatewa
     private val handler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler{
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             println("Caught $exception")
-            networkExceptionLiveData.m(exception)
+            networkExceptionLiveData.setValue(exception)
         }
     }
 
@@ -47,16 +47,16 @@ class VppaTermsDialogViewModel(private val dmrApiGatewayRepository: DmrApiGatewa
         // Each call launches in a new MainScope with handler attached, so a thrown exception
         // reaches handler.
         MainScope().launch(handler) {
-            val result = dmrApiGatewayRepository.fetchVppaStatus(sessionManager.userId, sessionManager.accessToken)
+            val result = dmrApiGatewayRepository.fetchVppaStatus(sessionManager.getUserId(), sessionManager.getAccessToken())
             // Any status other than 200 counts as failure, including other 2xx codes such as 204.
             // The status goes to errorLiveData, then the thrown exception ends the coroutine, so
             // the success event is skipped.
-            if (result.b() != 200) {
-                errorLiveData.j(result.b())
+            if (result.code() != 200) {
+                errorLiveData.postValue(result.code())
                 networkExceptionLiveData
                 throw Exception(result.toString())
             }
-            successfulVppaRenewalLiveData.m(Event(Unit))
+            successfulVppaRenewalLiveData.setValue(Event(Unit))
         }
     }
 }

@@ -55,10 +55,10 @@ class MovieDetailsViewModel(
             CoroutineScope(Dispatchers.IO).launch(handler) {
                 // postValue is used because this runs on an IO thread, not the main thread.
                 loadingIndicatorLiveData.postValue(true)
-                val response = dmrApiGatewayRepository.getPageForUser(
-                    url = destinationUrl,
-                    userId = sessionManager.userId,
-                    token = sessionManager.accessToken
+                val response = dmrApiGatewayRepository.getPage(
+                    sessionManager.getUserId(),
+                    sessionManager.getAccessToken(),
+                    destinationUrl
                 )
                 loadingIndicatorLiveData.postValue(false)
                 // A non-200 code is reported, but processing continues; a null body still posts

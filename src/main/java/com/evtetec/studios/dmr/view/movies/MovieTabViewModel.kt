@@ -41,10 +41,10 @@ class MovieTabViewModel(
         if (sessionManager.hasNetwork()) {
             // download content async
             MainScope().launch(exceptionHandler) {
-                val response = dmrApiGatewayRepository.getPageForUser(
-                    "watch",
-                    sessionManager.userId,
-                    sessionManager.accessToken
+                val response = dmrApiGatewayRepository.getPage(
+                    sessionManager.getUserId(),
+                    sessionManager.getAccessToken(),
+                    "watch"
                 )
                 // Only 200 counts as success. Any other code, 204 included, posts to errorLiveData
                 // and then throws, which reaches the handler above.

@@ -23,7 +23,7 @@ import com.evtetec.studios.dmr.model.dmrApi.CustomComponent
 import com.evtetec.studios.dmr.view.BaseFragment
 import com.evtetec.studios.dmr.view.NorthstarRecyclerViewAdapter
 import com.evtetec.studios.tig.ar.UnityPlayerActivity
-import k.c.a.c.d.a.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.util.Locale
 import kotlin.math.max
 
@@ -123,7 +123,7 @@ class PlayDetailsFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel = b_2.b(this, PlayDetailsViewModel::class, null, null)
+        viewModel = this.getViewModel(PlayDetailsViewModel::class, null, null)
         // The deep-link URL goes into the analytics map only when the key is present.
         if (arguments?.containsKey("deeplinkedURL") == true) {
             viewModel.analyticsMap["url"] = arguments?.getString("deeplinkedURL")
@@ -162,7 +162,7 @@ class PlayDetailsFragment : BaseFragment() {
                 NorthstarRecyclerViewAdapter(
                     it,
                     "WATCH",
-                    viewModel.getSessionManager(),
+                    viewModel.sessionManager,
                     0,
                     object : NorthstarRecyclerViewAdapter.ActionItemListener {
                         override fun onComponentStateChanged(

@@ -84,7 +84,7 @@ class PlayDetailsViewModel(
         ) {
             // postValue is needed because this runs on the IO dispatcher, not the main thread.
             loadingIndicatorLiveData.postValue(true)
-            val response = dmrApiGatewayRepository.getPageForUser(destinationUrl, sessionManager.userId, sessionManager.accessToken)
+            val response = dmrApiGatewayRepository.getPage(sessionManager.getUserId(), sessionManager.getAccessToken(), destinationUrl)
             loadingIndicatorLiveData.postValue(false)
             // Execution continues after an error code; a null body leads to null being posted as
             // the components.
@@ -110,21 +110,21 @@ class PlayDetailsViewModel(
         }
     }
 
-    override fun onSessionUpdated(session: Session) {
+    override fun onSessionUpdated(session: Session?) {
         // setValue throws off the main thread, so this callback must arrive on it.
-        loggedInLiveData.value = sessionManager.isLoggedIn
+        loggedInLiveData.value = sessionManager.isLoggedIn()
     }
 
     fun playedExperienceActivity(activityName: String) {
-        if (sessionManager.isLoggedIn) {
+        if (sessionManager.isLoggedIn()) {
             // Milliseconds to whole seconds, taken at call time: 12_345 ms gives 12.
             val currentUnixTime = System.currentTimeMillis() / 1000
             val scope = CoroutineScope(Dispatchers.IO)
             scope.launch(handler) {
                 // Every status code, success included, is posted to errorLiveData.
-                errorLiveData.postValue(dmrApiGatewayRepository.getActivityResponses(
-                    sessionManager.userId,
-                    sessionManager.accessToken,
+                errorLiveData.postValue(dmrApiGatewayRepository.getCrowdTwistActivityResponses(
+                    sessionManager.getUserId(),
+                    sessionManager.getAccessToken(),
                     activityName,
                     currentUnixTime.toString()
                 ).code())

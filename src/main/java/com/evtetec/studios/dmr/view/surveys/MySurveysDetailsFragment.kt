@@ -106,7 +106,7 @@ class MySurveysDetailsFragment : Fragment() {
     }
 
     private fun showErrorDialog() {
-        val navDestination = NavigationDirections.actionGlobalRedemptionErrorDialogFragment(
+        val navDestination = NavigationDirections.redemptionErrorDialog(
             getString(
                 R.string.survey_error_modal_text
             )
@@ -116,7 +116,7 @@ class MySurveysDetailsFragment : Fragment() {
     }
 
     private fun showSuccessDialog(displayText: String) {
-        val navDestination = NavigationDirections.actionGlobalCodeSubmitSuccessDialogFragment(displayText)
+        val navDestination = NavigationDirections.codeSubmitSuccessDialog(displayText)
         findNavController(view!!).navigate(navDestination)
         findNavController(view!!).popBackStack()
     }

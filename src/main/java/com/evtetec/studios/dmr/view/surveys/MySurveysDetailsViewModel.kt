@@ -48,9 +48,9 @@ class MySurveysDetailsViewModel(
         val surveyId = MySurveysDetailsFragmentArgs.fromBundle(_args).surveyId
         MainScope().launch(handler) {
             loadingIndicatorLiveData.value = true
-            val response = dmrApiGatewayRepository.getSurveyDetails(
-                sessionManager.userId,
-                sessionManager.accessToken,
+            val response = dmrApiGatewayRepository.getCrowdTwistSurveyDetails(
+                sessionManager.getUserId(),
+                sessionManager.getAccessToken(),
                 surveyId
             )
             // Any code other than 200 throws, which stops this coroutine before the responses are
@@ -61,9 +61,9 @@ class MySurveysDetailsViewModel(
                 throw Exception(response.toString())
             }
 
-            val response2 = dmrApiGatewayRepository.getSurveyResponses(
-                sessionManager.userId,
-                sessionManager.accessToken,
+            val response2 = dmrApiGatewayRepository.getCrowdTwistSurveyResponses(
+                sessionManager.getUserId(),
+                sessionManager.getAccessToken(),
                 surveyId
             )
 
@@ -107,8 +107,8 @@ class MySurveysDetailsViewModel(
                 )
             )
             val response = dmrApiGatewayRepository.submitSurveyResponses(
-                sessionManager.userId,
-                sessionManager.accessToken,
+                sessionManager.getUserId(),
+                sessionManager.getAccessToken(),
                 surveyId,
                 body
             )

@@ -30,7 +30,7 @@ class MySurveysViewModel(private var dmrApiGatewayRepository: DmrApiGatewayRepos
     }
 
     suspend fun getNorthstarSurveys(): List<Components> {
-        val surveyComponents = dmrApiGatewayRepository.getPageForUser("/my-account/my-surveys", sessionManager.userId, sessionManager.accessToken)
+        val surveyComponents = dmrApiGatewayRepository.getPage(sessionManager.getUserId(), sessionManager.getAccessToken(), "/my-account/my-surveys")
 
         // Only exactly 200 counts as success. Any other code is posted to errorLiveData and then
         // thrown.
@@ -44,7 +44,7 @@ class MySurveysViewModel(private var dmrApiGatewayRepository: DmrApiGatewayRepos
 
     suspend fun getSurveysHistory(): List<Components> {
         val surveyHistory = mutableListOf<Components>()
-        val crowdTwistSurveys = dmrApiGatewayRepository.getPastSurveys(sessionManager.userId, sessionManager.accessToken)
+        val crowdTwistSurveys = dmrApiGatewayRepository.getCrowdTwistPastSurveys(sessionManager.getUserId(), sessionManager.getAccessToken())
 
         if (crowdTwistSurveys.code() == 200) {
             // A null body on a 200 gives an empty history rather than an error.

@@ -22,7 +22,7 @@ import com.evtetec.studios.dmr.common.utils.AlertViewUtils
 
 import org.jetbrains.anko.sdk27.coroutines.onEditorAction
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.getSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
 class EnterCodeFragment : Fragment(), HealthCheckCallback {
 
@@ -137,8 +137,8 @@ class EnterCodeFragment : Fragment(), HealthCheckCallback {
                     requireView().findViewById<TextView>(R.id.tv_submit_code).run {
                         text = "LOG IN TO SUBMIT"
                         setOnClickListener {
-                            viewModel.sessionManager.pendingCodes.clear()
-                            viewModel.sessionManager.logIn("enter-code")
+                            viewModel.sessionManager.getHeaders().clear()
+                            viewModel.sessionManager.setEmail("enter-code")
                         }
                     }
                 }
@@ -182,7 +182,7 @@ class EnterCodeFragment : Fragment(), HealthCheckCallback {
 
     // Views are skipped when the fragment has no view (e.g. a health check result arriving late)
     fun updateEnterCodeViews() {
-        when (healthCheckManager.isCodeRedemptionOnline) {
+        when (healthCheckManager.codeRedemptionOnline) {
             true -> {
                 view?.findViewById<TextView>(R.id.tv_submit_code)?.visibility = View.VISIBLE
                 view?.findViewById<EditText>(R.id.et_enter_code)?.visibility = View.VISIBLE

@@ -38,7 +38,7 @@ class ScanTabViewModel constructor(
      */
     init {
         sessionManager.addCallback(this)
-        loggedInLiveData.postValue(sessionManager.isLoggedIn)
+        loggedInLiveData.postValue(sessionManager.isLoggedIn())
     }
 
     override fun onCleared() {
@@ -63,9 +63,9 @@ class ScanTabViewModel constructor(
             // to handler.
             CoroutineScope(Dispatchers.Main).launch(handler) {
                 loadingIndicatorLiveData.value = true
-                val responseCodeRedeem = dmrApiGatewayRepository.redeemSg360Code(
-                    sessionManager.userId,
-                    sessionManager.accessToken,
+                val responseCodeRedeem = dmrApiGatewayRepository.redeemPromotionCode(
+                    sessionManager.getUserId(),
+                    sessionManager.getAccessToken(),
                     codeValue
                 )
 
@@ -108,7 +108,7 @@ class ScanTabViewModel constructor(
                 // The user is fetched again after a redeem. errorLiveData then takes this call's
                 // code, replacing the redeem code.
                 val userResponse =
-                    dmrApiGatewayRepository.getCrowdTwistUser(sessionManager.userId, sessionManager.accessToken)
+                    dmrApiGatewayRepository.getCrowdTwistUser(sessionManager.getUserId(), sessionManager.getAccessToken())
                 errorLiveData.value = userResponse.code()
                 val user = userResponse.body()
                 // The stored user is replaced only when the response has a body.
@@ -134,9 +134,9 @@ class ScanTabViewModel constructor(
 
             CoroutineScope(Dispatchers.Main).launch(handler) {
                 loadingIndicatorLiveData.value = true
-                val responseUpload = dmrApiGatewayRepository.uploadImage(
-                    sessionManager.userId,
-                    sessionManager.accessToken,
+                val responseUpload = dmrApiGatewayRepository.postUserImage(
+                    sessionManager.getUserId(),
+                    sessionManager.getAccessToken(),
                     ImageUploadBody(dataString)
                 )
 
@@ -152,6 +152,6 @@ class ScanTabViewModel constructor(
     }
 
     override fun onSessionUpdated(session: Session?) {
-        loggedInLiveData.postValue(sessionManager.isLoggedIn)
+        loggedInLiveData.postValue(sessionManager.isLoggedIn())
     }
 }

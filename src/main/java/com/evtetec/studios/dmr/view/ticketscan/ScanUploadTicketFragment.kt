@@ -226,12 +226,12 @@ class ScanUploadTicketFragment : Fragment(), HealthCheckManager.HealthCheckCallb
                 }
             } else if (loggedIn == false) {
                 tv_scan_ticket.setOnClickListener {
-                    viewModel.sessionManager.getScreenNavigationManager().clear()
-                    viewModel.sessionManager.openLoginScreen("scan-ticket")
+                    viewModel.sessionManager.getHeaders().clear()
+                    viewModel.sessionManager.setEmail("scan-ticket")
                 }
                 tv_upload_ticket.setOnClickListener {
-                    viewModel.sessionManager.getScreenNavigationManager().clear()
-                    viewModel.sessionManager.openLoginScreen("upload-ticket")
+                    viewModel.sessionManager.getHeaders().clear()
+                    viewModel.sessionManager.setEmail("upload-ticket")
                 }
             }
         })
@@ -295,7 +295,7 @@ class ScanUploadTicketFragment : Fragment(), HealthCheckManager.HealthCheckCallb
     }
 
     fun updateHealthState(){
-        if(healthCheckManager.isTicketUploadOnline()){
+        if(healthCheckManager.ticketUploadOnline){
             // The normal labels are restored here because the maintenance branch overwrote the
             // titles and bodies.
             updateLabels(loggedIn)

@@ -3,7 +3,7 @@ package com.microsoft.appcenter.distribute.m.a;
 /**
  * Log for the Distribute start session event.
  */
-public class a extends e.e.a.m.d.a {
+public class a extends com.microsoft.appcenter.ingestion.models.AbstractLog {
 
     @Override
     public String getType() {

@@ -17,8 +17,8 @@ import androidx.lifecycle.Observer
 import androidx.navigation.Navigation
 import com.evtetec.studios.dmr.R
 import com.evtetec.studios.dmr.common.utils.AlertViewUtils
-import k.c.a.c.d.a.b_2
-import k.b.a.c.a.a
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class AddAddressFragment  : Fragment() {
     private lateinit var viewModel: AddAddressViewModel
@@ -71,7 +71,7 @@ class AddAddressFragment  : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel = b_2.b(this, AddAddressViewModel::class, null, null)
+        viewModel = this.getViewModel(AddAddressViewModel::class, null, null)
 
         viewModel.errorLiveData.observe(viewLifecycleOwner, Observer { code ->
             showErrorAlert(code)
@@ -82,7 +82,7 @@ class AddAddressFragment  : Fragment() {
         viewModel.updateSuccess.observe(this, Observer { success ->
             requireView().findViewById<LinearLayout>(R.id.progress).visibility = View.GONE
             if (success) {
-                Navigation.findNavController(view!!).v()
+                Navigation.findNavController(view!!).popBackStack()
             }
         })
 
@@ -197,7 +197,7 @@ class AddAddressFragment  : Fragment() {
             }
         }
 
-        a.b(requireView().findViewById<TextView>(R.id.save)) {
+        requireView().findViewById<TextView>(R.id.save).onClick {
             if (validateFields()) {
                 // The progress view is hidden again by the error observer or the success observer.
                 requireView().findViewById<LinearLayout>(R.id.progress).visibility = View.VISIBLE
@@ -214,8 +214,8 @@ class AddAddressFragment  : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The host must be an AppCompatActivity, or this cast throws.
         val toolbar = (requireActivity() as AppCompatActivity).supportActionBar
-        toolbar?.s(true)
-        toolbar?.w(R.drawable.ic_icon_navback)
+        toolbar?.setDisplayHomeAsUpEnabled(true)
+        toolbar?.setHomeAsUpIndicator(R.drawable.ic_icon_navback)
         requireActivity().findViewById<ImageView>(R.id.toolbar_logo).visibility = View.GONE
         requireActivity().findViewById<TextView>(R.id.toolbar_title).text = getString(R.string.title_my_account)
         return inflater.inflate(R.layout.fragment_add_shipping_address, container, false)

@@ -64,12 +64,12 @@ open class BaseShippingViewModel(sessionManager: SessionManager, val userManager
         // MainScope is not tied to this ViewModel, so the request keeps running after the
         // ViewModel is cleared.
         MainScope().launch(coroutineExceptionHandler) {
-            val response = client.updateShippingAddress(sessionManager.userId, sessionManager.accessToken, map)
+            val response = client.updateShippingAddress(sessionManager.getUserId(), sessionManager.getAccessToken(), map)
             if (response.code() == 200) {
                 response.body()?.let {userManager.user = it }
-                updateSuccess.m(true)
+                updateSuccess.setValue(true)
             } else {
-                errorLiveData.m(response.code())
+                errorLiveData.setValue(response.code())
             }
         }
     }

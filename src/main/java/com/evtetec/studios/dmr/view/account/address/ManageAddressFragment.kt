@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.Navigation
 import com.evtetec.studios.dmr.R
 import com.evtetec.studios.dmr.common.utils.AlertViewUtils
-import k.c.a.c.d.a.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ManageAddressFragment : Fragment() {
 
@@ -39,7 +39,7 @@ class ManageAddressFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel = b_2.b(this, AddressViewModel::class, null, null) as AddressViewModel
+        viewModel = this.getViewModel(AddressViewModel::class, null, null) as AddressViewModel
         getArguments()?.let {
             if (it.containsKey("deeplinkedURL")) {
                 // Analytics gets the deep-link URL only when the fragment was opened with that
@@ -101,8 +101,8 @@ class ManageAddressFragment : Fragment() {
         val activity = requireActivity() as AppCompatActivity
         val actionBar = activity.supportActionBar
         if (actionBar != null) {
-            actionBar.s(true)
-            actionBar.w(R.drawable.ic_icon_navback)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_icon_navback)
         }
         requireActivity().findViewById<ImageView>(R.id.toolbar_logo).visibility = View.GONE
         val toolbarTitle = requireActivity().findViewById<TextView>(R.id.toolbar_title)

@@ -19,7 +19,7 @@ import com.evtetec.studios.dmr.view.NorthstarRecyclerViewAdapter
 
 import java.util.stream.Collectors
 
-import k.c.a.c.d.a.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ShowtimeResultsFragment : Fragment() {
 
@@ -38,7 +38,7 @@ class ShowtimeResultsFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel = b_2.b(this, ShowtimeResultsViewModel::class, null, null)
+        viewModel = this.getViewModel(ShowtimeResultsViewModel::class, null, null)
         viewModel.errorLiveData.observe(this, Observer { showAlert(it) })
 
         // The arguments are applied and data is loaded only on a fresh start. After a restore,

@@ -24,7 +24,7 @@ class ShowtimeResultsViewModel (
         application: Application) : BaseViewModel(sessionManager, analyticsManager, application) {
 
     val isUserLoggedIn
-        get() = sessionManager.isLoggedIn
+        get() = sessionManager.isLoggedIn()
 
     /**
      * Must be set before getShowtimes or loadData runs. Reading it earlier throws
@@ -55,8 +55,8 @@ class ShowtimeResultsViewModel (
                     atomId = ShowtimeResultsFragmentArgs.fromBundle(_args).atomId)
 
             val response = dmrApiGatewayRepository.getShowtimes(
-                    sessionManager.userId,
-                    sessionManager.accessToken,
+                    sessionManager.getUserId(),
+                    sessionManager.getAccessToken(),
                     atomShowtimesBody)
             // Only exactly 200 counts as success. Any other code, including other 2xx, takes the
             // error branch.
@@ -76,11 +76,11 @@ class ShowtimeResultsViewModel (
     fun loadData() {
         val pageId = ShowtimeResultsFragmentArgs.fromBundle(_args).pageId
         // With no network nothing is requested and no LiveData changes.
-        if (sessionManager.hasNetwork)
+        if (sessionManager.hasNetwork())
             // Runs off the main thread, so results are posted rather than set.
             CoroutineScope(Dispatchers.IO).launch(handler) {
-                val response = dmrApiGatewayRepository.getPageForUser(pageId,
-                        sessionManager.userId, sessionManager.accessToken)
+                val response = dmrApiGatewayRepository.getPage(sessionManager.getUserId(),
+                        sessionManager.getAccessToken(), pageId)
                 if (response.code() != 200) {
                     //TODO Error handling
                     errorLiveData.postValue(response.code())

@@ -1,0 +1,29 @@
+package com.evtetec.id.android.constants;
+
+/**
+ * Response codes; DIDWebUtils names codes in the logs from these fields.
+ */
+public interface DIDResponseCode {
+    int RESPONSE_OK = 0;
+    int RESPONSE_LOGIN = 3;
+    int RESPONSE_NOT_LOGGED_IN = 4;
+    int RESPONSE_CREATE = 16;
+    int RESPONSE_UPDATE = 17;
+    int RESPONSE_LOW_TRUST = 20;
+    int RESPONSE_OPT_IN = 21;
+    int RESPONSE_REAUTH = 22;
+    int RESPONSE_REFRESH = 23;
+    int RESPONSE_GUEST_REFRESHED = 24;
+    int RESPONSE_GUEST_REFRESH_FAILED = 25;
+    int RESPONSE_LOGOUT = 34;
+    int RESPONSE_EMAIL_VERIFICATION_SUCCESS = 35;
+    int RESPONSE_EMAIL_VERIFICATION_FAILURE = 36;
+    int RESPONSE_INLINE_MARKETING_SUCCESS = 37;
+    int RESPONSE_INLINE_MARKETING_FAILURE = 38;
+    int RESPONSE_TOKEN_SUCCESS = 39;
+    int RESPONSE_TOKEN_FAILURE = 40;
+    int RESPONSE_INLINE_NEWSLETTERS_SUCCESS = 41;
+    int RESPONSE_INLINE_NEWSLETTERS_FAILURE = 48;
+    int RESPONSE_GUEST_SUCCESS = 58;
+    int RESPONSE_GUEST_NO_RESPONSE = 59;
+}
