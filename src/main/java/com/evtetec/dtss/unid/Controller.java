@@ -80,6 +80,8 @@ public class Controller implements com.evtetec.dtss.unid.Listener {
      */
     private void loadSiteConfig(final Context context, final boolean notifyListener) {
         final Object lock = new Object();
+        // Set under lock with each notify, so a callback that comes before the wait is not lost.
+        final boolean[] loaded = {false};
         this.executor.submit(new Runnable() {
             @Override
             public void run() {
@@ -102,6 +104,7 @@ public class Controller implements com.evtetec.dtss.unid.Listener {
                             if (obj == null || !(obj instanceof JSONObject)) {
                                 Log.e(Controller.TAG, "Error retrieving UNID config. " + pathElement + " not found.");
                                 synchronized(lock) {
+                                    loaded[0] = true;
                                     lock.notifyAll();
                                     return;
                                 }
@@ -125,6 +128,7 @@ public class Controller implements com.evtetec.dtss.unid.Listener {
                         // Released before the listener call so queued tasks are not held up by
                         // listener code.
                         synchronized (lock) {
+                            loaded[0] = true;
                             lock.notifyAll();
                         }
 
@@ -140,6 +144,7 @@ public class Controller implements com.evtetec.dtss.unid.Listener {
                     public void onError(VolleyError error) {
                         Log.e(Controller.TAG, "Failed to load the client config.", error);
                         synchronized (lock) {
+                            loaded[0] = true;
                             lock.notifyAll();
                         }
                     }
@@ -148,7 +153,9 @@ public class Controller implements com.evtetec.dtss.unid.Listener {
                 // block the executor until the config callback signals completion
                 synchronized(lock) {
                     try {
-                        lock.wait();
+                        while (!loaded[0]) {
+                            lock.wait();
+                        }
                     } catch (InterruptedException e) {
                         // After an interrupt the executor moves on with whatever config values are
                         // present.

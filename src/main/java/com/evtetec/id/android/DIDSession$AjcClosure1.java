@@ -14,7 +14,7 @@ public class DIDSession$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] parameters) {
-        DIDSession.aroundBody0((DIDSession)this.state[0], Conversions.b(this.state[1]), (JoinPoint)this.state[2]);
+        DIDSession.aroundBody0((DIDSession)this.state[0], Conversions.booleanValue(this.state[1]), (JoinPoint)this.state[2]);
         return null;
     }
 }

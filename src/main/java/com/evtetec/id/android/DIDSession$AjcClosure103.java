@@ -6,6 +6,10 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDSession$AjcClosure103 extends AroundClosure {
+    public DIDSession$AjcClosure103(Object[] state) {
+        super(state);
+    }
+
     @Override
     public Object run(Object[] parameters) {
         // Reads session, Context, configs, callback and join point from state; parameters is never

@@ -11,7 +11,7 @@ public class DIDSession$AjcClosure109 extends AroundClosure {
 
     @Override
     public Object run(Object[] parameters) {
-        // The body's result is passed through Conversions.a before being returned to the advice.
-        return Conversions.a(DIDSession.aroundBody108((DIDSession)this.state[0], (JoinPoint)this.state[1]));
+        // The body's result is passed through Conversions.booleanObject before being returned to the advice.
+        return Conversions.booleanObject(DIDSession.aroundBody108((DIDSession)this.state[0], (JoinPoint)this.state[1]));
     }
 }

@@ -5,9 +5,13 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 public class DIDSession$AjcClosure113 extends AroundClosure {
+    public DIDSession$AjcClosure113(Object[] state) {
+        super(state);
+    }
+
     @Override
     public Object run(Object[] parameters) {
-        // aroundBody112's value goes through Conversions.a before being returned.
-        return Conversions.a(DIDSession.aroundBody112((DIDSession)this.state[0], (JoinPoint)this.state[1]));
+        // aroundBody112's value goes through Conversions.booleanObject before being returned.
+        return Conversions.booleanObject(DIDSession.aroundBody112((DIDSession)this.state[0], (JoinPoint)this.state[1]));
     }
 }

@@ -4,6 +4,10 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDSession$AjcClosure13 extends AroundClosure {
+    public DIDSession$AjcClosure13(Object[] state) {
+        super(state);
+    }
+
     @Override
     public Object run(Object[] parameters) {
         // Session and join point are taken from state; parameters is unused.

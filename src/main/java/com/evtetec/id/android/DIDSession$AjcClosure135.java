@@ -4,6 +4,10 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDSession$AjcClosure135 extends AroundClosure {
+    public DIDSession$AjcClosure135(Object[] state) {
+        super(state);
+    }
+
     @Override
     public Object run(Object[] parameters) {
         // Same argument layout as the configs-plus-String bodies: session, configs, String, join

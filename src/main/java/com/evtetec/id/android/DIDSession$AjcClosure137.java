@@ -4,6 +4,10 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDSession$AjcClosure137 extends AroundClosure {
+    public DIDSession$AjcClosure137(Object[] state) {
+        super(state);
+    }
+
     @Override
     public Object run(Object[] parameters) {
         // state[1] is the String argument; the body's result is not returned.

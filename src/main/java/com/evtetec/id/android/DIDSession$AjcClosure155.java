@@ -6,6 +6,10 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.json.JSONObject;
 
 public class DIDSession$AjcClosure155 extends AroundClosure {
+    public DIDSession$AjcClosure155(Object[] state) {
+        super(state);
+    }
+
     @Override
     public Object run(Object[] parameters) {
         // The JSON payload sits at state[1], ahead of both callbacks; returns null.

@@ -6,6 +6,10 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDSession$AjcClosure157 extends AroundClosure {
+    public DIDSession$AjcClosure157(Object[] state) {
+        super(state);
+    }
+
     @Override
     public Object run(Object[] parameters) {
         // Six state slots: session, Context, newsletter details, configs, callback, join point.

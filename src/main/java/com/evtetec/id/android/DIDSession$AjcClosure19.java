@@ -11,7 +11,7 @@ public class DIDSession$AjcClosure19 extends AroundClosure {
 
     @Override
     public Object run(Object[] parameters) {
-        // Session and join point come from state, and the result passes through Conversions.a.
-        return Conversions.a(DIDSession.aroundBody18((DIDSession)this.state[0], (JoinPoint)this.state[1]));
+        // Session and join point come from state, and the result passes through Conversions.booleanObject.
+        return Conversions.booleanObject(DIDSession.aroundBody18((DIDSession)this.state[0], (JoinPoint)this.state[1]));
     }
 }

@@ -3,6 +3,10 @@ package com.evtetec.id.android;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDSession$AjcClosure29 extends AroundClosure {
+    public DIDSession$AjcClosure29(Object[] state) {
+        super(state);
+    }
+
     @Override
     public Object run(Object[] objArr) {
         // Returns resolveSession's result; objArr is ignored, and the arguments come from this.state.

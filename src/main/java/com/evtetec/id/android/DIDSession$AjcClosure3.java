@@ -5,6 +5,10 @@ import android.content.Context;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDSession$AjcClosure3 extends AroundClosure {
+    public DIDSession$AjcClosure3(Object[] state) {
+        super(state);
+    }
+
     @Override
     public Object run(Object[] objArr) {
         // Reads slots 0 to 2 of this.state, ignores objArr, always returns null.

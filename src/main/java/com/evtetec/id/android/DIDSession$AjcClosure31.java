@@ -6,6 +6,10 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 public class DIDSession$AjcClosure31 extends AroundClosure {
+    public DIDSession$AjcClosure31(Object[] state) {
+        super(state);
+    }
+
     @Override
     public Object run(Object[] objArr) {
         // Slots 2 and 3 pass through b_2.b; slot order must match refreshSession's parameters.

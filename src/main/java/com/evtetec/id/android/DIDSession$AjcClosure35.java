@@ -3,6 +3,10 @@ package com.evtetec.id.android;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDSession$AjcClosure35 extends AroundClosure {
+    public DIDSession$AjcClosure35(Object[] state) {
+        super(state);
+    }
+
     @Override
     public Object run(Object[] objArr) {
         // this.state needs at least three slots, else ArrayIndexOutOfBoundsException is thrown.

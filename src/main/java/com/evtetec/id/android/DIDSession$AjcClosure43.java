@@ -3,6 +3,10 @@ package com.evtetec.id.android;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDSession$AjcClosure43 extends AroundClosure {
+    public DIDSession$AjcClosure43(Object[] state) {
+        super(state);
+    }
+
     @Override
     public Object run(Object[] objArr) {
         // Always returns null, so callers get nothing from startSilentLogin through here.

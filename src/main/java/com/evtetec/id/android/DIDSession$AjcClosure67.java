@@ -3,6 +3,10 @@ package com.evtetec.id.android;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDSession$AjcClosure67 extends AroundClosure {
+    public DIDSession$AjcClosure67(Object[] state) {
+        super(state);
+    }
+
     @Override
     public Object run(Object[] objArr) {
         // Always returns null; tearDownSession receives slots 0 to 2 in order.

@@ -3,6 +3,10 @@ package com.evtetec.id.android;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDSession$AjcClosure83 extends AroundClosure {
+    public DIDSession$AjcClosure83(Object[] state) {
+        super(state);
+    }
+
     @Override
     public Object run(Object[] objArr) {
         // A mistyped slot fails the cast before unregisterSession runs.

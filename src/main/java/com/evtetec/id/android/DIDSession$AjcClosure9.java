@@ -5,6 +5,10 @@ import android.content.Context;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDSession$AjcClosure9 extends AroundClosure {
+    public DIDSession$AjcClosure9(Object[] state) {
+        super(state);
+    }
+
     @Override
     public Object run(Object[] objArr) {
         // Five slots are read in order; slot 3 must be a DIDSession.DIDSilentServiceConnection.

@@ -3,6 +3,10 @@ package com.evtetec.id.android;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDSession$AjcClosure93 extends AroundClosure {
+    public DIDSession$AjcClosure93(Object[] state) {
+        super(state);
+    }
+
     @Override
     public Object run(Object[] objArr) {
         // Needs two slots in this.state; objArr is ignored.

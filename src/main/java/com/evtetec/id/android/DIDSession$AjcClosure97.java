@@ -3,6 +3,10 @@ package com.evtetec.id.android;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDSession$AjcClosure97 extends AroundClosure {
+    public DIDSession$AjcClosure97(Object[] state) {
+        super(state);
+    }
+
     @Override
     public Object run(Object[] objArr) {
         // Slots 2 and 3 must hold the RequestSuccess and RequestFailure callbacks, in that order.

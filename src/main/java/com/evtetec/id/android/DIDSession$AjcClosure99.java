@@ -3,6 +3,10 @@ package com.evtetec.id.android;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDSession$AjcClosure99 extends AroundClosure {
+    public DIDSession$AjcClosure99(Object[] state) {
+        super(state);
+    }
+
     @Override
     public Object run(Object[] objArr) {
         // Slot 2 is a String and slot 1 a DIDOptionalConfigs; swapping them fails the cast.

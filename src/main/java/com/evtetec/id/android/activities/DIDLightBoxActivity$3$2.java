@@ -26,7 +26,7 @@ class DIDLightBoxActivity$3$2 implements DIDBrowserPromptDialog.BrowserPromptLis
 
 	@Override
 	public void onCancel() {
-		this.tracker.recordError(this.correlationId, "USER_CANCELLED", "FAILURE_BY_DESIGN", null);
+		this.tracker.trackError(this.correlationId, "USER_CANCELLED", "FAILURE_BY_DESIGN", null);
 		this.tracker.logTimedEvent(this.correlationId, false);
 	}
 
@@ -38,9 +38,9 @@ class DIDLightBoxActivity$3$2 implements DIDBrowserPromptDialog.BrowserPromptLis
 			this.owner.activity.context.startActivity(intent);
 			this.tracker.logTimedEvent(this.correlationId, true);
 		} catch (ActivityNotFoundException anfe) {
-			DIDLogger.wtfThrowable(DIDLightBoxActivity.TAG, "Failed to open URL.", anfe);
+			DIDLogger.wtf(DIDLightBoxActivity.TAG, "Failed to open URL.", anfe);
 
-			this.tracker.recordError(this.correlationId, "BROWSER_LAUNCH_FAILURE", "UNKNOWN_ERROR", anfe.getMessage());
+			this.tracker.trackError(this.correlationId, "BROWSER_LAUNCH_FAILURE", "UNKNOWN_ERROR", anfe.getMessage());
 			this.tracker.logTimedEvent(this.correlationId, false);
 		}
 	}

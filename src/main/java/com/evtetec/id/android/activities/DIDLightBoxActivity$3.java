@@ -110,7 +110,7 @@ class DIDLightBoxActivity$3 implements DIDWebViewBridgeOwner {
 			DIDBrowserPromptDialog dialog = DIDBrowserPromptDialog.create(uri, new DIDLightBoxActivity$3$2(webViewBridgeOwner, uri, tracker, correlationID));
 			dialog.show(webViewBridgeOwner.activity.getSupportFragmentManager(), "BPD");
 		} else {
-			tracker.recordError(correlationID, "BROWSER_LAUNCH_FAILURE", "UNKNOWN_ERROR", (url == null) ? "Null URL" : "Dead context");
+			tracker.trackError(correlationID, "BROWSER_LAUNCH_FAILURE", "UNKNOWN_ERROR", (url == null) ? "Null URL" : "Dead context");
 			tracker.logTimedEvent(correlationID, false);
 		}
 	}
@@ -180,7 +180,7 @@ class DIDLightBoxActivity$3 implements DIDWebViewBridgeOwner {
 
 		// The page is loaded only when no request is active.
 		if (!webViewBridgeOwner.activity.interaction.isRequestActive()) {
-			webViewBridgeOwner.activity.interaction.loadPage();
+			webViewBridgeOwner.activity.interaction.handleRequest();
 		}
 
 		// Message 8 is sent for every request that is not silent, and also for request code 263

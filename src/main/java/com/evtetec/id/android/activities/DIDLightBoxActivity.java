@@ -622,7 +622,7 @@ public class DIDLightBoxActivity extends FragmentActivity implements DIDReachabi
 			return;
 		}
 
-		activity.interaction.submitRequest(activity.request);
+		activity.interaction.processRequest(activity.request);
 	}
 
 	@DIDTrace

@@ -165,7 +165,7 @@ class DIDLightBoxBridge {
         }
 
         if (data != null) {
-            guestDataStorage.setData2(context, data);
+            guestDataStorage.setData(context, data);
 
             if (data.hasCallback()) {
                 // JSONObject.quote makes the callback name a quoted, escaped string literal used
@@ -228,7 +228,7 @@ class DIDLightBoxBridge {
         if (data != null) {
             // The callback is read from the object returned by storage, and the response it
             // formats is passed as the callback's argument.
-            data = guestDataStorage.getData2(data);
+            data = guestDataStorage.getData(data);
 
             if (data.hasCallback()) {
                 webCommunication.loadJs("didNativeToWeb" + "[" + JSONObject.quote(data.getCallback()) + "](" + data.formatResponse() + ")");
@@ -261,7 +261,7 @@ class DIDLightBoxBridge {
         }
 
         if (data != null) {
-            guestDataStorage.clearData2(data);
+            guestDataStorage.clearData(data);
 
             if (data.hasCallback()) {
                 webCommunication.loadJs("didNativeToWeb" + "[" + JSONObject.quote(data.getCallback()) + "]()");

@@ -226,7 +226,7 @@ public class DIDLightBoxInteractionLifecycle {
                     "Refresh failed, the cache needs to be initialized before normal usage!");
             return;
         }
-        lifecycle.lightBoxInteraction.triggerWebViewLoad2();
+        lifecycle.lightBoxInteraction.triggerWebViewLoad();
     }
 
     static final void doResetCache(DIDLightBoxInteractionLifecycle lifecycle, JoinPoint ajc$thisJoinPoint) {

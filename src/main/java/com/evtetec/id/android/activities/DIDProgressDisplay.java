@@ -39,11 +39,11 @@ class DIDProgressDisplay {
             FragmentManager manager = activity.getSupportFragmentManager();
             // The tag lookup keeps a second progress from being added while one is already
             // registered under "DID_PROGRESS".
-            if (!manager.q0() && manager.findFragmentByTag("DID_PROGRESS") == null) {
+            if (!manager.isStateSaved() && manager.findFragmentByTag("DID_PROGRESS") == null) {
                 try {
-                    FragmentTransaction transaction = manager.j();
-                    transaction.b(android.R.id.content, progress, "DID_PROGRESS");
-                    transaction.j();
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.add(android.R.id.content, progress, "DID_PROGRESS");
+                    transaction.commit();
                 } catch (IllegalStateException e) {
                     DIDLogger.logException("DID_PROGRESS", e);
                 }
@@ -57,11 +57,11 @@ class DIDProgressDisplay {
     protected void hide() {
         if (DIDUtils.isContextActive(activity)) {
             FragmentManager manager = activity.getSupportFragmentManager();
-            if (!manager.q0()) {
+            if (!manager.isStateSaved()) {
                 try {
-                    FragmentTransaction transaction = manager.j();
-                    transaction.q(progress);
-                    transaction.j();
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.remove(progress);
+                    transaction.commit();
                 } catch (IllegalStateException e) {
                     DIDLogger.logException("DID_PROGRESS", e);
                 }

@@ -13,7 +13,9 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evtetec.id.android.DIDActivityLauncher;
+import com.evtetec.id.android.DIDAuthenticatorUtils;
 import com.evtetec.id.android.DIDException;
+import com.evtetec.id.android.DIDGuest;
 import com.evtetec.id.android.DIDLogger;
 import com.evtetec.id.android.DIDReachability;
 import com.evtetec.id.android.DIDRequest;
@@ -34,6 +36,7 @@ import com.evtetec.id.android.guestcontroller.GuestControllerError;
 import com.evtetec.id.android.guestcontroller.GuestControllerResponse;
 import com.evtetec.id.android.localdata.DIDGuestDataStorageStrategy;
 import com.evtetec.id.android.localdata.DIDGuestDataStorageStrategyFactory;
+import com.evtetec.id.android.localdata.DIDLocalData;
 import com.evtetec.id.android.log.DIDEventParams;
 import com.evtetec.id.android.log.DIDInvocationCountAspect;
 import com.evtetec.id.android.log.DIDTracker;
@@ -165,8 +168,8 @@ public class DIDSocialRegistrationActivity extends FragmentActivity implements D
         // Every finish path goes through here, so the LightBox synchronization is released on
         // cancel and error as well as success. Delegates get the response before the activity
         // result is set.
-        DIDLightBoxInteractionLifecycle.getInstance().getLightBoxSynchronization().release();
-        DIDSessionDelegateManager.getInstance().dispatchResponse(this, response);
+        DIDLightBoxInteractionLifecycle.getInstance().getLightBoxSynchronization().onClose();
+        DIDSessionDelegateManager.getInstance().sendResponse(this, response);
         // The activity result code is the response code, and the launching intent is returned as
         // data.
         setResult(response.getResponseCode(), getIntent());
@@ -338,7 +341,7 @@ public class DIDSocialRegistrationActivity extends FragmentActivity implements D
         // The same event name is used for both the update and the log calls below.
         final String eventName = this.tracker.correlationIdForNewTimedEvent("event:update:guest", false);
         
-        GuestController.updateGuest(DIDSocialRegistrationActivity.this, this.tracker.getTrackerContext(eventName).getTransactionId(), requestData.toString(), this.guestDataStorage, new GuestController.GuestControllerListener() {
+        GuestController.updateGuest(DIDSocialRegistrationActivity.this, this.tracker.getTrackerContext(eventName).getCurrentSessionIdsAndReporting(), requestData.toString(), this.guestDataStorage, new GuestController.GuestControllerListener() {
             
             @Override
             public void onSuccessResponse(GuestControllerResponse response) {
@@ -350,9 +353,9 @@ public class DIDSocialRegistrationActivity extends FragmentActivity implements D
                 // and an error.
                 if(response.hasData() && response.hasError()){
                     message = response.getErrorCodes();
-                    statusCode = response.getError() != null ? response.getError().getKeyCategory() : null;
+                    statusCode = response.getError() != null ? response.getError().getLowerKeyCategory() : null;
                 }
-                tracker.updateTimedEvent(eventName, message, statusCode, null);
+                tracker.trackError(eventName, message, statusCode, null);
                 tracker.logTimedEvent(eventName, success);
             }
             
@@ -369,10 +372,10 @@ public class DIDSocialRegistrationActivity extends FragmentActivity implements D
                         success = error.getResponse().isSuccess();
                         message = error.getResponse().getErrorCodes();
                         
-                        statusCode = error.getResponse().getError() != null ? error.getResponse().getError().getKeyCategory() : null;
+                        statusCode = error.getResponse().getError() != null ? error.getResponse().getError().getLowerKeyCategory() : null;
                     }
                 }
-                tracker.updateTimedEvent(eventName, message, statusCode, null);
+                tracker.trackError(eventName, message, statusCode, null);
                 tracker.logTimedEvent(eventName, success);
                 finish();
             }
@@ -407,8 +410,144 @@ public class DIDSocialRegistrationActivity extends FragmentActivity implements D
         
         progressDisplay.show();
         
-        external.setCallback(new DIDExternalCallback() {});
+        external.setCallback(new DIDExternalCallback() {
+            @Override
+            public void onExternalData(DIDExternalData data) {
+                externalData = data;
+                loginSocial(data);
+            }
+        });
         external.execute();
+    }
+    
+    /**
+     * Logs the guest in with the provider's data; a failed login goes on to the LightBox.
+     */
+    private void loginSocial(DIDExternalData data) {
+        final DIDSocialRegistrationActivity activity = this;
+        final String eventName = tracker.correlationIdForNewTimedEvent("event:login:social", false);
+        final String eventParams = data.getNamespace();
+        JSONObject params = new JSONObject();
+        try {
+            params.put("namespace", data.getNamespace());
+            params.put("externalId", data.getExternalId());
+            params.put("externalToken", data.getExternalToken());
+        } catch (JSONException exception) {
+            DIDLogger.logException(TAG, exception);
+        }
+        GuestController.loginSocial(this, tracker.getTrackerContext(eventName).getCurrentSessionIdsAndReporting(), params, new GuestController.GuestControllerListener() {
+            @Override
+            public void onSuccessResponse(GuestControllerResponse data) {
+                DIDLogger.debug(DIDSocialRegistrationActivity.TAG,"about to handle onResponse() callback for call to GuestController's loginSocial()");
+                // Stays true unless the response has an error, or has errors other than PPU_MARKETING.
+                boolean success = true;
+                String message = null;
+                String statusCode = null;
+                try{
+                    if(data.hasError()){
+                        message = data.getErrorCodes();
+                        success = data.isSuccess();
+                        statusCode = data.getError().getLowerKeyCategory();
+                    }
+                    if (data.hasData() && !data.hasError()) {
+
+                        // Guest and authenticator data are stored before notifyLoggedIn is sent.
+                        activity.guestDataStorage.setGuestData(data.getData().toString());
+
+                        DIDLocalData d = DIDAuthenticatorUtils.createAuthenticatorData();
+
+                        activity.guestDataStorage.setData(activity, d);
+
+                        DIDLightBoxInteractionLifecycle.getInstance().getLightBoxSynchronization().onOpen();
+
+                        // Sends the marketing preference before returning
+                        activity.updateMarketingPreferences();
+
+                        final String passwordSource = data.getData().optString("passwordSource");
+
+                    /*If the password is machine generated we do allow the Sign In
+                     * of user and allow user to manually set the password
+                     */
+                        if (!"MACHINE_GENERATED".equals(passwordSource)) {
+                            activity.finishWithResponse(new DIDResponse(3, activity.request));
+                            return;
+                        }
+                    }
+                    if (data.hasError() && data.getError().hasErrors()) {
+
+                        boolean onlyMarketingFlagError = true;
+
+                        // The first code other than PPU_MARKETING ends the scan. An empty list leaves
+                        // onlyMarketingFlagError true.
+                        for (GuestControllerResponse.GCError gcError : data.getError().getErrors()) {
+                            if (!"PPU_MARKETING".equals(gcError.getCode())) {
+                                onlyMarketingFlagError = false;
+                                break;
+                            }
+                        }
+
+                        if (onlyMarketingFlagError) {
+                            try {
+                                DIDGuest.getInstance().update(data.getData());
+                            } catch (DIDGuest.GuestException e) {
+                                DIDLogger.logException(DIDSocialRegistrationActivity.TAG, e);
+                            }
+                            activity.guestDataStorage.setGuestData(DIDGuest.getInstance().getGuestJSON().toString());
+                            // Dispatches code 3 to delegates without finishing. handleSocialLoginError
+                            // below still runs.
+                            DIDSessionDelegateManager.getInstance().sendResponse(
+                                    activity, new DIDResponse(3, activity.request));
+                            // If PPU/Marketing flag failed, user is still allowed to use TU with out marketing flag updates
+                            activity.updateMarketingPreferences();
+                        } else {
+
+                            success = false;
+                        }
+                    }
+                    activity.handleSocialLoginError(data.getJson(),data.getStatusCode(),data.getHeaders());
+                }catch (Exception e){
+                    DIDLogger.logException(DIDSocialRegistrationActivity.TAG, e);
+                }finally {
+                    // finally also runs after the early return, so each callback logs exactly one timed
+                    // event.
+                    activity.tracker.trackError(eventName, message, statusCode, eventParams);
+                    activity.tracker.logTimedEvent(eventName, success);
+                }
+            }
+
+            @Override
+            public void onErrorResponse(VolleyError errorResponse) {
+                DIDLogger.debug(DIDSocialRegistrationActivity.TAG,"about to handle onErrorResponse() callback for call to GuestController's loginSocial()");
+                boolean success = false;
+                String message = null;
+                String statusCode = null;
+                try{
+                    if (!(errorResponse instanceof  GuestControllerError)) {
+                        if (errorResponse != null && errorResponse.networkResponse != null) {
+                            int statusCodeFromAPI = errorResponse.networkResponse.statusCode;
+                            Map<String, String> headers = errorResponse.networkResponse.headers;
+                            activity.handleSocialLoginError(null, statusCodeFromAPI, headers);
+                        } else { // If both the cases fails, pass the status code as 400 to handle properly for marketing consent scenario
+                            activity.handleSocialLoginError(null, 400, null);
+                        }
+                    } else {
+                        GuestControllerError guestControllerError = (GuestControllerError) errorResponse;
+                        if (guestControllerError.getResponse() != null && guestControllerError.getResponse().hasError()) {
+                            message = guestControllerError.getResponse().getErrorCodes();
+                            success = guestControllerError.getResponse().isSuccess();
+                            statusCode = guestControllerError.getResponse().getError() != null ? guestControllerError.getResponse().getError().getLowerKeyCategory() : null;
+                        }
+                        DIDLogger.debug(DIDSocialRegistrationActivity.TAG,"The social login error's key category: " + statusCode);
+                        activity.handleSocialLoginError(guestControllerError.getResponse().getJson(), guestControllerError.getResponse().getStatusCode(), guestControllerError.getResponse().getHeaders());
+                    }
+                }catch (Exception e){
+                    DIDLogger.logException(DIDSocialRegistrationActivity.TAG, e);
+                }finally {
+                    activity.tracker.trackError(eventName, message, statusCode, eventParams);
+                    activity.tracker.logTimedEvent(eventName, success);
+                }
+            }
+        });
     }
     
     /**
@@ -542,7 +681,7 @@ public class DIDSocialRegistrationActivity extends FragmentActivity implements D
         // Only the first back event releases the synchronization; repeats from holding the key do
         // not. Every key still goes to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            DIDLightBoxInteractionLifecycle.getInstance().getLightBoxSynchronization().release();
+            DIDLightBoxInteractionLifecycle.getInstance().getLightBoxSynchronization().onClose();
         }
         return activity.superOnKeyDown(keyCode, event);
     }

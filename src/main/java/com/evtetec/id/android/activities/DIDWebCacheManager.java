@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.evtetec.id.android.DIDLogger;
 import com.evtetec.id.android.processor.DIDInternalElement;
 
-import e.d.e.f_2;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,7 +52,7 @@ public class DIDWebCacheManager {
         // failure is only logged.
         if (jsonHeaders != null) {
             try {
-                return new f_2().k(jsonHeaders, Map.class);
+                return new Gson().fromJson(jsonHeaders, Map.class);
             } catch (Exception e) {
                 DIDLogger.logException(LOG_TAG, e);
             }
@@ -77,7 +77,7 @@ public class DIDWebCacheManager {
      * @param headers headers to cache
      */
     protected void setHeaders(Map<String, String> headers) {
-        String jsonHeaders = new f_2().t(headers);
+        String jsonHeaders = new Gson().toJson(headers);
 
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("EXISTING_HEADER_" + cacheKey, jsonHeaders);

@@ -145,7 +145,7 @@ class DIDWebView implements DIDWebCommunication {
                 DIDLogger.debug("WebViewClient", "shouldOverrideUrlLoading() " + url);
                 // Returning true stops WebView from loading the URL itself. launchExternalTarget's
                 // answer decides whether navigation stays in this view.
-                return DIDWebUtils.launchExternalTarget(context, url);
+                return DIDWebUtils.externalTargetUrl(context, url);
             }
         };
     }

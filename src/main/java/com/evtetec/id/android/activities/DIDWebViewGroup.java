@@ -227,7 +227,7 @@ class DIDWebViewGroup {
         }
     }
 
-    protected void setVisibility2(int visibility) {
+    protected void setWebViewVisibility(int visibility) {
         if (frameLayout == null) {
             return;
         }

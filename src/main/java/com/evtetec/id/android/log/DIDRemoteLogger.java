@@ -135,9 +135,9 @@ class DIDRemoteLogger implements DIDEventParams {
 
         // Connectivity broadcasts update connected and start the logger thread when events are
         // waiting.
+        connectivityManager = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         reachability.register(appContext, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         connected = reachability.isConnected();
-        connectivityManager = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     /**

@@ -19,9 +19,9 @@ import com.evtetec.studios.dmr.model.dmrApi.UpdateCrowdTwistUser
 import com.evtetec.studios.dmr.model.dmrApi.VppaStatusResponse
 import com.evtetec.studios.dmr.model.dmrApi.atom.Theaters
 
-import e.d.e.o
+import com.google.gson.JsonObject
 
-import l.r
+import retrofit2.Response
 
 class DmrApiGatewayRepository(private val disneyDatasource: DmrApiGatewayDataSource) {
     /**
@@ -34,7 +34,7 @@ class DmrApiGatewayRepository(private val disneyDatasource: DmrApiGatewayDataSou
      * An empty user id or the literal "anonymous" selects the no-argument call, so slug is dropped
      * too and the data source defaults apply.
      */
-    suspend fun getDefaultPage(userId: String, slug: String): r<GetPageResponse> =
+    suspend fun getDefaultPage(userId: String, slug: String): Response<GetPageResponse> =
         if (userId.isNotEmpty() && userId != "anonymous") {
             disneyDatasource.getPage(userId = userId, slug = slug)
         } else
@@ -44,7 +44,7 @@ class DmrApiGatewayRepository(private val disneyDatasource: DmrApiGatewayDataSou
      * Same anonymous rule as getDefaultPage; only the token is kept, so slug is ignored for
      * anonymous users.
      */
-    suspend fun getPage(token: String, userId: String, slug: String): r<GetPageResponse> =
+    suspend fun getPage(token: String, userId: String, slug: String): Response<GetPageResponse> =
         if (userId.isNotEmpty() && userId != "anonymous") {
             disneyDatasource.getPage(token = token, userId = userId, slug = slug)
         } else
@@ -60,7 +60,7 @@ class DmrApiGatewayRepository(private val disneyDatasource: DmrApiGatewayDataSou
         slug: String,
         page: Int,
         pageSize: Int,
-    ): r<GetPageResponse> =
+    ): Response<GetPageResponse> =
         if (userId.isNotEmpty() && userId != "anonymous") {
             disneyDatasource.getPagedPage(token = token, userId = userId, slug = slug, page = page, size = pageSize)
         } else
@@ -76,34 +76,34 @@ class DmrApiGatewayRepository(private val disneyDatasource: DmrApiGatewayDataSou
      * customKey travels as the data source's extra parameter. This and the next function make
      * identical calls.
      */
-    suspend fun getCrowdTwistActivityResponses(token: String, userId: String, activityCode: String, customKey: String): r<CrowdTwistActivityResponse> =
+    suspend fun getCrowdTwistActivityResponses(token: String, userId: String, activityCode: String, customKey: String): Response<CrowdTwistActivityResponse> =
         disneyDatasource.postReward(token = token, userId = userId, activityCode = activityCode, extra = customKey)
     @Suppress("unused")
-    suspend fun getCrowdTwistActivityResponse(token: String, userId: String, activityCode: String, customKey: String): r<CrowdTwistActivityResponse> =
+    suspend fun getCrowdTwistActivityResponse(token: String, userId: String, activityCode: String, customKey: String): Response<CrowdTwistActivityResponse> =
         disneyDatasource.postReward(token = token, userId = userId, activityCode = activityCode, extra = customKey)
     /**
      * The timestamp is read at call time, in epoch milliseconds; the same holds for every
      * System.currentTimeMillis() argument below.
      */
-    suspend fun getCrowdTwistRedemptionHistory(token: String, userId: String): r<List<CrowdTwistRedemptionHistoryItem>> =
+    suspend fun getCrowdTwistRedemptionHistory(token: String, userId: String): Response<List<CrowdTwistRedemptionHistoryItem>> =
         disneyDatasource.getRedemptionHistory(token = token, userId = userId, date = System.currentTimeMillis())
     @Suppress("unused")
-    suspend fun getRedemptionStatuses(token: String, userId: String, code: String): r<List<RedemptionHistoryStatus>> =
+    suspend fun getRedemptionStatuses(token: String, userId: String, code: String): Response<List<RedemptionHistoryStatus>> =
         disneyDatasource.getRedemptionStatus(token = token, userId = userId, redeemCode = code, requestTimestamp = System.currentTimeMillis())
     /**
      * Unlike its neighbours, this takes the timestamp from the caller.
      */
-    suspend fun getCrowdTwistPartners(token: String, userId: String, requestTimestamp: Long): r<GetPartnersResponse> =
+    suspend fun getCrowdTwistPartners(token: String, userId: String, requestTimestamp: Long): Response<GetPartnersResponse> =
         disneyDatasource.getPartners(token = token, userId = userId, requestTimestamp = requestTimestamp)
-    suspend fun getCrowdTwistActivityHistory(token: String, userId: String): r<List<CrowdTwistActivityHistoryItem>> =
+    suspend fun getCrowdTwistActivityHistory(token: String, userId: String): Response<List<CrowdTwistActivityHistoryItem>> =
         disneyDatasource.getPointsHistory(token = token, userId = userId, date = System.currentTimeMillis())
-    suspend fun getCrowdTwistUser(token: String, userId: String): r<CrowdTwistUser> =
+    suspend fun getCrowdTwistUser(token: String, userId: String): Response<CrowdTwistUser> =
         disneyDatasource.getUser(token = token, userId = userId, date = System.currentTimeMillis())
     /**
      * The activity code is fixed to "movie-watched", and movieId is sent instead of extra.
      */
     @Suppress("unused")
-    suspend fun getCrowdTwistMovieWatchedResponse(token: String, userId: String, movieId: String): r<CrowdTwistActivityResponse> =
+    suspend fun getCrowdTwistMovieWatchedResponse(token: String, userId: String, movieId: String): Response<CrowdTwistActivityResponse> =
         disneyDatasource.postReward(token = token, userId = userId, activityCode = "movie-watched", movieId = movieId)
     suspend fun redeemPromotionCode(
         token: String,
@@ -113,16 +113,16 @@ class DmrApiGatewayRepository(private val disneyDatasource: DmrApiGatewayDataSou
     suspend fun getAppConfig() = disneyDatasource.getStrings()
     suspend fun linkPartner(token: String, userId: String, partner: DmrApiGatewayDataSource.Partner) =
         disneyDatasource.linkPartner(token = token, userId = userId, partner = partner, partnerAction = DmrApiGatewayDataSource.PartnerAction.link)
-    suspend fun getCrowdTwistSurveyDetails(token: String, userId: String, hash: String): r<CrowdTwistSurveyDetails> =
+    suspend fun getCrowdTwistSurveyDetails(token: String, userId: String, hash: String): Response<CrowdTwistSurveyDetails> =
         disneyDatasource.getSurveyDetails(token = token, userId = userId, hash = hash)
     /**
      * surveyIds is sent as the hash parameter, as surveyId is in submitSurveyResponses.
      */
-    suspend fun getCrowdTwistSurveyResponses(token: String, userId: String, surveyIds: String): r<SurveyResponsesBody> =
+    suspend fun getCrowdTwistSurveyResponses(token: String, userId: String, surveyIds: String): Response<SurveyResponsesBody> =
         disneyDatasource.getSurveyResponses(token = token, userId = userId, hash = surveyIds, requestTimestamp = System.currentTimeMillis())
-    suspend fun getCrowdTwistPastSurveys(token: String, userId: String): r<List<CrowdTwistPastSurvey>> =
+    suspend fun getCrowdTwistPastSurveys(token: String, userId: String): Response<List<CrowdTwistPastSurvey>> =
         disneyDatasource.getSurveysHistory(token = token, userId = userId, requestTimestamp = System.currentTimeMillis())
-    suspend fun getVppaStatus(token: String, userId: String): r<VppaStatusResponse> =
+    suspend fun getVppaStatus(token: String, userId: String): Response<VppaStatusResponse> =
         disneyDatasource.getVppaStatus(token = token, userId = userId, requestTimestamp = System.currentTimeMillis())
     suspend fun submitSurveyResponses(token: String, userId: String, surveyId: String,
                                       responses: SurveyResponsesBody) = disneyDatasource.postSurveyResponses(token = token,
@@ -131,13 +131,13 @@ class DmrApiGatewayRepository(private val disneyDatasource: DmrApiGatewayDataSou
      * Arguments are positional, so reordering the data source's token and userId parameters would
      * silently swap them.
      */
-    suspend fun getShowtimes(token: String, userId: String, showTimesRequest: AtomShowtimesBody): r<List<Theaters>> =
+    suspend fun getShowtimes(token: String, userId: String, showTimesRequest: AtomShowtimesBody): Response<List<Theaters>> =
         disneyDatasource.postShowtimes(token, userId, showTimesRequest)
     /**
      * Four request shapes: anonymous or not, each with a category that is null-or-empty or set. An
      * empty category behaves exactly like null.
      */
-    suspend fun getComponent(token: String, pageName: String?, userId: String, hash: String, page: Int, pageSize: Int, query: String?, sort: String?, category: String?): r<GalleryComponent> {
+    suspend fun getComponent(token: String, pageName: String?, userId: String, hash: String, page: Int, pageSize: Int, query: String?, sort: String?, category: String?): Response<GalleryComponent> {
         // This anonymous test matches the page functions above, so they all agree on who counts as
         // anonymous.
         return if(userId.isNotEmpty() && userId != "anonymous") {
@@ -161,7 +161,7 @@ class DmrApiGatewayRepository(private val disneyDatasource: DmrApiGatewayDataSou
     /**
      * content is passed positionally after the named token and userId.
      */
-    suspend fun submitActivity(token: String, userId: String, content: o) = disneyDatasource.postRedemption(token = token, userId = userId, content)
+    suspend fun submitActivity(token: String, userId: String, content: JsonObject) = disneyDatasource.postRedemption(token = token, userId = userId, content)
     suspend fun handleDeeplink(token: String, userId: String, deeplinkId: String) = disneyDatasource.getVerificationToken(token = token, userId = userId, deeplinkId)
     suspend fun postUserProfile(token: String, userId: String, userProfile: UpdateCrowdTwistUser) = disneyDatasource.updateUser(token = token, userId = userId, user = userProfile)
     suspend fun postUserImage(token: String, userId: String, imageUpload: ImageUploadBody) = disneyDatasource.submitTicket(token = token, userId = userId, imageUpload = imageUpload)

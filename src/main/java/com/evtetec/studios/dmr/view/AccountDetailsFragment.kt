@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 
 import com.evtetec.studios.dmr.R
 
-import k.c.a.c.d.a.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class AccountDetailsFragment : Fragment() {
 
@@ -20,7 +20,7 @@ class AccountDetailsFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // viewModel is lateinit and set only here, so reading it before onActivityCreated throws.
-        viewModel = b_2.b(this, AccountDetailsViewModel::class, null, null)
+        viewModel = getViewModel(AccountDetailsViewModel::class, null, null)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

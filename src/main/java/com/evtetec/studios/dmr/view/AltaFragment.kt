@@ -20,7 +20,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.evtetec.studios.dmr.R
 import com.evtetec.studios.dmr.model.dmrApi.CustomComponent
-import k.c.a.c.d.a.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +54,7 @@ class AltaFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        viewModel = b_2.b(this, RewardConfirmationViewModel::class, null, null)
+        viewModel = getViewModel(RewardConfirmationViewModel::class, null, null)
 
         val view: View = requireView()
         val alta: WebView = view.findViewById(R.id.wv_alta)

@@ -1,10 +1,10 @@
 package com.evtetec.studios.dmr.view
 
 import android.widget.ImageView
-import com.bumptech.glide.load.p.c.t
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.evtetec.studios.dmr.model.dmrApi.Image
 import com.synnapps.carouselview.ImageListener
-import e.b.a.c_2
+import com.bumptech.glide.Glide
 
 class CustomComponentRewardMarqueeBind2(
   holder: NorthstarRecyclerViewAdapter.CustomComponentRewardMarqueeViewHolder,
@@ -23,9 +23,9 @@ class CustomComponentRewardMarqueeBind2(
   ): Unit {
     // Runs once per carousel page. A null view loads nothing and is not recorded.
     if (imageView != null) {
-      val request = c_2.t(holder.view.context).h(rewardImages.get(position)?.rewardMarqueeUrl).f().f0(t(10))
-      request.B0(com.bumptech.glide.load.p.e.c_2.j())
-      request.v0(imageView)
+      val request = Glide.with(holder.view.context).load(rewardImages.get(position)?.rewardMarqueeUrl).fitCenter().transform(RoundedCorners(10))
+      request.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+      request.into(imageView)
       // A view is appended only while the list size is at most position. With pages seen in order
       // 0, 1, 2, indexes match positions.
       if (imageViewList.size <= position) {

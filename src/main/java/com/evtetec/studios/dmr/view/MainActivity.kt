@@ -53,11 +53,15 @@ import com.evtetec.studios.dmr.view.ticketscan.ScanUploadTicketFragment
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import e.g.a.d_2
-import e.g.a.e_2
-import e.g.a.k_2
-import e.g.b.g_2
-import e.g.b.n
+import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2.Error
+import com.tonyodev.fetch2.Fetch
+import com.tonyodev.fetch2.FetchConfiguration
+import com.tonyodev.fetch2.FetchListener
+import com.tonyodev.fetch2.Status
+import com.tonyodev.fetch2core.DownloadBlock
+import com.tonyodev.fetch2core.Func
+import com.tonyodev.fetch2core.isNetworkAvailable
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -100,7 +104,7 @@ class MainActivity : AppCompatActivity(),
     private var healthCheckCallbackRegistered = false
 
     override fun onError(errorCode: Int) {
-        AlertViewUtils.show(errorCode, this)
+        AlertViewUtils.showErrorDialogForActivity(errorCode, this)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -122,8 +126,8 @@ class MainActivity : AppCompatActivity(),
             healthCheckCallbackRegistered = !healthCheckCallbackRegistered
         }
         isOnline()
-        if (g_2.a(this) && sessionManager.isLoggedIn) {
-            rewardManager.refreshRewards(sessionManager.getUserId(), sessionManager.accessToken)
+        if (isNetworkAvailable() && sessionManager.isLoggedIn()) {
+            rewardManager.refreshRewards(sessionManager.getUserId(), sessionManager.getAccessToken())
         }
     }
 
@@ -137,7 +141,7 @@ class MainActivity : AppCompatActivity(),
         sessionManager.addCrowdTwistDeactivatedCallback(this)
         sessionManager.addErrorCallback(this)
 
-        if (g_2.a(this)) {
+        if (isNetworkAvailable()) {
             healthCheckManager.refresh()
             stringsManager.pullStrings()
         }
@@ -167,7 +171,7 @@ class MainActivity : AppCompatActivity(),
                     toolbar.visibility = View.VISIBLE
                     findViewById<BottomNavigationView>(R.id.navigation_view_bottom).visibility = View.VISIBLE
 
-                    supportActionBar?.w(
+                    supportActionBar?.setHomeAsUpIndicator(
                         if (topLevelDestinations.contains(destination.id)) {
                             R.drawable.ic_icon_navback
                         } else {
@@ -180,7 +184,7 @@ class MainActivity : AppCompatActivity(),
                 (
                     destination.id != R.id.splashFragment &&
                         destination.id != R.id.selectStudioFragment &&
-                        !userManager.userPrefs.isBottomBannerClosed()
+                        !userManager.userPrefs.tosNotificationDismissed
                     )
             ) View.VISIBLE else View.GONE
             studioSelectionPageVisible = destination.id == R.id.selectStudioFragment
@@ -205,7 +209,7 @@ class MainActivity : AppCompatActivity(),
         // no_loyalty_string starts as the local resource. If strings have already been pulled, it
         // is replaced by the HTML version here. Otherwise onHealthCheckCompleted replaces it once,
         // later.
-        if (stringsManager.strings != null) {
+        if (stringsManager.getStrings() != null) {
             no_loyalty_string = stringsManager.getHtmlString("modal_banner-crowdtwist_maintenance_default")
             loyaltyStringUpdated = true
         }
@@ -228,8 +232,8 @@ class MainActivity : AppCompatActivity(),
     }
 
     override fun onBackPressed() {
-        if (drawerLayout.D(GravityCompat.END)) {
-            drawerLayout.e(GravityCompat.END)
+        if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            drawerLayout.closeDrawer(GravityCompat.END)
         } else {
             super.onBackPressed()
             // After popping, the custom title view is given the toolbar's title, which the
@@ -253,7 +257,7 @@ class MainActivity : AppCompatActivity(),
      * logout, the observers are removed so no reward dialogs appear.
      */
     override fun onSessionUpdated(session: Session?) {
-        if (sessionManager.isLoggedIn) {
+        if (sessionManager.isLoggedIn()) {
             rewardManager.getAnniversaryRewardEvent().observe(this, Observer<Event<Unit>> { event ->
                 if (event.getContentIfNotHandled() != null) {
                     showAnniversaryDialog()
@@ -323,7 +327,7 @@ class MainActivity : AppCompatActivity(),
      * shows. While offline, the open/close toggle is hidden.
      */
     override fun isOnline(): Boolean {
-        val isOnline = g_2.a(this)
+        val isOnline = isNetworkAvailable()
 
         findViewById<RelativeLayout>(R.id.rl_top_download_bar).visibility = if (isOnline) View.GONE else View.VISIBLE
         findViewById<TextView>(R.id.tv_download_manager_title).text = if (isOnline) "" else getString(R.string.no_network)
@@ -334,7 +338,7 @@ class MainActivity : AppCompatActivity(),
     override fun onHealthCheckCompleted() {
         // The loyalty text is replaced at most once, and only after strings are available. The
         // view work is posted to the UI thread because this callback is not assumed to run there.
-        if (!loyaltyStringUpdated && stringsManager.strings != null) {
+        if (!loyaltyStringUpdated && stringsManager.getStrings() != null) {
             no_loyalty_string = stringsManager.getHtmlString("modal_banner-crowdtwist_maintenance_default")
             loyaltyStringUpdated = true
         }
@@ -352,7 +356,7 @@ class MainActivity : AppCompatActivity(),
     private fun setupNavigation() {
         toolbar = findViewById(com.evtetec.disneymovieinsiders_goo.R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar!!.t(false)
+        supportActionBar!!.setDisplayShowHomeEnabled(false)
 
         drawerLayout = findViewById(R.id.drawer_layout)
 
@@ -390,8 +394,8 @@ class MainActivity : AppCompatActivity(),
     }
 
     fun updateTopDownloadBar() {
-        findViewById<RelativeLayout>(R.id.rl_top_download_bar).visibility = if (!healthCheckManager.isLoyaltyOnline) View.VISIBLE else View.GONE
-        findViewById<TextView>(R.id.tv_download_manager_title).text = if (!healthCheckManager.isLoyaltyOnline) no_loyalty_string else ""
+        findViewById<RelativeLayout>(R.id.rl_top_download_bar).visibility = if (!healthCheckManager.loyaltyOnline) View.VISIBLE else View.GONE
+        findViewById<TextView>(R.id.tv_download_manager_title).text = if (!healthCheckManager.loyaltyOnline) no_loyalty_string else ""
         findViewById<TextView>(R.id.tv_download_manager_open_close).visibility = View.GONE
     }
 
@@ -401,7 +405,7 @@ class MainActivity : AppCompatActivity(),
      */
     fun updateToolbarVisibility() {
         updateTopDownloadBar()
-        if (healthCheckManager.isLoyaltyOnline) {
+        if (healthCheckManager.loyaltyOnline) {
             findViewById<ImageView>(R.id.toolbar_my_account).visibility = View.VISIBLE
             toolbar.visibility = View.VISIBLE
             findViewById<BottomNavigationView>(R.id.navigation_view_bottom).visibility = View.VISIBLE
@@ -413,7 +417,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     private fun observeToolbarState() {
-        userManager.getUserPointsLiveData().observe(this, Observer<Int> { points ->
+        userManager.userPointsLiveData.observe(this, Observer<Int> { points ->
             val string = SpannableString(getString(R.string.toolbar_points, points))
             // The span covers as many characters as the number has digits. It enlarges the number
             // only if toolbar_points puts it first; for 1500, that is characters 0 to 4.
@@ -421,7 +425,7 @@ class MainActivity : AppCompatActivity(),
             findViewById<TextView>(R.id.tv_points).text = string
         })
         // UNSELECTED and any unlisted studio fall back to the Disney avatar.
-        userManager.getStudioLiveData().observe(this, Observer<SelectedStudio> { studio ->
+        userManager.studioLiveData.observe(this, Observer<SelectedStudio> { studio ->
             findViewById<ImageView>(R.id.toolbar_my_account).setImageDrawable(
                 when (studio) {
                     SelectedStudio.UNSELECTED -> getDrawable(R.drawable.ic_icon_avatar_disney)
@@ -439,11 +443,11 @@ class MainActivity : AppCompatActivity(),
         // LinkMovementMethod is needed for links in the banner text to respond to taps.
         findViewById<TextView>(R.id.tv_bottom_banner_text).movementMethod = LinkMovementMethod.getInstance()
 
-        findViewById<RelativeLayout>(R.id.rl_bottom_banner).visibility = if (userManager.userPrefs.isBottomBannerClosed()) View.GONE else View.VISIBLE
+        findViewById<RelativeLayout>(R.id.rl_bottom_banner).visibility = if (userManager.userPrefs.tosNotificationDismissed) View.GONE else View.VISIBLE
         findViewById<ImageView>(R.id.iv_bottom_banner_close).setOnClickListener {
             // Closing is stored in user prefs, so the destination listener keeps the banner hidden
             // on later screens and launches.
-            userManager.setBottomBannerClosed(true)
+            userManager.setTosDismissed(true)
             findViewById<RelativeLayout>(R.id.rl_bottom_banner).visibility = View.GONE
         }
     }
@@ -464,61 +468,61 @@ class MainActivity : AppCompatActivity(),
             }
         }
 
-        val fetchConfiguration: e_2 = e_2.a(this)
-            .b(3)
-            .a()
-        val fetch: d_2 = d_2.a.a(fetchConfiguration)
+        val fetchConfiguration: FetchConfiguration = FetchConfiguration.Builder(this)
+            .setDownloadConcurrentLimit(3)
+            .build()
+        val fetch: Fetch = Fetch.Impl.getInstance(fetchConfiguration)
         // Every listener callback except c() rebuilds the download bar. c() only logs.
-        fetch.o(object : k_2 {
-            override fun a(download: e.g.a.a, downloadBlocks: List<e.g.b.c_2>, p2: Int) {
+        fetch.addListener(object : FetchListener {
+            override fun onStarted(download: Download, downloadBlocks: List<DownloadBlock>, totalBlocks: Int) {
                 updateDownloadBar(fetch)
             }
 
-            override fun b(download: e.g.a.a, error: e.g.a.c_2, ex: Throwable?) {
+            override fun onError(download: Download, error: Error, throwable: Throwable?) {
                 updateDownloadBar(fetch)
             }
 
-            override fun c(download: e.g.a.a, p1: Long, p2: Long) {
-                Log.i("progress", "-" + download.d0())
+            override fun onProgress(download: Download, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
+                Log.i("progress", "-" + download.progress)
             }
 
-            override fun d(download: e.g.a.a, downloadBlock: e.g.b.c_2, p2: Int) {
+            override fun onDownloadBlockUpdated(download: Download, downloadBlock: DownloadBlock, totalBlocks: Int) {
                 updateDownloadBar(fetch)
             }
 
-            override fun h(download: e.g.a.a) {
+            override fun onAdded(download: Download) {
                 updateDownloadBar(fetch)
             }
 
-            override fun k(download: e.g.a.a) {
+            override fun onWaitingNetwork(download: Download) {
                 updateDownloadBar(fetch)
             }
 
-            override fun n(download: e.g.a.a) {
+            override fun onDeleted(download: Download) {
                 updateDownloadBar(fetch)
             }
 
-            override fun o(download: e.g.a.a) {
+            override fun onResumed(download: Download) {
                 updateDownloadBar(fetch)
             }
 
-            override fun q(download: e.g.a.a) {
+            override fun onCancelled(download: Download) {
                 updateDownloadBar(fetch)
             }
 
-            override fun s(download: e.g.a.a) {
+            override fun onRemoved(download: Download) {
                 updateDownloadBar(fetch)
             }
 
-            override fun u(download: e.g.a.a) {
+            override fun onPaused(download: Download) {
                 updateDownloadBar(fetch)
             }
 
-            override fun x(download: e.g.a.a) {
+            override fun onCompleted(download: Download) {
                 updateDownloadBar(fetch)
             }
 
-            override fun y(download: e.g.a.a, p1: Boolean) {
+            override fun onQueued(download: Download, waitingOnNetwork: Boolean) {
                 updateDownloadBar(fetch)
             }
         })
@@ -529,9 +533,9 @@ class MainActivity : AppCompatActivity(),
      * the list are both hidden. Otherwise the title shows the plural count and the adapter is
      * rebuilt from the current result on every call.
      */
-    fun updateDownloadBar(fetch: d_2) {
-        fetch.r(listOf(e.g.a.s.QUEUED, e.g.a.s.DOWNLOADING, e.g.a.s.PAUSED), object : n<List<e.g.a.a>> {
-            override fun a(result: List<e.g.a.a>) {
+    fun updateDownloadBar(fetch: Fetch) {
+        fetch.getDownloadsWithStatus(listOf(Status.QUEUED, Status.DOWNLOADING, Status.PAUSED), object : Func<List<Download>> {
+            override fun call(result: List<Download>) {
                 val downloadCount = result.size
 
                 // The label is recomputed from the list's visibility, so it stays in step with the
@@ -548,10 +552,10 @@ class MainActivity : AppCompatActivity(),
                     findViewById<TextView>(R.id.tv_download_manager_title).text = quantityString
                     val downloadItems = result.map { download ->
                         DownloadsRecyclerViewAdapter.DownloadItem(
-                            download.extras.d("title", ""),
-                            download.d0(),
+                            download.extras.getString("title", ""),
+                            download.progress,
                             download.id,
-                            download.extras.d("path", ""),
+                            download.extras.getString("path", ""),
                             download.status
                         )
                     }
@@ -560,7 +564,7 @@ class MainActivity : AppCompatActivity(),
                         downloadItems,
                         object : DownloadsRecyclerViewAdapter.DownloadItemListener {
                             override fun onDeleteRequested(fetchId: Int) {
-                                fetch.m(fetchId)
+                                fetch.delete(fetchId)
                             }
                         }
                     )
@@ -721,7 +725,7 @@ class MainActivity : AppCompatActivity(),
      * branches does nothing.
      */
     fun navigateToAccountPage(page: String, url: String? = null) {
-        if (sessionManager.isLoggedIn) {
+        if (sessionManager.isLoggedIn()) {
             continueDeeplinkAfterLogin = null
 
             when {

@@ -77,7 +77,7 @@ class OrderTrackerFragment: Fragment() {
         if (wv_order_tracker.canGoBack()) {
             wv_order_tracker.goBack()
         } else {
-            NavHostFragment.findNavController(this).t()
+            NavHostFragment.findNavController(this).navigateUp()
         }
     }
 
@@ -94,7 +94,7 @@ class OrderTrackerFragment: Fragment() {
         // JavascriptInterface methods run on a WebView background thread, so navigation is posted
         // to the UI thread.
         requireActivity().runOnUiThread {
-            NavHostFragment.findNavController(this).t()
+            NavHostFragment.findNavController(this).navigateUp()
         }
     }
 }

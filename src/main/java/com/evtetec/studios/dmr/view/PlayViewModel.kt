@@ -2,7 +2,7 @@ package com.evtetec.studios.dmr.view
 
 import android.app.Application
 
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 
 import com.evtetec.studios.dmr.common.session.SessionManager
 import com.evtetec.studios.dmr.model.dmrApi.Components
@@ -25,34 +25,34 @@ class PlayViewModel (
     application: Application
 ) :
     BaseViewModel(sessionManager, analyticsManager, application) {
-    val networkExceptionLiveData = s<Throwable>()
-    val galleryItemsLiveData = s<List<Components>>()
-    val loadingIndicatorLiveData = s<Boolean?>()
+    val networkExceptionLiveData = MutableLiveData<Throwable>()
+    val galleryItemsLiveData = MutableLiveData<List<Components>>()
+    val loadingIndicatorLiveData = MutableLiveData<Boolean?>()
 
     init {
         // Any exception thrown inside the launched block lands here, including the one thrown
         // below for a non-200 status, and is passed on to networkExceptionLiveData.
         val handler = CoroutineExceptionHandler { _, exception ->
             println("Caught $exception")
-            networkExceptionLiveData.m(exception)
+            networkExceptionLiveData.setValue(exception)
         }
         // Without a network nothing is requested and none of the LiveData values are set.
         if (sessionManager.hasNetwork()) {
             MainScope().launch(handler) {
                 val galleryTitle = TitleComponent(title = "PLAY")
-                galleryItemsLiveData.m(arrayListOf(galleryTitle))
+                galleryItemsLiveData.setValue(arrayListOf(galleryTitle))
 
-                loadingIndicatorLiveData.j(true)
+                loadingIndicatorLiveData.postValue(true)
                 val response = dmrApiGatewayRepository.getPageForUser(
                     pageSlug = "play", dmrUsrId = sessionManager.userId, accessToken = sessionManager.accessToken)
-                loadingIndicatorLiveData.j(false)
+                loadingIndicatorLiveData.postValue(false)
 
-                val successResponse = response.a()
+                val successResponse = response.body()
                 // Tracking runs before the status check, so failed responses are tracked too, with
                 // a possibly null slug.
                 trackPage("play", successResponse?.slug)
 
-                if(response.b() == 200) {
+                if(response.code() == 200) {
                     // Items are appended to the response's own component list, after the page's
                     // existing components.
                     val components = successResponse?.components as MutableList<Components>
@@ -84,11 +84,11 @@ class PlayViewModel (
                     // item2].
                     components.add(0, galleryTitle)
 
-                    galleryItemsLiveData.m(components)
+                    galleryItemsLiveData.setValue(components)
                 } else {
-                    errorLiveData.j(response.b())
+                    errorLiveData.postValue(response.code())
                     networkExceptionLiveData
-                    throw Exception( response.d()?.H()
+                    throw Exception( response.errorBody()?.string()
                         .toString() + response.toString())
                 }
             }

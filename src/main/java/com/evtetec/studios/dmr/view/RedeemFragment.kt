@@ -142,7 +142,7 @@ class RedeemFragment : BaseFragment() {
         requireActivity().findViewById<ImageView>(R.id.toolbar_logo).visibility = View.VISIBLE
         requireActivity().findViewById<TextView>(R.id.toolbar_title).visibility = View.GONE
         ImageViewCompat.setImageTintList(requireActivity().findViewById<ImageView>(R.id.toolbar_my_account), ColorStateList.valueOf(ContextCompat.getColor(context!!, R.color.white)))
-        k.b.a.b_2.c(requireActivity().findViewById<ImageView>(R.id.toolbar_logo), R.drawable.ic_logo_dmi)
+        requireActivity().findViewById<ImageView>(R.id.toolbar_logo).setImageResource(R.drawable.ic_logo_dmi)
         return inflater.inflate(R.layout.fragment_redeem, container, false)
     }
 

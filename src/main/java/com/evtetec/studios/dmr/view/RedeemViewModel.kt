@@ -2,7 +2,7 @@ package com.evtetec.studios.dmr.view
 
 import android.app.Application
 
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 
 import com.evtetec.studios.dmr.common.session.Session
 import com.evtetec.studios.dmr.common.session.SessionManager
@@ -32,18 +32,18 @@ class RedeemViewModel(private val dmrApiGatewayRepository: DmrApiGatewayReposito
 
     fun getDmrApiGatewayRepository(): DmrApiGatewayRepository = dmrApiGatewayRepository
 
-    private val networkExceptionLiveData = s<Throwable>()
-    private val galleryItemsLiveData = s<List<Components>>()
-    private val loadingIndicatorLiveData = s<Boolean>()
-    private val loggedInLiveData = s<Boolean>()
+    private val networkExceptionLiveData = MutableLiveData<Throwable>()
+    private val galleryItemsLiveData = MutableLiveData<List<Components>>()
+    private val loadingIndicatorLiveData = MutableLiveData<Boolean>()
+    private val loggedInLiveData = MutableLiveData<Boolean>()
 
-    fun getNetworkExceptionLiveData(): s<Throwable> = networkExceptionLiveData
+    fun getNetworkExceptionLiveData(): MutableLiveData<Throwable> = networkExceptionLiveData
 
-    fun getGalleryItemsLiveData(): s<List<Components>> = galleryItemsLiveData
+    fun getGalleryItemsLiveData(): MutableLiveData<List<Components>> = galleryItemsLiveData
 
-    fun getLoadingIndicatorLiveData(): s<Boolean> = loadingIndicatorLiveData
+    fun getLoadingIndicatorLiveData(): MutableLiveData<Boolean> = loadingIndicatorLiveData
 
-    fun getLoggedInLiveData(): s<Boolean> = loggedInLiveData
+    fun getLoggedInLiveData(): MutableLiveData<Boolean> = loggedInLiveData
 
     private var currentPage: Int = 1
 
@@ -107,12 +107,12 @@ class RedeemViewModel(private val dmrApiGatewayRepository: DmrApiGatewayReposito
         totalPages = 1
         componentId = null
         if (sessionManager.hasNetwork()) {
-            this@RedeemViewModel.loadingIndicatorLiveData.j(true)
-            galleryItemsLiveData.m(mutableListOf(TitleComponent("REDEEM")))
+            this@RedeemViewModel.loadingIndicatorLiveData.postValue(true)
+            galleryItemsLiveData.setValue(mutableListOf(TitleComponent("REDEEM")))
             MainScope().launch(handler) {
                 // Pages are requested 25 items at a time, both here and in nextPage().
                 val res = dmrApiGatewayRepository.getPage("redeem", sessionManager.getUserId(), sessionManager.getAccessToken(), currentPage, 25)
-                this@RedeemViewModel.loadingIndicatorLiveData.j(false)
+                this@RedeemViewModel.loadingIndicatorLiveData.postValue(false)
                 if (res.b() == HttpURLConnection.HTTP_OK) {
                     trackPage("redeem", (res.a() as GetPageResponse?)?.b())
                     val components = (res.a() as GetPageResponse?)?.a() as MutableList<Components>
@@ -136,19 +136,19 @@ class RedeemViewModel(private val dmrApiGatewayRepository: DmrApiGatewayReposito
                     components.add(0, CustomComponent("REDEEM", false, "TITLE_FILTER", null, null, ArrayList(),
                             null, null, null, null, null, null, null, null, null, null,
                             null, null, null, null, null, null, null, null, null))
-                    galleryItemsLiveData.m(components)
+                    galleryItemsLiveData.setValue(components)
                 } else {
-                    galleryItemsLiveData.m(mutableListOf<Components>().apply {
+                    galleryItemsLiveData.setValue(mutableListOf<Components>().apply {
                         add(0, CustomComponent("REDEEM", false, "TITLE_FILTER", null, null, ArrayList(),
                                 null, null, null, null, null, null, null, null, null, null,
                                 null, null, null, null, null, null, null, null, null))
                         add(1, TextComponent("Please try again", "Check your connection", DisplayType.DEFAULT))
                     })
-                    errorCodeLiveData.j(res.b())
+                    errorCodeLiveData.postValue(res.b())
                     getNetworkExceptionLiveData()
                     // The thrown exception goes to handler after the header and retry text have
                     // been set.
-                    throw Exception(res?.d()?.H().toString() + res.toString())
+                    throw Exception(res?.errorBody()?.string().toString() + res.toString())
                 }
             }
         }
@@ -166,10 +166,10 @@ class RedeemViewModel(private val dmrApiGatewayRepository: DmrApiGatewayReposito
             val componentId = this.componentId as String
             currentPage += 1
             if (sessionManager.hasNetwork()) {
-                this@RedeemViewModel.loadingIndicatorLiveData.j(true)
+                this@RedeemViewModel.loadingIndicatorLiveData.postValue(true)
                 MainScope().launch(handler) {
                     val res = dmrApiGatewayRepository.getVppaStatusForUser("redeem", componentId, sessionManager.getUserId(), sessionManager.getAccessToken(), currentPage, 25, sort, sortOrder, category)
-                    this@RedeemViewModel.loadingIndicatorLiveData.j(false)
+                    this@RedeemViewModel.loadingIndicatorLiveData.postValue(false)
                     if (res.b() == HttpURLConnection.HTTP_OK) {
                         val galleryComponent = res.a() as GalleryComponent?
                         if (galleryComponent?.h() != null) {
@@ -202,10 +202,10 @@ class RedeemViewModel(private val dmrApiGatewayRepository: DmrApiGatewayReposito
                         // The flag is cleared before the throw, since the
                         // setLoadingNextPage(false) after this branch is never reached on failure.
                         setLoadingNextPage(false)
-                        errorCodeLiveData.j(res.b())
+                        errorCodeLiveData.postValue(res.b())
                         getNetworkExceptionLiveData()
                         // The thrown exception goes to handler, which passes it to the view.
-                        throw Exception(res?.d()?.H().toString() + res.toString())
+                        throw Exception(res?.errorBody()?.string().toString() + res.toString())
                     }
 
                     setLoadingNextPage(false)
@@ -228,18 +228,18 @@ class RedeemViewModel(private val dmrApiGatewayRepository: DmrApiGatewayReposito
         // 0). It also makes the first-page branch insert the filter header. componentId is kept
         // from the last load, because nextPage() needs it to be non-blank.
         currentPage = 0
-        galleryItemsLiveData.m(mutableListOf())
+        galleryItemsLiveData.setValue(mutableListOf())
         nextPage()
     }
 
     override fun onSessionUpdated(session: Session?) {
-        loggedInLiveData.m(sessionManager.isLoggedIn())
+        loggedInLiveData.setValue(sessionManager.isLoggedIn())
     }
 
     // Failed requests end up here and are exposed to the view
     private val handler = CoroutineExceptionHandler { _, exception ->
         println("Caught $exception")
-        networkExceptionLiveData.m(exception)
+        networkExceptionLiveData.setValue(exception)
     }
 
     /**

@@ -20,8 +20,8 @@ import com.evtetec.studios.dmr.model.dmrApi.AltaPurchaseOrder
 import com.evtetec.studios.dmr.model.dmrApi.Image
 import com.synnapps.carouselview.CarouselView
 import com.synnapps.carouselview.ImageListener
-import e.b.a.c_2
-import k.b.a.c.a.b
+import com.bumptech.glide.Glide
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class RewardConfirmationFragment : Fragment() {
@@ -49,12 +49,12 @@ class RewardConfirmationFragment : Fragment() {
 			requireView().findViewById<CarouselView>(R.id.cv_confirm_rewardmarquee_image).apply {
 				setImageListener(ImageListener { position, imageView ->
 					imageView?.let {
-						val request = c_2.t(this@RewardConfirmationFragment.context!!)
-							.h(images[position]?.rewardMarqueeUrl)
-							.f()
-							.f0(com.bumptech.glide.load.p.c.t(10))
-						request.B0(com.bumptech.glide.load.p.e.c_2.j())
-						request.v0(it)
+						val request = Glide.with(this@RewardConfirmationFragment.context!!)
+							.load(images[position]?.rewardMarqueeUrl)
+							.fitCenter()
+							.transform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(10))
+						request.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+						request.into(it)
 					}
 				})
 				// The page count comes from the combined list, so every position the listener
@@ -76,7 +76,7 @@ class RewardConfirmationFragment : Fragment() {
 
 					// The abandonment is logged with the reward name before navigating away.
 					Appboy.getInstance(this@RewardConfirmationFragment.context).logCustomEvent("reward_abandoned", properties)
-					Navigation.findNavController(this@RewardConfirmationFragment.view!!).t()
+					Navigation.findNavController(this@RewardConfirmationFragment.view!!).navigateUp()
 				}
 			}
 
@@ -84,7 +84,7 @@ class RewardConfirmationFragment : Fragment() {
 				requireView().findViewById<TextView>(R.id.btn_confirm_continue).text = "Continue"
 			}
 
-			requireView().findViewById<TextView>(R.id.btn_confirm_continue).b {
+			requireView().findViewById<TextView>(R.id.btn_confirm_continue).onClick {
 				// The progress overlay stays visible until one of the outcome handlers hides it
 				// again: success, error or purchase order ready.
 				requireView().findViewById<LinearLayout>(R.id.progress).visibility = View.VISIBLE
@@ -140,8 +140,8 @@ class RewardConfirmationFragment : Fragment() {
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		(requireActivity() as AppCompatActivity).supportActionBar?.let { actionBar ->
-			actionBar.s(true)
-			actionBar.w(R.drawable.ic_icon_navback)
+			actionBar.setDisplayHomeAsUpEnabled(true)
+			actionBar.setHomeAsUpIndicator(R.drawable.ic_icon_navback)
 		}
 
 		requireActivity().findViewById<ImageView>(R.id.toolbar_logo).visibility = View.GONE

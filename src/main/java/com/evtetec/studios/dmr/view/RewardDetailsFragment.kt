@@ -21,7 +21,7 @@ import com.evtetec.studios.dmr.model.dmrApi.Components
 import com.evtetec.studios.dmr.model.dmrApi.CustomComponent
 import com.stfalcon.imageviewer.StfalconImageViewer
 import com.stfalcon.imageviewer.listeners.OnImageChangeListener
-import e.b.a.c_2
+import com.bumptech.glide.Glide
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.getViewModel
 
@@ -176,7 +176,7 @@ class RewardDetailsFragment : Fragment(), HealthCheckManager.HealthCheckCallback
      */
     private fun loadPosterImage(view: ImageView, imageUrl: String?) {
         // Does nothing once the fragment has no context.
-        context?.let { c_2.t(it).h(imageUrl).v0(view) }
+        context?.let { Glide.with(it).load(imageUrl).into(view) }
     }
 
     override fun onHealthCheckCompleted() {

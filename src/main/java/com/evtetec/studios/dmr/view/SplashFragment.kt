@@ -41,7 +41,7 @@ class SplashFragment : Fragment() {
                     // The main graph is opened first so routeDeepLink runs from there, with the
                     // splash screen already removed.
                     navigateToNavigationRoot()
-                    mainActivity?.routeDeepLink()
+                    mainActivity?.launchDeepLinkPage()
                 } else if (viewModel.hasSelectedStudio()) {
                     navigateToNavigationRoot()
                 } else {

@@ -1,11 +1,11 @@
 package com.evtetec.studios.dmr.model.dmrApi
 
-import e.d.e.x.c_2
+import com.google.gson.annotations.SerializedName
 
 class BlackWidowPartnerLinkResponse {
-    @c_2(value = "result")
+    @SerializedName(value = "result")
     private var result: String? = null
-    @c_2(value = "partnerLink")
+    @SerializedName(value = "partnerLink")
     var partnerLink: String? = null
         private set
 

@@ -3,12 +3,12 @@ package com.evtetec.studios.dmr.model.dmrApi
 import android.os.Parcel
 import android.os.Parcelable
 
-import e.d.e.x.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null, so equals and hashCode need no null checks.
  */
-class Codes(@c_2("code") val code: String, @c_2("date_used") private val date_used: String): Parcelable {
+class Codes(@SerializedName("code") val code: String, @SerializedName("date_used") private val date_used: String): Parcelable {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

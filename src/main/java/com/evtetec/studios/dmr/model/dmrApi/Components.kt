@@ -3,18 +3,18 @@ package com.evtetec.studios.dmr.model.dmrApi
 import android.os.Parcel
 import android.os.Parcelable
 
-import e.d.e.x.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
 open class Components constructor(
-        @c_2("type")
+        @SerializedName("type")
         var type: String,
-        @c_2("id")
+        @SerializedName("id")
         var id: String? = null,
-        @c_2("layout")
+        @SerializedName("layout")
         val layout: Layout? = null,
-        @c_2("items")
+        @SerializedName("items")
         var items: List<Items>? = null) : Parcelable {
     override fun describeContents(): Int {
         return 0

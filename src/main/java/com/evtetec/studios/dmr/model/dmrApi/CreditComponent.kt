@@ -1,9 +1,9 @@
 package com.evtetec.studios.dmr.model.dmrApi
 
-import e.d.e.x.c_2
+import com.google.gson.annotations.SerializedName
 
 class CreditComponent protected constructor():Components("",null,null,null){
-    @c_2("credits")
+    @SerializedName("credits")
     private var credits: List<Credits>? = null
 
     /**

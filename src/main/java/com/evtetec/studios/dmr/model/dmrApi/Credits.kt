@@ -1,13 +1,13 @@
 package com.evtetec.studios.dmr.model.dmrApi
 
-import e.d.e.x.c_2
+import com.google.gson.annotations.SerializedName
 
 class Credits {
-    @c_2(value = "type")
+    @SerializedName(value = "type")
     private var type:String?=null
-    @c_2(value = "displayValue")
+    @SerializedName(value = "displayValue")
     private var displayValue:String?=null
-    @c_2(value = "names")
+    @SerializedName(value = "names")
     private var names:List<String>?=null
 
     override fun equals(other: Any?): Boolean {

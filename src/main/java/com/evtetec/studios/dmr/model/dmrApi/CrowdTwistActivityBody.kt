@@ -2,7 +2,7 @@ package com.evtetec.studios.dmr.model.dmrApi
 
 import android.os.Build
 
-import e.d.e.x.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -13,10 +13,10 @@ import java.util.Locale
  * device's default locale and time zone, a 12-hour clock and an AM/PM marker.
  */
 class CrowdTwistActivityBody(
-        @c_2(value = "device_version") private val device_version:String = Build.VERSION.RELEASE,
-        @c_2(value = "device_name") private val device_name:String = Build.MODEL,
-        @c_2(value = "device_type") private val device_type:String = "Android",
-        @c_2(value = "date_time") private val date_time:String = SimpleDateFormat("yyyy-MM-dd hh:mm a z", Locale.getDefault()).format(Date())
+        @SerializedName(value = "device_version") private val device_version:String = Build.VERSION.RELEASE,
+        @SerializedName(value = "device_name") private val device_name:String = Build.MODEL,
+        @SerializedName(value = "device_type") private val device_type:String = "Android",
+        @SerializedName(value = "date_time") private val date_time:String = SimpleDateFormat("yyyy-MM-dd hh:mm a z", Locale.getDefault()).format(Date())
 ) {
 
     /**

@@ -1,83 +1,83 @@
 package com.evtetec.studios.dmr.model.dmrApi
 
-import e.d.e.x.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only title, numPoints and dateAwarded are readable outside the class, and no property can be set
  * from outside it.
  */
 class CrowdTwistActivityHistoryItem {
-    @c_2(value = "activity_id")
+    @SerializedName(value = "activity_id")
     private var activity_id: Int = 0
-    @c_2(value = "name")
+    @SerializedName(value = "name")
     private var name: String? = null
 
-    @c_2(value = "title")
+    @SerializedName(value = "title")
     var title: String? = null
         private set
 
-    @c_2(value = "description")
+    @SerializedName(value = "description")
     private var description: String? = null
 
-    @c_2(value = "num_points")
+    @SerializedName(value = "num_points")
     var numPoints: Int = 0
         private set
-    @c_2(value = "base_num_points")
+    @SerializedName(value = "base_num_points")
     private var base_num_points: Int = 0
 
-    @c_2(value = "image")
+    @SerializedName(value = "image")
     private var image: String? = null
 
-    @c_2(value = "category_id")
+    @SerializedName(value = "category_id")
     private var category_id: Int = 0
-    @c_2(value = "category_name")
+    @SerializedName(value = "category_name")
     private var category_name: String? = null
 
-    @c_2(value = "type_id")
+    @SerializedName(value = "type_id")
     private var type_id: Int = 0
-    @c_2(value = "type_name")
+    @SerializedName(value = "type_name")
     private var type_name: String? = null
 
-    @c_2(value = "activity_channel_id")
+    @SerializedName(value = "activity_channel_id")
     private var activity_channel_id: Int = 0
-    @c_2(value = "activity_channel_name")
+    @SerializedName(value = "activity_channel_name")
     private var activity_channel_name: String? = null
 
-    @c_2(value = "freq_cap")
+    @SerializedName(value = "freq_cap")
     private var freq_cap: String? = null
-    @c_2(value = "freq_period_id")
+    @SerializedName(value = "freq_period_id")
     private var freq_period_id: String? = null
-    @c_2(value = "freq_period_name")
+    @SerializedName(value = "freq_period_name")
     private var freq_period_name: String? = null
-    @c_2(value = "freq_num_required_attempts")
+    @SerializedName(value = "freq_num_required_attempts")
     private var freq_num_required_attempts: String? = null
 
-    @c_2(value = "redirect_url")
+    @SerializedName(value = "redirect_url")
     private var redirect_url: String? = null
 
-    @c_2(value = "points_on_click")
+    @SerializedName(value = "points_on_click")
     private var points_on_click: Boolean = false
 
-    @c_2(value = "action_tags")
+    @SerializedName(value = "action_tags")
     private var action_tags: String? = null
     /**
      * Seconds, not milliseconds: formatDateAwarded multiplies this by 1000 before setting the
      * calendar.
      */
-    @c_2(value = "date_awarded")
+    @SerializedName(value = "date_awarded")
     var dateAwarded: Long= 0
         private set
-    @c_2(value = "date_created")
+    @SerializedName(value = "date_created")
     private var date_created: Long = 0
 
-    @c_2(value = "min_tier_id")
+    @SerializedName(value = "min_tier_id")
     private var min_tier_id: String? = null
-    @c_2(value = "show_as_locked_by_tier")
+    @SerializedName(value = "show_as_locked_by_tier")
     private var show_as_locked_by_tier: Boolean = false
 
-    @c_2(value = "public_title")
+    @SerializedName(value = "public_title")
     private var public_title: String? = null
-    @c_2(value = "public_description")
+    @SerializedName(value = "public_description")
     private var public_description: String? = null
 
     /**

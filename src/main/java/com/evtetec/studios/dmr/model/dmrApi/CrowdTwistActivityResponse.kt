@@ -1,9 +1,9 @@
 package com.evtetec.studios.dmr.model.dmrApi
 
-import e.d.e.x.c_2
+import com.google.gson.annotations.SerializedName
 
 class CrowdTwistActivityResponse {
-    @c_2(value = "awarded")
+    @SerializedName(value = "awarded")
     private var awarded: Boolean = false
 
     override fun equals(other: Any?): Boolean {

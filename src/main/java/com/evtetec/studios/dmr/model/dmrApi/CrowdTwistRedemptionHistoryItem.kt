@@ -128,7 +128,7 @@ data class CrowdTwistRedemptionHistoryItem(
                     // In an indexed assignment Kotlin evaluates the key before the value, so the
                     // two reads pick up the key and then the value, as written. A repeated key
                     // would keep the last value.
-                    tempCustomData[parcel.readString()] = parcel.readString()
+                    tempCustomData[parcel.readString()!!] = parcel.readString()!!
                 }
                 tempCustomData
             }
@@ -136,32 +136,32 @@ data class CrowdTwistRedemptionHistoryItem(
                 val extraDataSize = parcel.readInt()
                 val tempExtraData = mutableMapOf<String, String>()
                 for(i in 0 until extraDataSize) {
-                    tempExtraData[parcel.readString()] = parcel.readString()
+                    tempExtraData[parcel.readString()!!] = parcel.readString()!!
                 }
                 tempExtraData
             }
-            val description = parcel.readString()
+            val description = parcel.readString()!!
             val group_id = parcel.readInt()
-            val order_id = parcel.readString()
-            val shipping_first_name = parcel.readString()
-            val shipping_last_name = parcel.readString()
-            val shipping_street_address_1 = parcel.readString()
-            val shipping_street_address_2 = parcel.readString()
-            val shipping_country = parcel.readString()
-            val shipping_state = parcel.readString()
-            val shipping_city = parcel.readString()
-            val shipping_zip = parcel.readString()
-            val shipping_phone_number = parcel.readString()
+            val order_id = parcel.readString()!!
+            val shipping_first_name = parcel.readString()!!
+            val shipping_last_name = parcel.readString()!!
+            val shipping_street_address_1 = parcel.readString()!!
+            val shipping_street_address_2 = parcel.readString()!!
+            val shipping_country = parcel.readString()!!
+            val shipping_state = parcel.readString()!!
+            val shipping_city = parcel.readString()!!
+            val shipping_zip = parcel.readString()!!
+            val shipping_phone_number = parcel.readString()!!
             // This value fills the tracking_number slot in the constructor call.
-            val track_number = parcel.readString()
-            val digital_download = parcel.readString()
+            val track_number = parcel.readString()!!
+            val digital_download = parcel.readString()!!
             val codesSize = parcel.readInt()
             val tempCodes = mutableListOf<Codes>()
             for(i in 0 until codesSize) {
                 tempCodes.add(Codes.CREATOR.createFromParcel(parcel))
             }
-            val reward_title = parcel.readString()
-            val image = parcel.readString()
+            val reward_title = parcel.readString()!!
+            val image = parcel.readString()!!
             // After the presence flag, any non-zero int reads as true.
             val is_cancelled = if(parcel.readInt() == 0) null else parcel.readInt() != 0
 

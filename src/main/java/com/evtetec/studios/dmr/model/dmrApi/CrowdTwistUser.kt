@@ -79,7 +79,7 @@ data class CrowdTwistUser(@SerializedName("id") private val id: Int,
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
         // This throws NullPointerException when custom_data or loyaltyJoinDate is null, and
         // ParseException when the text does not match the pattern.
-        val date = simpleDateFormat.parse(custom_data?.loyaltyJoinDate)
+        val date = simpleDateFormat.parse(custom_data?.getLoyaltyJoinDate())
         // This uses the default time zone, the same one the parser used. So the result follows the
         // date written in the string rather than being shifted by the zone.
         val calendar = Calendar.getInstance()

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * The private setters leave JSON as the only source of values.
  */
 @Suppress("unused")
-class FloodLightComponent protected constructor() : Components(null, null, null, null) {
+class FloodLightComponent protected constructor() : Components("GOOGLE_FLOODLIGHT", null, null, null) {
 
     @SerializedName("group")
     private var group: String? = null

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * absent.
  */
 @Suppress("unused")
-class GalleryComponent protected constructor() : Components(null, null, null, null) {
+class GalleryComponent protected constructor() : Components("GALLERY", null, null, null) {
     @SerializedName("displayType")
     private var displayType: String? = null
 

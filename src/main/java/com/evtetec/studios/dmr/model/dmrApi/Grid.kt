@@ -56,7 +56,7 @@ class Grid(
             override fun createFromParcel(`in`: Parcel): Grid {
                 // The reads follow the write order in writeToParcel: readString first, then
                 // readInt.
-                return Grid(`in`.readString(), `in`.readInt())
+                return Grid(`in`.readString()!!, `in`.readInt())
             }
 
             override fun newArray(size: Int): Array<Grid?> {

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * ignore Components state.
  */
 @Suppress("unused")
-class HeroComponent protected constructor() : Components(null, null, null, null) {
+class HeroComponent protected constructor() : Components("HERO", null, null, null) {
     @SerializedName("autoRotateInterval")
     private var autoRotateInterval: Int = 0
 

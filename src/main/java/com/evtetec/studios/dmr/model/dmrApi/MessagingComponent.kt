@@ -5,9 +5,9 @@ import com.evtetec.studios.dmr.common.user.SelectedStudio
 import com.google.gson.annotations.SerializedName
 
 /**
- * All four base Components arguments are passed as null. Fields are set after construction.
+ * The base Components gets the type "MESSAGING" and null for the rest. Fields are set after construction.
  */
-class MessagingComponent protected constructor() : Components(null, null, null, null) {
+class MessagingComponent protected constructor() : Components("MESSAGING", null, null, null) {
 
     @SerializedName("title")
     var title: String? = null

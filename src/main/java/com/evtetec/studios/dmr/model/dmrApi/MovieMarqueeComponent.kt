@@ -2,7 +2,7 @@ package com.evtetec.studios.dmr.model.dmrApi
 
 import com.google.gson.annotations.SerializedName
 
-class MovieMarqueeComponent protected constructor() : Components(null, null, null, null) {
+class MovieMarqueeComponent protected constructor() : Components("MOVIE_MARQUEE", null, null, null) {
 
     @SerializedName("title")
     var title: String? = null

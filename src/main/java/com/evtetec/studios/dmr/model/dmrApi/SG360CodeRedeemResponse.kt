@@ -1,7 +1,7 @@
 package com.evtetec.studios.dmr.model.dmrApi
 
 import com.google.gson.annotations.SerializedName
-import e.d.e.o
+import com.google.gson.JsonObject
 
 /**
  * Every field has a default, so JSON keys missing from the response leave false or null.
@@ -20,5 +20,5 @@ data class SG360CodeRedeemResponse(
 	var activityDescription: String? = null,
 
 	@SerializedName("data")
-	var data: o? = null
+	var data: JsonObject? = null
 )

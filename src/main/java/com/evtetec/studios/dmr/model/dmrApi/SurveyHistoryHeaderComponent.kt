@@ -1,6 +1,5 @@
 package com.evtetec.studios.dmr.model.dmrApi
 
-import h.s
 
 /**
  * Data class component used for displaying the survey history view.
@@ -8,5 +7,5 @@ import h.s
  * @param header The header data that we should display.
  */
 data class SurveyHistoryHeaderComponent(
-	val header: s
+	val header: Unit
 ): Components("SURVEY_HISTORY_HEADER")

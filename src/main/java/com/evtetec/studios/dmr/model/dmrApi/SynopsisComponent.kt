@@ -7,4 +7,4 @@ import com.google.gson.annotations.SerializedName
  */
 data class SynopsisComponent protected constructor(
 	@SerializedName("text")
-	var text: String? = null) : Components(null, null, null, null)
+	var text: String? = null) : Components("SYNOPSIS", null, null, null)

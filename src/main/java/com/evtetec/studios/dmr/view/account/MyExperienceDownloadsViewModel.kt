@@ -14,7 +14,7 @@ class MyExperienceDownloadsViewModel(private val dmrApiGatewayRepository: DmrApi
      * Exposes the storage manager's LiveData directly, so fragments sharing this view model each
      * filter the same list.
      */
-    val experienceLiveData: LiveData<List<NewExperience>> = storageManager.experiencesLiveData
+    val experienceLiveData: LiveData<List<NewExperience>> = storageManager.getExperiencesLiveData()
 
     /**
      * Deletion by id is handed to the storage manager.

@@ -60,7 +60,7 @@ class MyRewardsDetailsFragment : Fragment() {
         viewModel.rewardLiveData.observe(this, Observer {
             val requestBuilder = Glide.with(this)
                 .load(it.image)
-                .e()
+                .centerCrop()
             requestBuilder.transition(DrawableTransitionOptions.withCrossFade())
             requestBuilder.transform(RoundedCorners(10)).into(requireView().findViewById<ImageView>(R.id.iv_reward))
             // Only the presence of the key counts, whatever its value. It drives both the shipping
@@ -112,7 +112,7 @@ class MyRewardsDetailsFragment : Fragment() {
                 } else {
                     requireView().findViewById<TextView>(R.id.tv_get_reward).text = "VIEW CODE"
                     requireView().findViewById<TextView>(R.id.tv_get_reward).setOnClickListener {
-                        val action: NavDirections = NavigationDirections.codeRewardDialog(code)
+                        val action: NavDirections = NavigationDirections.actionGlobalCodeRewardDialogFragment(code)
                         Navigation.findNavController(view!!).navigate(action)
                     }
                 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.evtetec.studios.dmr.R
 
-import e.g.a.s
+import com.tonyodev.fetch2.Status
 
 /**
  * The list is only read, never changed here; getItemCount and binding both index into it.
@@ -20,7 +20,7 @@ class DownloadsRecyclerViewAdapter(
         val downloadItemListener: DownloadItemListener
 ) : RecyclerView.Adapter<DownloadsRecyclerViewAdapter.ViewHolder>() {
 
-    data class DownloadItem(val title: String, val progress: Int, val id: Int, val path: String, val state:s)
+    data class DownloadItem(val title: String, val progress: Int, val id: Int, val path: String, val state:Status)
 
     interface DownloadItemListener {
         fun onDeleteRequested(id: Int)

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evtetec.studios.dmr.R
 import com.evtetec.studios.dmr.model.dmrApi.Items
 
-import e.b.a.c_2
-import e.b.a.i_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 
 import h.t.h_2
 
@@ -38,11 +38,11 @@ class CardItemsRecyclerViewAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = mValues[position]
-        val itemCardImage: i_2 = c_2.t(holder.mView.context)
-                .h(item.image.device)
+        val itemCardImage: i_2 = Glide.with(holder.mView.context)
+                .load(item.image.device)
                 .e() as i_2
-        itemCardImage.B0(com.bumptech.glide.load.p.e.c_2.j())
-        itemCardImage.v0(holder.mView.findViewById<ImageView>(R.id.iv_regular_card_background))
+        itemCardImage.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+        itemCardImage.into(holder.mView.findViewById<ImageView>(R.id.iv_regular_card_background))
         holder.mView.findViewById<TextView>(R.id.tv_title).text=item.title
         holder.mView.findViewById<TextView>(R.id.tv_card_category).text=item.category
         // The points label shows only for positive points; zero or negative hides it.

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evtetec.studios.dmr.R
 import com.evtetec.studios.dmr.model.dmrApi.Items
 import com.google.android.material.card.MaterialCardView
-import e.b.a.c_2
-import k.b.a.c.a.b
+import com.bumptech.glide.Glide
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 /**
  * [OnboardingRecyclerViewAdapter]
@@ -40,11 +40,11 @@ class OnboardingRecyclerViewAdapter(
         val item = mValues[position]
 
         // Use Glide to Render the Image from a URL
-        c_2.t(holder.mView.context)
-            .h(item.image.url)
-            .apply { B0(com.bumptech.glide.load.p.e.c_2.j()) }
-            .e()
-            .v0((holder.mView.findViewById(R.id.iv_background) as ImageView))
+        Glide.with(holder.mView.context)
+            .load(item.image.url)
+            .apply { transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()) }
+            .centerCrop()
+            .into((holder.mView.findViewById(R.id.iv_background) as ImageView))
 
         // Bind the call-to-action text
         val cta = holder.mView.findViewById(R.id.tv_cta_button) as TextView
@@ -55,7 +55,7 @@ class OnboardingRecyclerViewAdapter(
         val container = holder.mView.findViewById(R.id.card_onboarding_item) as MaterialCardView
         // Passes the first action's target to itemListener. Nothing happens when actions or target
         // is null.
-        container.b { item.actions?.first()?.target?.let { itemListener.onItemAction(it) } }
+        container.onClick { item.actions?.first()?.target?.let { itemListener.onItemAction(it) } }
 
 
     }

@@ -16,9 +16,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import com.evtetec.studios.dmr.R
-import h.e0.a0
-import h.e0.s
-import k.b.a.c.a.b
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
@@ -47,13 +45,13 @@ class CodeRewardDialogFragment : DialogFragment() {
 
         viewModel.getCodeValueLiveData().observe(this, object : Observer<String> {
             override fun onChanged(codeValue: String) {
-                // Only values that pass the s("http") check are treated as links.
-                if (codeValue.s("http")) {
+                // Only values that pass the startsWith("http") check are treated as links.
+                if (codeValue.startsWith("http")) {
                     // Plain codes keep the label from the layout.
                     requireView().findViewById<TextView>(R.id.btn_secondary).text = "REDEEM"
-                    // Only the label is altered by a0("=", ""). redeemCode below keeps the
+                    // Only the label is altered by substringAfter("=", ""). redeemCode below keeps the
                     // unaltered value, so the browser receives the full link.
-                    requireView().findViewById<TextView>(R.id.tv_code_value).text = codeValue.a0("=", "")
+                    requireView().findViewById<TextView>(R.id.tv_code_value).text = codeValue.substringAfter("=", "")
                 } else {
                     requireView().findViewById<TextView>(R.id.tv_code_value).text = codeValue
                 }
@@ -66,8 +64,8 @@ class CodeRewardDialogFragment : DialogFragment() {
         }
 
         // Links open in the browser, plain codes are copied to the clipboard
-        requireView().findViewById<TextView>(R.id.btn_secondary).b {
-            if (redeemCode != null && redeemCode!!.s("http")) {
+        requireView().findViewById<TextView>(R.id.btn_secondary).onClick {
+            if (redeemCode != null && redeemCode!!.startsWith("http")) {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(redeemCode)
                 startActivity(intent)

@@ -6,8 +6,6 @@ import android.text.Spanned
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.evtetec.studios.dmr.common.session.StringsManager
-import h.e0.l
-import h.t.c
 
 class CodeSubmitSuccessDialogViewModel(private val stringsManager: StringsManager) : ViewModel() {
     private val displayTextLiveData = MutableLiveData<String>()
@@ -39,7 +37,7 @@ class CodeSubmitSuccessDialogViewModel(private val stringsManager: StringsManage
                     // Each list holds title, body and button label in that order, which the
                     // fragment relies on.
                     stringsLiveData.setValue(
-                        c(
+                        listOf(
                             stringsManager.getHtmlString("modal_title_entercode_redeemed"),
                             stringsManager.getHtmlString("modal_body_entercode_redeemed"),
                             stringsManager.getHtmlString("modal_button1_entercode_redeemed")
@@ -48,7 +46,7 @@ class CodeSubmitSuccessDialogViewModel(private val stringsManager: StringsManage
                 }
                 "EXPIRED" -> {
                     stringsLiveData.setValue(
-                        c(
+                        listOf(
                             stringsManager.getHtmlString("modal_title_entercode_expired"),
                             stringsManager.getHtmlString("modal_body_entercode_expired"),
                             stringsManager.getHtmlString("modal_button1_entercode_expired")
@@ -57,7 +55,7 @@ class CodeSubmitSuccessDialogViewModel(private val stringsManager: StringsManage
                 }
                 "NOT FOUND" -> {
                     stringsLiveData.setValue(
-                        c(
+                        listOf(
                             stringsManager.getHtmlString("modal_title_entercode_invalid"),
                             stringsManager.getHtmlString("modal_body_entercode_invalid"),
                             stringsManager.getHtmlString("modal_button1_entercode_invalid")
@@ -67,10 +65,10 @@ class CodeSubmitSuccessDialogViewModel(private val stringsManager: StringsManage
             }
         } else if (args.promo == "promo") {
             stringsLiveData.setValue(
-                c(
+                listOf(
                     stringsManager.getHtmlString("modal_title_entercodepromo_success"),
                     SpannableString(
-                        stringsManager.getHtmlString("modal_body_entercodepromo_success").toString().l(
+                        stringsManager.getHtmlString("modal_body_entercodepromo_success").toString().replace(
                             "%activity_description%",
                             args.titleName,
                             true
@@ -81,10 +79,10 @@ class CodeSubmitSuccessDialogViewModel(private val stringsManager: StringsManage
             )
         } else {
             stringsLiveData.setValue(
-                c(
+                listOf(
                     stringsManager.getHtmlString("modal_title_entercodetitle_success"),
                     SpannableString(
-                        stringsManager.getHtmlString("modal_body_entercodetitle_success").toString().l(
+                        stringsManager.getHtmlString("modal_body_entercodetitle_success").toString().replace(
                             "%title%",
                             args.titleName,
                             true

@@ -33,7 +33,7 @@ class ErrorDialogViewModel(private val stringsManager: StringsManager) : ViewMod
         // Every code in ErrorType has a branch below, so this guard ensures displayTitle and
         // displayText are always assigned. An unknown type, or strings not yet loaded, falls back
         // to the text in the arguments.
-        if (stringsManager.strings != null && ErrorType.values().any { it.code == errorType} ) {
+        if (stringsManager.getStrings() != null && ErrorType.values().any { it.code == errorType} ) {
             when (errorType) {
                 ErrorType.ENTERCODE.code -> {
                     displayTitle = stringsManager.getHtmlString("modal_title_entercode_error").toString()

@@ -81,7 +81,7 @@ class RedeemFilterDialogFragment : DialogFragment() {
 
             // Passes the current sort and filter choices to RedeemFragment before the dialog
             // closes.
-            redeemFragment.applySortSelection(viewModel.getSelectedSort(), viewModel.getSelectedFilter())
+            redeemFragment.applySortSelection(viewModel.selectedSort, viewModel.selectedFilter)
 
             dismiss()
         }

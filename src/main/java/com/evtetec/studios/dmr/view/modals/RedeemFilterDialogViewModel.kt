@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.y
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModel
 import com.evtetec.studios.dmr.R
 import com.evtetec.studios.dmr.model.dmrApi.SortOptions
@@ -22,8 +22,8 @@ class RedeemFilterDialogViewModel : ViewModel() {
     lateinit var context: Context
     private lateinit var sortOptions: Array<SortOptions>
     private lateinit var filters: Array<String>
-    private var selectedSortView: y? = null
-    private var selectedFilterView: y? = null
+    private var selectedSortView: AppCompatTextView? = null
+    private var selectedFilterView: AppCompatTextView? = null
 
     // Longer labels get a narrower horizontal text scale so they fit inside the button
     private fun computeTextScale(text: String): Float {
@@ -69,7 +69,7 @@ class RedeemFilterDialogViewModel : ViewModel() {
                 sortLayout?.addView(rowLayout)
             }
             count++
-            val t = y(context)
+            val t = AppCompatTextView(context)
             val params = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
             params.marginEnd = 10
             params.bottomMargin = 20
@@ -108,7 +108,7 @@ class RedeemFilterDialogViewModel : ViewModel() {
                 filterLayout?.addView(rowLayout)
             }
             count++
-            val t = y(context)
+            val t = AppCompatTextView(context)
             val params = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
             params.marginEnd = 10
             params.bottomMargin = 20

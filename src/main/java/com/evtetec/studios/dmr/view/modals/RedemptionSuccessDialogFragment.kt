@@ -14,8 +14,8 @@ import androidx.navigation.fragment.findNavController
 import com.evtetec.studios.dmr.R
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.google.android.play.core.tasks.OnCompleteListener
-import com.google.android.play.core.tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import kotlinx.android.synthetic.main.dialog_fragment_redemption_success.*
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -48,14 +48,14 @@ class RedemptionSuccessDialogFragment : DialogFragment() {
             // If the fragment has no activity, this cast throws.
             val preferences = activity?.getPreferences(Context.MODE_PRIVATE) as SharedPreferences
             val inAppShown: Boolean = preferences.getBoolean("IN-APP-SHOWN", false)
-            // The review flow is only requested while the IN-APP-SHOWN flag is set
-            if (inAppShown) {
+            // The review flow is only requested while the IN-APP-SHOWN flag is not yet set
+            if (!inAppShown) {
                 // With no context, the manager is null and every step below does nothing.
                 val manager = this.context?.let { ReviewManagerFactory.create(it) }
                 val request = manager?.requestReviewFlow()
                 request?.addOnCompleteListener(object : OnCompleteListener<ReviewInfo> {
                     override fun onComplete(task: Task<ReviewInfo>) {
-                        if (task.g()) {
+                        if (task.isSuccessful) {
                             activity?.let {
                                 val flow = manager?.launchReviewFlow(it, task.result)
                                 // The flag is written only after a launch was attempted from a

@@ -14,12 +14,12 @@ class TicketUploadsSuccessDialogViewModel(
     lateinit var _args: Bundle
 
     /**
-     * Nothing is published while stringsManager.strings is null, so the observer never fires and
+     * Nothing is published while stringsManager.getStrings() is null, so the observer never fires and
      * the layout's own texts stay. The list order is title, body, button, matching the indexes the
      * fragment reads.
      */
     fun loadStrings() {
-        stringsManager.strings?.let {
+        stringsManager.getStrings()?.let {
             val titleString = stringsManager.getHtmlString("modal_title_uploadticket_success")
             val text = stringsManager.getHtmlString("modal_body_uploadticket_success")
             val button = stringsManager.getHtmlString("modal_button1_uploadticket_success")

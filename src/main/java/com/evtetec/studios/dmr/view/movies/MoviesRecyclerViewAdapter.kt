@@ -6,10 +6,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.p.c.t
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.evtetec.studios.dmr.R
 import com.evtetec.studios.dmr.model.dmrApi.Items
-import e.b.a.c_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Rows are read by position straight from mValues; list changes are not signalled to the
@@ -25,14 +26,14 @@ class MoviesRecyclerViewAdapter(
     override fun onBindViewHolder(holder: MovieViewHolder, position: Int) {
         val item = mValues[position]
 
-        val requestBuilder = c_2.t(holder.mView.context)
-            .h(item.image.posterUrl)
-            .e()
-            .f0(t(10))
+        val requestBuilder = Glide.with(holder.mView.context)
+            .load(item.image.moviePosterUrl)
+            .centerCrop()
+            .transform(RoundedCorners(10))
 
-        requestBuilder.B0(com.bumptech.glide.load.p.e.c_2.j())
+        requestBuilder.transition(DrawableTransitionOptions.withCrossFade())
 
-        requestBuilder.v0(holder.mView.findViewById<ImageView>(R.id.iv_movie))
+        requestBuilder.into(holder.mView.findViewById<ImageView>(R.id.iv_movie))
 
         holder.mView.findViewById<TextView>(R.id.tv_movie_title).text = item.title
 

@@ -9,8 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evtetec.studios.dmr.R
 import com.evtetec.studios.dmr.model.dmrApi.Actions
 import com.evtetec.studios.dmr.model.dmrApi.Items
-import e.b.a.c_2
-import k.b.a.c.a.b
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class SliderBuyNowRecyclerViewAdapter(
     private val mValues: List<Items>,
@@ -20,16 +21,16 @@ class SliderBuyNowRecyclerViewAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = mValues[position]
         // Uses the banner image, while the movie list uses the poster.
-        val imageUrl = item.image.bannerUrl
-        val requestBuilder = c_2
-            .t(holder.mView.context)
-            .h(imageUrl).e()
-        requestBuilder.B0(com.bumptech.glide.load.p.e.c_2.j())
-        requestBuilder.v0(holder.mView.findViewById<ImageView>(R.id.iv_buy_now_image))
+        val imageUrl = item.image.heroUrl
+        val requestBuilder = Glide
+            .with(holder.mView.context)
+            .load(imageUrl).centerCrop()
+        requestBuilder.transition(DrawableTransitionOptions.withCrossFade())
+        requestBuilder.into(holder.mView.findViewById<ImageView>(R.id.iv_buy_now_image))
         holder.mView.findViewById<TextView>(R.id.tv_buy_now_title).text = item.title
 
         // Click handler that runs as a coroutine
-        holder.mView.b {
+        holder.mView.onClick {
             // The first target is only checked for presence; the listener gets the whole actions
             // list.
             item?.actions?.let {

@@ -37,7 +37,7 @@ class SliderCardsRecyclerViewAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val movies: Items = mValues[position]
         Glide.with(holder.mView.context).load(movies.image.url)
-            .e()
+            .centerCrop()
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(holder.mView.iv_regular_card_background)
 

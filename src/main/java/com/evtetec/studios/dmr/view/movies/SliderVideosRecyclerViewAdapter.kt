@@ -33,10 +33,10 @@ class SliderVideosRecyclerViewAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = mValues[position]
 
-        // The thumbnail is loaded from image.videoUrl, not image.url as in the card slider.
+        // The thumbnail is loaded from image.videoThumbnailUrl, not image.url as in the card slider.
         Glide.with(holder.mView.context)
-            .load(item.image.videoUrl)
-            .e()
+            .load(item.image.videoThumbnailUrl)
+            .centerCrop()
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(holder.mView.iv_video_image)
 

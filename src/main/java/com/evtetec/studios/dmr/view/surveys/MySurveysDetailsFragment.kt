@@ -106,7 +106,7 @@ class MySurveysDetailsFragment : Fragment() {
     }
 
     private fun showErrorDialog() {
-        val navDestination = NavigationDirections.redemptionErrorDialog(
+        val navDestination = NavigationDirections.actionGlobalRedemptionErrorDialogFragment(
             getString(
                 R.string.survey_error_modal_text
             )
@@ -116,7 +116,7 @@ class MySurveysDetailsFragment : Fragment() {
     }
 
     private fun showSuccessDialog(displayText: String) {
-        val navDestination = NavigationDirections.codeSubmitSuccessDialog(displayText)
+        val navDestination = NavigationDirections.actionGlobalCodeSubmitSuccessDialogFragment(displayText)
         findNavController(view!!).navigate(navDestination)
         findNavController(view!!).popBackStack()
     }

@@ -58,7 +58,7 @@ class ScanTabFragment : Fragment() {
         viewModel.displayTicketUploadSuccessLiveData.observe(this@ScanTabFragment, Observer { event ->
             val uri = event.consume()
             if (uri != null) {
-                val navDirections = NavigationDirections.ticketUploadsSuccessDialog()
+                val navDirections = NavigationDirections.actionGlobalTicketUploadsSuccessDialogFragment()
                 Navigation.findNavController(view!!).navigate(navDirections)
             }
         })
@@ -66,7 +66,7 @@ class ScanTabFragment : Fragment() {
         viewModel.displayTicketUploadFailedLiveData.observe(this@ScanTabFragment, Observer { event ->
             val status = event.consume()
             if (status != null) {
-                val navDirections = NavigationDirections.redemptionErrorDialog(getString(R.string.ticket_upload_error_modal_text))
+                val navDirections = NavigationDirections.actionGlobalRedemptionErrorDialogFragment(getString(R.string.ticket_upload_error_modal_text))
                 // Status 400 selects its own error type; every other status gets the generic
                 // upload error.
                 val type = if (status == 400) {
@@ -82,7 +82,7 @@ class ScanTabFragment : Fragment() {
         viewModel.displayCodeSumbitFailedLiveData.observe(this@ScanTabFragment, Observer { event ->
             val status = event.consume()
             if (status != null) {
-                val navDirections = NavigationDirections.redemptionErrorDialog(getString(R.string.code_submit_error_modal_text))
+                val navDirections = NavigationDirections.actionGlobalRedemptionErrorDialogFragment(getString(R.string.code_submit_error_modal_text))
                 val type = if (status == 4000) {
                     ErrorDialogViewModel.ErrorType.ENTERCODE400.code
                 } else {
@@ -98,7 +98,7 @@ class ScanTabFragment : Fragment() {
             if (titleName != null) {
                 // The list must hold at least four entries: title, type, promo, then description.
                 // A shorter list throws here.
-                val navDirections = NavigationDirections.codeSubmitSuccessDialog(titleName[0])
+                val navDirections = NavigationDirections.actionGlobalCodeSubmitSuccessDialogFragment(titleName[0])
                 navDirections.setType(titleName[1])
                 navDirections.setPromo(titleName[2])
                 navDirections.setDescription(titleName[3])

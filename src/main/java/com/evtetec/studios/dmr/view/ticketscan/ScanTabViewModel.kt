@@ -113,7 +113,7 @@ class ScanTabViewModel constructor(
                 val user = userResponse.body()
                 // The stored user is replaced only when the response has a body.
                 user?.let {
-                    userManager.user = it
+                    userManager.setUser(it)
                 }
                 loadingIndicatorLiveData.value = false
                 // Observers read this list by position: title, status, codeType, description.

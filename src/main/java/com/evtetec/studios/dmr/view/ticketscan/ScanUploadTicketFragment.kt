@@ -203,7 +203,7 @@ class ScanUploadTicketFragment : Fragment(), HealthCheckManager.HealthCheckCallb
                 tv_upload_ticket.text = "UPLOADING..."
                 tv_upload_ticket.isEnabled = false
             } else if (isLoading == false) {
-                if (stringsManager.strings != null) {
+                if (stringsManager.getStrings() != null) {
                     tv_scan_ticket.text = stringsManager.getHtmlString("modal_button_scanticket_default")
                     tv_upload_ticket.text = stringsManager.getHtmlString("modal_button_uploadticket_default")
                 } else {
@@ -253,7 +253,7 @@ class ScanUploadTicketFragment : Fragment(), HealthCheckManager.HealthCheckCallb
         this.loggedIn = loggedIn
 
         // When strings is null, the labels fall back to string resources and fixed button text.
-        if (stringsManager.strings != null) {
+        if (stringsManager.getStrings() != null) {
             tv_title_uploadticket.text = stringsManager.getHtmlString(if (loggedIn) "modal_title_uploadticket_default" else "modal_title_uploadticket_logout")
             tv_body_uploadticket.text = stringsManager.getHtmlString(if (loggedIn) "modal_body_uploadticket_default" else "modal_body_uploadticket_logout")
             tv_title_scanticket.text = stringsManager.getHtmlString(if (loggedIn) "modal_title_scanticket_default" else "modal_title_scanticket_logout")
@@ -308,7 +308,7 @@ class ScanUploadTicketFragment : Fragment(), HealthCheckManager.HealthCheckCallb
             tv_upload_ticket?.visibility = View.GONE
             tv_scan_ticket?.visibility = View.GONE
 
-            if(stringsManager.strings != null){
+            if(stringsManager.getStrings() != null){
                 tv_title_uploadticket?.text = stringsManager.getHtmlString("modal_title-scanupload-ticket_maintenance_default")
                 tv_body_uploadticket?.text = stringsManager.getHtmlString("modal_body-scanupload-ticket_maintenance_default")
                 tv_title_scanticket?.text = stringsManager.getHtmlString("modal_title-scanupload-ticket_maintenance_default")

@@ -8,8 +8,8 @@ import androidx.lifecycle.MutableLiveData
 import com.evtetec.studios.dmr.common.session.SessionManager
 import com.evtetec.studios.dmr.common.user.UserManager
 import com.evtetec.studios.dmr.repository.AnalyticsManager
-import com.evtetec.studios.dmr.view.account.address.ManageAddressFragment.Companion.primaryAddressKey
-import com.evtetec.studios.dmr.view.account.address.ManageAddressFragment.Companion.secondaryAddressKey
+import com.evtetec.studios.dmr.view.account.address.ManageAddressFragment.Companion.getPrimaryAddressKey
+import com.evtetec.studios.dmr.view.account.address.ManageAddressFragment.Companion.getSecondaryAddressKey
 
 /**
  * Edits one stored shipping address, primary or secondary, and sends only that slot's six fields
@@ -114,7 +114,7 @@ class AddAddressViewModel (sessionManager: SessionManager, userManager: UserMana
      * address goes out as shipping_K_address1. If addressModel is null, all six values are null.
      */
     private fun buildShippingParams() : HashMap<String, String?> {
-        val key = if (primary) primaryAddressKey else secondaryAddressKey
+        val key = if (primary) getPrimaryAddressKey() else getSecondaryAddressKey()
         return hashMapOf(
             ("shipping_" + key + "_address1") to addressModel?.address1,
             ("shipping_" + key + "_address2") to addressModel?.address2,

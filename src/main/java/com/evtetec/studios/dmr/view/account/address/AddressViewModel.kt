@@ -7,13 +7,13 @@ import androidx.lifecycle.MutableLiveData
 import com.evtetec.studios.dmr.common.session.SessionManager
 import com.evtetec.studios.dmr.common.user.UserManager
 import com.evtetec.studios.dmr.repository.AnalyticsManager
-import com.evtetec.studios.dmr.view.account.address.ManageAddressFragment.Companion.primaryAddressKey
-import com.evtetec.studios.dmr.view.account.address.ManageAddressFragment.Companion.secondaryAddressKey
+import com.evtetec.studios.dmr.view.account.address.ManageAddressFragment.Companion.getPrimaryAddressKey
+import com.evtetec.studios.dmr.view.account.address.ManageAddressFragment.Companion.getSecondaryAddressKey
 
 class AddressViewModel(userManager: UserManager, sessionManager: SessionManager, analyticsManager: AnalyticsManager, application: Application) : BaseShippingViewModel(sessionManager, userManager, analyticsManager, application) {
 
     /**
-     * Keyed by primaryAddressKey and secondaryAddressKey. An entry exists only when the user data
+     * Keyed by getPrimaryAddressKey() and getSecondaryAddressKey(). An entry exists only when the user data
      * had address1, city, country and zip.
      */
     val addresses = mutableMapOf<String, AddressModel>()
@@ -25,8 +25,8 @@ class AddressViewModel(userManager: UserManager, sessionManager: SessionManager,
      * or the source entry is missing, all six values are null. Mutates params and returns it.
      */
     private fun fillShippingParams(params: HashMap<String, String?>, clear: Boolean, primary: Boolean) : HashMap<String, String?>{
-        val key = if (primary) primaryAddressKey else secondaryAddressKey
-        val addressModel = addresses[if (primary) secondaryAddressKey else primaryAddressKey]
+        val key = if (primary) getPrimaryAddressKey() else getSecondaryAddressKey()
+        val addressModel = addresses[if (primary) getSecondaryAddressKey() else getPrimaryAddressKey()]
         params[("shipping_" + key + "_address1")] = if (clear || addressModel == null) null else addressModel.address1
         params[("shipping_" + key + "_address2")] = if (clear || addressModel == null) null else addressModel.address2
         params[("shipping_" + key + "_city")] = if (clear || addressModel == null) null else addressModel.city
@@ -45,9 +45,9 @@ class AddressViewModel(userManager: UserManager, sessionManager: SessionManager,
     fun saveAddresses(remove: Boolean) {
         //When removing the primary address,
         //if there is a secondary address, it should become primary
-        if (remove && addresses[secondaryAddressKey] != null) {
-            addresses[secondaryAddressKey]?.let {
-                addresses[primaryAddressKey] = it
+        if (remove && addresses[getSecondaryAddressKey()] != null) {
+            addresses[getSecondaryAddressKey()]?.let {
+                addresses[getPrimaryAddressKey()] = it
                 val params: HashMap<String, String?> = hashMapOf()
                 // This fills the primary keys with the secondary address, because
                 // fillShippingParams reads from the opposite slot.
@@ -69,27 +69,27 @@ class AddressViewModel(userManager: UserManager, sessionManager: SessionManager,
     fun loadAddressesFromUser() {
         userManager.customData.let { customData ->
             if (customData.shippingSecondaryAddress1 != null && customData.shippingSecondaryCity != null && customData.shippingSecondaryCountry != null && customData.shippingSecondaryZip != null) {
-                addresses[secondaryAddressKey] = AddressModel(
+                addresses[getSecondaryAddressKey()] = AddressModel(
                     customData.shippingSecondaryAddress1, customData.shippingSecondaryAddress2,
                     customData.shippingSecondaryCity, customData.shippingSecondaryState,
                     customData.shippingSecondaryCountry, customData.shippingSecondaryZip
                 )
             } else {
-                addresses.remove(secondaryAddressKey)
+                addresses.remove(getSecondaryAddressKey())
             }
             val token = customData.shippingPrimaryAddress1
             println(token)
             if (customData.shippingPrimaryAddress1 != null && customData.shippingPrimaryCity != null
                 && customData.shippingPrimaryCountry != null && customData.shippingPrimaryZip != null
             ) {
-                addresses[primaryAddressKey] = AddressModel(
+                addresses[getPrimaryAddressKey()] = AddressModel(
                     customData.shippingPrimaryAddress1,
                     customData.shippingPrimaryAddress2,
                     customData.shippingPrimaryCity, customData.shippingPrimaryState,
                     customData.shippingPrimaryCountry, customData.shippingPrimaryZip
                 )
             } else {
-                addresses.remove(primaryAddressKey)
+                addresses.remove(getPrimaryAddressKey())
             }
         }
     }

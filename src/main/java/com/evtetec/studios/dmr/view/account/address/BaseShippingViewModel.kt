@@ -31,22 +31,22 @@ open class BaseShippingViewModel(sessionManager: SessionManager, val userManager
     fun updateAddress(map: HashMap<String, String?>, updateSuccess: MutableLiveData<Boolean>) {
 
         val gson = GsonBuilder().run {
-            e()
+            serializeNulls()
             create()
         }
 
         val logging = HttpLoggingInterceptor()
-        logging.e(HttpLoggingInterceptor.Level.BODY)
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY)
 
         val httpClient = OkHttpClient.Builder()
         httpClient.run {
-            a(Interceptor { chain ->
+            addInterceptor(Interceptor { chain ->
                 chain.proceed(chain.request().newBuilder().run {
-                    a("ClientId", "YOUR_CLIENT_ID")
+                    addHeader("ClientId", "YOUR_CLIENT_ID")
                     build()
                 })
             })
-            a(logging)
+            addInterceptor(logging)
         }
 
         val retrofit = Retrofit.Builder().run {
@@ -66,7 +66,7 @@ open class BaseShippingViewModel(sessionManager: SessionManager, val userManager
         MainScope().launch(coroutineExceptionHandler) {
             val response = client.updateShippingAddress(sessionManager.getUserId(), sessionManager.getAccessToken(), map)
             if (response.code() == 200) {
-                response.body()?.let {userManager.user = it }
+                response.body()?.let {userManager.setUser(it) }
                 updateSuccess.setValue(true)
             } else {
                 errorLiveData.setValue(response.code())

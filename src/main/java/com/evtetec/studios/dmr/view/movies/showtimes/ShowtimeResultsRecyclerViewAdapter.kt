@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.navigation.w
+import androidx.navigation.Navigation
 
 import com.evtetec.studios.dmr.R
 import com.evtetec.studios.dmr.model.dmrApi.atom.Theaters
@@ -20,7 +20,8 @@ import com.google.android.material.chip.ChipGroup
 
 import java.util.stream.Collectors
 
-import k.b.a.c.a.b
+import org.jetbrains.anko.sdk27.coroutines.onClick
+import org.jetbrains.anko.textAppearance
 
 /**
  * Theaters are the groups, and each of a theater's presentations is a child row.
@@ -103,7 +104,7 @@ class ShowtimeResultsRecyclerViewAdapter(groups: List<Theaters>, isLoggedIn: Boo
                 redirectUrl = "$redirectUrl&promo=waivefee"
             }
             // Each chip captures its own redirectUrl.
-            showTimeChip.b {
+            showTimeChip.onClick {
                 navigateToUrl(holder.itemView, redirectUrl)
             }
             chipGroup.addView(showTimeChip)
@@ -137,14 +138,14 @@ class ShowtimeResultsRecyclerViewAdapter(groups: List<Theaters>, isLoggedIn: Boo
         chip.textEndPadding = 40.0f
         chip.elevation = 30.0f
         chip.text = showTime
-        k.b.a.a.a(chip, R.style.ChipTextAppearance)
+        chip.textAppearance = R.style.ChipTextAppearance
 
         return chip
     }
 
     private fun navigateToUrl(view: View?, url: String) {
         // This throws if view is null.
-        w.b(view!!)
-            .s(ShowtimeResultsFragmentDirections.actionShowtimeResultsFragmentToAtomInterstitialDialogFragment(url))
+        Navigation.findNavController(view!!)
+            .navigate(ShowtimeResultsFragmentDirections.actionShowtimeResultsFragmentToAtomInterstitialDialogFragment(url))
     }
 }
