@@ -4,7 +4,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=target; gen=$t/generated-sources/r
-rm -rf "$gen"; mkdir -p "$gen" "$t/test-classes/com/android/tools"
+rm -rf "$gen.new"; mkdir -p "$gen.new" "$t/test-classes/com/android/tools"
 for a in "$t"/aar/*.aar; do
   d=${a%.aar}; [ "$d/classes.jar" -nt "$a" ] || { rm -rf "$d"; unzip -qo "$a" -d "$d"; touch "$d/classes.jar"; }
 done
@@ -16,9 +16,10 @@ for d in "$t"/aar/*/; do
   [ -f "$d/AndroidManifest.xml" ] && pkgs+=":$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
 done
 aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk -J "$gen" --extra-packages "$pkgs" -F "$t/resources.ap_"
+  -I /usr/share/android-framework-res/framework-res.apk -J "$gen.new" --extra-packages "$pkgs" -F "$t/resources.ap_"
 # R files that the first commit holds stay its own
-for r in com/evtetec/dtss/unid com/evtetec/id/android; do rm -f "$gen/$r/R.java"; done
+for r in com/evtetec/dtss/unid com/evtetec/id/android; do rm -f "$gen.new/$r/R.java"; done
+rm -rf "$gen"; mv "$gen.new" "$gen"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$t/resources.ap_

@@ -11,3 +11,7 @@ var ImageView.imageResource: Int
 var View.backgroundResource: Int
     @Deprecated("write-only", level = DeprecationLevel.ERROR) get() = throw UnsupportedOperationException()
     set(v) = setBackgroundResource(v)
+
+var View.backgroundColor: Int
+    @Deprecated("write-only", level = DeprecationLevel.ERROR) get() = throw UnsupportedOperationException()
+    set(v) = setBackgroundColor(v)

@@ -3,6 +3,10 @@ package com.evtetec.id.android;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDOptionalConfigs$GetSourceNameClosure extends AroundClosure {
+    public DIDOptionalConfigs$GetSourceNameClosure(Object[] state) {
+        super(state);
+    }
+
     @Override
     public Object run(Object[] args) {
         // this.state must hold the configs instance, then the joinPoint argument, in that order.

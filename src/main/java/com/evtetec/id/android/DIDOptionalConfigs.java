@@ -5,6 +5,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.regex.Pattern;
 
+import com.evtetec.id.android.log.DIDInvocationCountAspect;
+
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -16,6 +18,7 @@ import org.json.JSONObject;
  * fields that are set: non-null, or a non-empty reporting map.
  */
 public class DIDOptionalConfigs {
+  private static JoinPoint.StaticPart getSourceNamePart;
 
   /**
    * The four deprecated strings are read only through the static getters below, which take the
@@ -45,6 +48,11 @@ public class DIDOptionalConfigs {
     providedProfile = builder.providedProfile;
     reporting = builder.reporting;
     allowSkip = builder.allowSkip;
+  }
+
+  public String getSourceName() {
+    JoinPoint joinPoint = Factory.makeJP(getSourceNamePart, this, this);
+    return (String) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDOptionalConfigs$GetSourceNameClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
   }
 
   // Getter bodies run through the aspect closures.
@@ -317,7 +325,7 @@ public class DIDOptionalConfigs {
 
   static {
     Factory factory = new Factory("DIDOptionalConfigs.java", DIDOptionalConfigs.class);
-    factory.makeSJP(
+    getSourceNamePart = factory.makeSJP(
         "method-execution",
         factory.makeMethodSig(
             "1",
@@ -327,7 +335,7 @@ public class DIDOptionalConfigs {
             "",
             "",
             "java.lang.String"),
-        65);
+        53);
     factory.makeSJP(
         "method-execution",
         factory.makeMethodSig(

@@ -9,6 +9,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
 import com.evtetec.id.android.activities.DIDLightBoxInteractionLifecycle;
 import com.evtetec.id.android.annotation.DIDTrace;
+import com.evtetec.id.android.annotation.TraceAspect;
 import com.evtetec.id.android.constants.DIDErrorCode;
 import com.evtetec.id.android.constants.DIDRequestCode;
 import com.evtetec.id.android.constants.DIDResponseCode;
@@ -21,6 +22,7 @@ import com.evtetec.id.android.localdata.DIDGuestDataStorageStrategyFactory;
 import com.evtetec.id.android.localization.DIDLocalizationAndConfigManager;
 import com.evtetec.id.android.log.DIDEventParams;
 import com.evtetec.id.android.log.DIDInstrumented;
+import com.evtetec.id.android.log.DIDInvocationCountAspect;
 import com.evtetec.id.android.log.DIDInvocationCountTracker;
 import com.evtetec.id.android.log.DIDTracker;
 import com.evtetec.id.android.processor.DIDInternalElement;
@@ -35,6 +37,10 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,6 +53,69 @@ public class DIDSession extends DIDSessionBase
         implements DIDRequestCode, DIDErrorCode, DIDResponseCode, DIDEventParams, IDIDSessionManager.DIDSessionManagerDelegate, DIDReachability.DIDReachabilityListener
 {
     private static final String logTag = DIDSession.class.getSimpleName();
+
+    private static JoinPoint.StaticPart sessionContextPart;
+    private static JoinPoint.StaticPart sessionContextDelegatePart;
+    private static JoinPoint.StaticPart sessionContextCallbackServiceConnectionPart;
+    private static JoinPoint.StaticPart startPart;
+    private static JoinPoint.StaticPart stopPart;
+    private static JoinPoint.StaticPart refreshGuestDataPart;
+    private static JoinPoint.StaticPart logoutPart;
+    private static JoinPoint.StaticPart isLoggedInPart;
+    private static JoinPoint.StaticPart isEmailVerifiedPart;
+    private static JoinPoint.StaticPart getLowTrustPart;
+    private static JoinPoint.StaticPart getCanUseSitePart;
+    private static JoinPoint.StaticPart getDoNotDisturbPart;
+    private static JoinPoint.StaticPart getUNIDPart;
+    private static JoinPoint.StaticPart setDoNotDisturbPart;
+    private static JoinPoint.StaticPart isGoogleCapablePart;
+    private static JoinPoint.StaticPart isFacebookCapablePart;
+    private static JoinPoint.StaticPart isGooglePlusCapablePart;
+    private static JoinPoint.StaticPart getAnonymousSWIDPart;
+    private static JoinPoint.StaticPart getEditableProfileFieldsPart;
+    private static JoinPoint.StaticPart setEditableProfileFieldsPart;
+    private static JoinPoint.StaticPart onAdditionalActionPart;
+    private static JoinPoint.StaticPart onFailurePart;
+    private static JoinPoint.StaticPart onAdditionalActionCompletePart;
+    private static JoinPoint.StaticPart onFailureReportedPart;
+    private static JoinPoint.StaticPart onNetworkReachabilityChangePart;
+    private static JoinPoint.StaticPart launchRegistrationOptionsPart;
+    private static JoinPoint.StaticPart launchRegistrationPart;
+    private static JoinPoint.StaticPart launchRegistrationOverridePart;
+    private static JoinPoint.StaticPart launchLoginOptionsPart;
+    private static JoinPoint.StaticPart launchLoginPart;
+    private static JoinPoint.StaticPart launchLoginOverridePart;
+    private static JoinPoint.StaticPart launchReauthOptionsPart;
+    private static JoinPoint.StaticPart launchReauthPart;
+    private static JoinPoint.StaticPart launchReauthOverridePart;
+    private static JoinPoint.StaticPart launchSocialRegistrationOptionsPart;
+    private static JoinPoint.StaticPart launchSocialRegistrationPart;
+    private static JoinPoint.StaticPart launchSocialRegistrationOverridePart;
+    private static JoinPoint.StaticPart launchProfileOptionsPart;
+    private static JoinPoint.StaticPart launchProfilePart;
+    private static JoinPoint.StaticPart launchProfileOverridePart;
+    private static JoinPoint.StaticPart launchRecoverUsernameOptionalConfigsPart;
+    private static JoinPoint.StaticPart launchRecoverUsernamePart;
+    private static JoinPoint.StaticPart launchRecoverUsernameOverridePart;
+    private static JoinPoint.StaticPart launchResetPasswordOptionalConfigsPart;
+    private static JoinPoint.StaticPart launchResetPasswordPart;
+    private static JoinPoint.StaticPart launchResetPasswordOverridePart;
+    private static JoinPoint.StaticPart launchDisplayNameOptionalConfigsPart;
+    private static JoinPoint.StaticPart launchDisplayNamePart;
+    private static JoinPoint.StaticPart launchDisplayNameOverridePart;
+    private static JoinPoint.StaticPart getActivityStatusPart;
+    private static JoinPoint.StaticPart launchRequestActivityPart;
+    private static JoinPoint.StaticPart launchEmailVerificationPart;
+    private static JoinPoint.StaticPart setDefaultOptionalConfigsPart;
+    private static JoinPoint.StaticPart clearDefaultOptionalConfigsPart;
+    private static JoinPoint.StaticPart forceTokenRefreshPart;
+    private static JoinPoint.StaticPart forceTokenRefreshSuccessActionFailureActionPart;
+    private static JoinPoint.StaticPart launchNewslettersOptionsPromotionIdPart;
+    private static JoinPoint.StaticPart launchNewslettersPromotionIdTransactionalConfigsPart;
+    private static JoinPoint.StaticPart launchNewslettersPromotionIdPart;
+    private static JoinPoint.StaticPart setInlineNewslettersPart;
+    private static JoinPoint.StaticPart getGuestPart;
+    private static JoinPoint.StaticPart getGuestDataPart;
 
     static {
         // Runs once, when the class is first loaded, before any session exists.
@@ -90,6 +159,11 @@ public class DIDSession extends DIDSessionBase
     public DIDSession(Context context) {
         // Without a delegate, no delegate events are delivered.
         this(context, null);
+        JoinPoint joinPoint = Factory.makeJP(sessionContextPart, this, this, context);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure3(new Object[]{this, context, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void initialize(DIDSession session, Context context, JoinPoint joinPoint) {
     }
 
     /**
@@ -102,22 +176,27 @@ public class DIDSession extends DIDSessionBase
     @DIDInstrumented
     public DIDSession(Context context, DIDSessionDelegate delegate) {
         super(delegate, context);
+        JoinPoint joinPoint = Factory.makeJP(sessionContextDelegatePart, this, this, context, delegate);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure5(new Object[]{this, context, delegate, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void startSession(DIDSession session, Context context, DIDSessionDelegate delegate, JoinPoint joinPoint) {
         // Config is loaded first because the constructor and start() read DIDSessionConfig
         // afterwards.
         DIDSessionConfig.loadConfig(context);
-        tracker = DIDTracker.getInstance(context);
-        tracker.start(context);
-        tracker.logInstantEvent("api:setconfig", true);
+        session.tracker = DIDTracker.getInstance(context);
+        session.tracker.start(context);
+        session.tracker.logInstantEvent("api:setconfig", true);
 
         if (delegate != null) {
-            tracker.logInstantEvent("api:setdelegate", false);
+            session.tracker.logInstantEvent("api:setdelegate", false);
         }
         // Must initialize InvocationCountTracker before guest is established
         DIDInvocationCountTracker.init(context);
         // Registers this session to receive the DIDSessionManagerDelegate callbacks implemented
         // below.
-        DIDSessionManager.sharedInstance(context).setDelegate(this);
-        storeSdkVersion(context, "3.25.0");
+        DIDSessionManager.sharedInstance(context).setDelegate(session);
+        session.storeSdkVersion(context, "3.25.0");
 
         // The lightbox cache is only initialized for an Activity context. An application context
         // skips it.
@@ -131,6 +210,15 @@ public class DIDSession extends DIDSessionBase
     public DIDSession(Context context, DIDSessionDelegate callback, DIDSilentServiceConnection serviceConnection) {
         // The service connection argument is ignored.
         this(context, callback);
+        JoinPoint joinPoint = Factory.makeJP(sessionContextCallbackServiceConnectionPart, this, this, new Object[]{context, callback, serviceConnection});
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure9(new Object[]{this, context, callback, serviceConnection, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void bindService(DIDSession session, Context context, DIDSessionDelegate callback, DIDSilentServiceConnection serviceConnection, JoinPoint joinPoint) {
+        TraceAspect.aspectOf().traceExecution(new DIDSession$AjcClosure7(new Object[]{session, context, callback, serviceConnection, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void connectService(DIDSession session, Context context, DIDSessionDelegate callback, DIDSilentServiceConnection serviceConnection, JoinPoint joinPoint) {
     }
 
     void storeSdkVersion(Context context, String value) {
@@ -153,24 +241,33 @@ public class DIDSession extends DIDSessionBase
     @DIDTrace
     @DIDInstrumented
     public void start() {
+        JoinPoint joinPoint = Factory.makeJP(startPart, this, this);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure23(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void aroundBody22(DIDSession session, JoinPoint joinPoint) {
+        TraceAspect.aspectOf().traceExecution(new DIDSession$AjcClosure21(new Object[]{session, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void aroundBody20(DIDSession session, JoinPoint joinPoint) {
         DIDLightBoxInteractionLifecycle.getInstance().refreshCache();
 
-        if (delegate != null) {
-            DIDSessionDelegateManager.getInstance().setDelegate(delegate);
+        if (session.delegate != null) {
+            DIDSessionDelegateManager.getInstance().setDelegate(session.delegate);
         }
 
-        DIDLocalizationAndConfigManager.getInstance().load(context);
+        DIDLocalizationAndConfigManager.getInstance().load(session.context);
 
         // Guest data is initialized from storage for the SSO namespace before DIDGuest is read
         // below, so the unid controller receives the stored guest.
-        DIDGuestDataInitializationStrategyFactory.getInitializationStrategy(context, DIDSessionConfig.getSSONamespace()).loadGuest(guestDataStorage);
+        DIDGuestDataInitializationStrategyFactory.getInitializationStrategy(session.context, DIDSessionConfig.getSSONamespace()).loadGuest(session.guestDataStorage);
 
         DIDGuest guest = DIDGuest.getInstance();
 
         DIDUnidController unidController = DIDUnidController.getInstance();
         // Config is set before the guest, matching the order used on each start().
-        unidController.setConfig(DIDSessionConfig.getClientId(), DIDSessionConfig.getEnv(), DIDSessionConfig.getLanguagePreference(), context);
-        unidController.setGuest(guest.getGuestJSON(), context);
+        unidController.setConfig(DIDSessionConfig.getClientId(), DIDSessionConfig.getEnv(), DIDSessionConfig.getLanguagePreference(), session.context);
+        unidController.setGuest(guest.getGuestJSON(), session.context);
 
         DIDLogger.debug(logTag, String.format("DIDService.start() COMPLETE, Guest login status is: %s", (guest.isLoggedIn() ? "LOGGED-IN" : "NOT logged-in.")));
     }
@@ -178,23 +275,41 @@ public class DIDSession extends DIDSessionBase
     @DIDTrace
     @DIDInstrumented
     public void stop() {
-        if (delegate != null) {
+        JoinPoint joinPoint = Factory.makeJP(stopPart, this, this);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure27(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void aroundBody26(DIDSession session, JoinPoint joinPoint) {
+        TraceAspect.aspectOf().traceExecution(new DIDSession$AjcClosure25(new Object[]{session, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void aroundBody24(DIDSession session, JoinPoint joinPoint) {
+        if (session.delegate != null) {
             DIDSessionDelegateManager.getInstance().clearDelegate();
         }
         DIDLightBoxInteractionLifecycle.getInstance().resetCache();
         // Reachability monitoring stops here and is not restarted by start().
-        DIDSessionManager.sharedInstance(context).reachability.unregisterContext(context);
-        SharedPreferences.Editor editor = context.getSharedPreferences("did_sso_data", Context.MODE_PRIVATE).edit();
+        DIDSessionManager.sharedInstance(session.context).reachability.unregisterContext(session.context);
+        SharedPreferences.Editor editor = session.context.getSharedPreferences("did_sso_data", Context.MODE_PRIVATE).edit();
         // Removes the SSO request flag so it does not outlive this stop().
         editor.remove("did_sso_request_flag");
         editor.apply();
-        tracker.stop(context);
+        session.tracker.stop(session.context);
     }
 
     @DIDTrace
     @DIDInstrumented
     public void refreshGuestData() {
-        sendRequest(513);
+        JoinPoint joinPoint = Factory.makeJP(refreshGuestDataPart, this, this);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure107(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void aroundBody106(DIDSession session, JoinPoint joinPoint) {
+        TraceAspect.aspectOf().traceExecution(new DIDSession$AjcClosure105(new Object[]{session, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void aroundBody104(DIDSession session, JoinPoint joinPoint) {
+        session.sendRequest(513);
     }
 
     /**
@@ -203,23 +318,32 @@ public class DIDSession extends DIDSessionBase
     @DIDTrace
     @DIDInstrumented
     public void logout() {
+        JoinPoint joinPoint = Factory.makeJP(logoutPart, this, this);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure125(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void aroundBody124(DIDSession session, JoinPoint joinPoint) {
+        TraceAspect.aspectOf().traceExecution(new DIDSession$AjcClosure123(new Object[]{session, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void aroundBody122(DIDSession session, JoinPoint joinPoint) {
         // Null the callbacks to prevent any leaks
-        successCallback = null;
+        session.successCallback = null;
         // The callbacks are dropped even when there is no token. All other steps only run for a
         // guest holding a token.
-        failureCallback = null;
+        session.failureCallback = null;
         boolean hasToken = DIDGuest.getInstance().hasToken();
         if (hasToken) {
             // The SWID is read for the event before the session manager logout runs. A token is
             // assumed to come with a profile.
-            tracker.logInstantEvent("api:logout", null, DIDGuest.getInstance().getProfile().getSWID(), false);
-            DIDSessionManager.sharedInstance(context).logout();
-            if (delegate != null) {
-                delegate.onPasswordChanged();
+            session.tracker.logInstantEvent("api:logout", null, DIDGuest.getInstance().getProfile().getSWID(), false);
+            DIDSessionManager.sharedInstance(session.context).logout();
+            if (session.delegate != null) {
+                session.delegate.onPasswordChanged();
             }
             final DIDUnidController unidController = DIDUnidController.getInstance();
             // The unid controller is told there is no guest.
-            unidController.setGuest(null, context);
+            unidController.setGuest(null, session.context);
         }
     }
 
@@ -240,8 +364,13 @@ public class DIDSession extends DIDSessionBase
      */
     @DIDInstrumented
     public boolean isLoggedIn() {
-        tracker.logInstantEvent("api:getloggedinstatus", true);
-        return hasGuest();
+        JoinPoint joinPoint = Factory.makeJP(isLoggedInPart, this, this);
+        return Conversions.booleanValue(DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure15(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648)));
+    }
+
+    static final boolean aroundBody14(DIDSession session, JoinPoint joinPoint) {
+        session.tracker.logInstantEvent("api:getloggedinstatus", true);
+        return session.hasGuest();
     }
 
     /**
@@ -251,17 +380,27 @@ public class DIDSession extends DIDSessionBase
      */
     @DIDInstrumented
     public boolean isEmailVerified() {
-        tracker.logInstantEvent("api:getemailverifiedstatus", true);
+        JoinPoint joinPoint = Factory.makeJP(isEmailVerifiedPart, this, this);
+        return Conversions.booleanValue(DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure17(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648)));
+    }
+
+    static final boolean aroundBody16(DIDSession session, JoinPoint joinPoint) {
+        session.tracker.logInstantEvent("api:getemailverifiedstatus", true);
         // Short-circuit: the profile is only read when a guest exists.
         return DIDGuest.getInstance().hasGuest() && DIDGuest.getInstance().getProfile().isEmailVerified();
     }
 
     @DIDInstrumented
     public boolean getLowTrust() {
+        JoinPoint joinPoint = Factory.makeJP(getLowTrustPart, this, this);
+        return Conversions.booleanValue(DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure19(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648)));
+    }
+
+    static final boolean aroundBody18(DIDSession session, JoinPoint joinPoint) {
         // Defaults to low trust. Only a guest whose token reports not low trust yields false. A
         // NullPointerException from a missing token is swallowed and leaves true.
         boolean lowTrust = true;
-        tracker.logInstantEvent("api:gettruststatestatus", true);
+        session.tracker.logInstantEvent("api:gettruststatestatus", true);
         try {
             if (DIDGuest.getInstance().hasGuest() && !DIDGuest.getInstance().getTokenInternal().getLowTrust()) {
                 lowTrust = false;
@@ -273,17 +412,32 @@ public class DIDSession extends DIDSessionBase
 
     @DIDInstrumented
     public boolean getCanUseSite() {
-        tracker.logInstantEvent("api:getcanusesite", false);
+        JoinPoint joinPoint = Factory.makeJP(getCanUseSitePart, this, this);
+        return Conversions.booleanValue(DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure109(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648)));
+    }
+
+    static final boolean aroundBody108(DIDSession session, JoinPoint joinPoint) {
+        session.tracker.logInstantEvent("api:getcanusesite", false);
         return DIDSessionConfig.getCanUseSite();
     }
 
     @DIDInstrumented
     public Boolean getDoNotDisturb() {
+        JoinPoint joinPoint = Factory.makeJP(getDoNotDisturbPart, this, this);
+        return (Boolean) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure119(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final Boolean aroundBody118(DIDSession session, JoinPoint joinPoint) {
         return DIDSessionConfig.getDoNotDisturb();
     }
 
     @DIDInstrumented
     public Map<String, String> getUNID() {
+        JoinPoint joinPoint = Factory.makeJP(getUNIDPart, this, this);
+        return (Map<String, String>) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure117(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final Map<String, String> aroundBody116(DIDSession session, JoinPoint joinPoint) {
         final DIDUnidController unidController = DIDUnidController.getInstance();
         final Map<String, String> updateUnidResponse = new HashMap<>(4);
         updateUnidResponse.put("unid", unidController.getUnid());
@@ -293,22 +447,32 @@ public class DIDSession extends DIDSessionBase
 
     @DIDInstrumented
     public void setDoNotDisturb(Boolean doNotDisturb) {
-        tracker.logInstantEvent("api:setdonotdisturb", true);
+        JoinPoint joinPoint = Factory.makeJP(setDoNotDisturbPart, this, this, doNotDisturb);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure121(new Object[]{this, doNotDisturb, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void aroundBody120(DIDSession session, Boolean doNotDisturb, JoinPoint joinPoint) {
+        session.tracker.logInstantEvent("api:setdonotdisturb", true);
         DIDSessionConfig.setDoNotDisturb(doNotDisturb);
         // When do-not-disturb is off and the site is not usable, the saved canUseSite request is
         // dispatched once and then cleared so it is not sent again.
         if (!DIDSessionConfig.getDoNotDisturb() && !DIDSessionConfig.getCanUseSite()) {
-            startRequest(DIDSessionConfig.getCanUseSiteRequest(), false);
+            session.startRequest(DIDSessionConfig.getCanUseSiteRequest(), false);
             DIDSessionConfig.setCanUseSiteRequest(null);
         }
     }
 
     @DIDInstrumented
     public boolean isGoogleCapable() {
+        JoinPoint joinPoint = Factory.makeJP(isGoogleCapablePart, this, this);
+        return Conversions.booleanValue(DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure111(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648)));
+    }
+
+    static final boolean aroundBody110(DIDSession session, JoinPoint joinPoint) {
         DIDExternal external = DIDExternalFactory.createExternal(769);
         // When the factory returns no provider, the capability is reported as false.
         if (external != null) {
-            external.setContext(context);
+            external.setContext(session.context);
             return external.isAvailable();
         }
         return false;
@@ -316,9 +480,14 @@ public class DIDSession extends DIDSessionBase
 
     @DIDInstrumented
     public boolean isFacebookCapable() {
+        JoinPoint joinPoint = Factory.makeJP(isFacebookCapablePart, this, this);
+        return Conversions.booleanValue(DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure113(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648)));
+    }
+
+    static final boolean aroundBody112(DIDSession session, JoinPoint joinPoint) {
         DIDExternal external = DIDExternalFactory.createExternal(768);
         if (external != null) {
-            external.setContext(context);
+            external.setContext(session.context);
             return external.isAvailable();
         }
         return false;
@@ -326,8 +495,13 @@ public class DIDSession extends DIDSessionBase
 
     @DIDInstrumented
     public boolean isGooglePlusCapable() {
+        JoinPoint joinPoint = Factory.makeJP(isGooglePlusCapablePart, this, this);
+        return Conversions.booleanValue(DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure115(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648)));
+    }
+
+    static final boolean aroundBody114(DIDSession session, JoinPoint joinPoint) {
         // Same check as isGoogleCapable.
-        return isGoogleCapable();
+        return session.isGoogleCapable();
     }
     // endregion
 
@@ -415,6 +589,11 @@ public class DIDSession extends DIDSessionBase
     @DIDInternalElement
     @DIDInstrumented
     public static String getAnonymousSWID(SharedPreferences prefs) {
+        JoinPoint joinPoint = Factory.makeJP(getAnonymousSWIDPart, null, null, prefs);
+        return (String) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure159(new Object[]{prefs, joinPoint}).linkClosureAndJoinPoint(65536));
+    }
+
+    static final String aroundBody158(SharedPreferences prefs, JoinPoint joinPoint) {
         // Only null triggers creation. A stored empty string is returned as it is.
         String anonSwid = prefs.getString("did.anonSwid", null);
         if (anonSwid == null) {
@@ -443,8 +622,17 @@ public class DIDSession extends DIDSessionBase
     @DIDTrace
     @DIDInstrumented
     public void getEditableProfileFields(final RequestSuccess successAction, final RequestFailure failureAction) throws Exception {
+        JoinPoint joinPoint = Factory.makeJP(getEditableProfileFieldsPart, this, this, successAction, failureAction);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure151(new Object[]{this, successAction, failureAction, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void aroundBody150(DIDSession session, final RequestSuccess successAction, final RequestFailure failureAction, JoinPoint joinPoint) {
+        TraceAspect.aspectOf().traceExecution(new DIDSession$AjcClosure149(new Object[]{session, successAction, failureAction, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void aroundBody148(DIDSession session, final RequestSuccess successAction, final RequestFailure failureAction, JoinPoint joinPoint) {
         // Failures are wrapped in DIDException.
-        DIDSessionManager.sharedInstance(context).getEditableProfileFields(
+        DIDSessionManager.sharedInstance(session.context).getEditableProfileFields(
                 new IDIDSessionManager.RequestSuccess<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject result) {
@@ -477,7 +665,16 @@ public class DIDSession extends DIDSessionBase
     @DIDTrace
     @DIDInstrumented
     public void setEditableProfileFields(final JSONObject data, final RequestSuccess successAction, final RequestFailure failureAction) throws Exception {
-        DIDSessionManager.sharedInstance(context).setEditableProfileFields(
+        JoinPoint joinPoint = Factory.makeJP(setEditableProfileFieldsPart, this, this, new Object[]{data, successAction, failureAction});
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure155(new Object[]{this, data, successAction, failureAction, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void aroundBody154(DIDSession session, final JSONObject data, final RequestSuccess successAction, final RequestFailure failureAction, JoinPoint joinPoint) {
+        TraceAspect.aspectOf().traceExecution(new DIDSession$AjcClosure153(new Object[]{session, data, successAction, failureAction, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void aroundBody152(DIDSession session, final JSONObject data, final RequestSuccess successAction, final RequestFailure failureAction, JoinPoint joinPoint) {
+        DIDSessionManager.sharedInstance(session.context).setEditableProfileFields(
                 data,
                 new IDIDSessionManager.RequestSuccess<JSONObject>() {
                     @Override
@@ -504,69 +701,94 @@ public class DIDSession extends DIDSessionBase
     @Override
     @DIDInstrumented
     public void onAdditionalAction(DIDAdditionalAction additionalAction) {
-        handleAdditionalAction(additionalAction);
+        JoinPoint joinPoint = Factory.makeJP(onAdditionalActionPart, this, this, additionalAction);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure141(new Object[]{this, additionalAction, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void aroundBody140(DIDSession session, DIDAdditionalAction additionalAction, JoinPoint joinPoint) {
+        session.handleAdditionalAction(additionalAction);
     }
 
     @Override
     @DIDInstrumented
     public void onFailure(DIDSessionManagerFailure failure) {
+        JoinPoint joinPoint = Factory.makeJP(onFailurePart, this, this, failure);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure143(new Object[]{this, failure, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void aroundBody142(DIDSession session, DIDSessionManagerFailure failure, JoinPoint joinPoint) {
         // Failures that are not recoverable leave the stored guest data in place.
         if (failure.isRecoverable()) {
             // If recoverable stored Data should be invalidated.
-            DIDGuestDataStorageStrategyFactory.getGuestDataStorageStrategy(context, DIDSessionConfig.getSSONamespace()).clearSessionData();
+            DIDGuestDataStorageStrategyFactory.getGuestDataStorageStrategy(session.context, DIDSessionConfig.getSSONamespace()).clearSessionData();
         }
     }
 
     @Override
     @DIDInstrumented
     public void onAdditionalActionComplete(DIDAdditionalAction additionalAction) {
-        if (delegate != null) {
-            delegate.onSessionExpired();
+        JoinPoint joinPoint = Factory.makeJP(onAdditionalActionCompletePart, this, this, additionalAction);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure145(new Object[]{this, additionalAction, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void aroundBody144(DIDSession session, DIDAdditionalAction additionalAction, JoinPoint joinPoint) {
+        if (session.delegate != null) {
+            session.delegate.onSessionExpired();
         }
 
         // The opposite callback is cleared first and this one right after firing, so at most one
         // of the pair runs, and only once per forceTokenRefresh call.
-        if (successCallback != null) {
-            failureCallback = null;
-            successCallback.onSuccess(DIDGuest.getInstance().getTokenJSON());
-            successCallback = null;
+        if (session.successCallback != null) {
+            session.failureCallback = null;
+            session.successCallback.onSuccess(DIDGuest.getInstance().getTokenJSON());
+            session.successCallback = null;
         }
 
-        handleAdditionalAction(additionalAction);
+        session.handleAdditionalAction(additionalAction);
     }
 
     @Override
     @DIDInstrumented
     public void onFailureReported(DIDSessionManagerFailure failure) {
+        JoinPoint joinPoint = Factory.makeJP(onFailureReportedPart, this, this, failure);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure147(new Object[]{this, failure, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void aroundBody146(DIDSession session, DIDSessionManagerFailure failure, JoinPoint joinPoint) {
         DIDException error = new DIDException(failure);
 
-        if (delegate != null) {
-            delegate.onFatalError(error);
+        if (session.delegate != null) {
+            session.delegate.onFatalError(error);
         }
 
         // Mirror of the success path: the success callback is dropped so the pair cannot also
         // report success later.
-        if (failureCallback != null) {
-            successCallback = null;
-            failureCallback.onFailure(error);
-            failureCallback = null;
+        if (session.failureCallback != null) {
+            session.successCallback = null;
+            session.failureCallback.onFailure(error);
+            session.failureCallback = null;
         }
 
         // A recoverable SSO failure ends the session. logout() only acts when a token is present.
         if (failure.isRecoverable()) {
-            logout();
+            session.logout();
         }
     }
 
     @Override
     @DIDInstrumented
     public void onNetworkReachabilityChange(final boolean connected) {
+        JoinPoint joinPoint = Factory.makeJP(onNetworkReachabilityChangePart, this, this, Conversions.booleanObject(connected));
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure1(new Object[]{this, Conversions.booleanObject(connected), joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void aroundBody0(DIDSession session, final boolean connected, JoinPoint joinPoint) {
         DIDLogger.debug(logTag, String.format("onNetworkReachabilityChange(%s)", connected ? "CONNECT" : "***** DISCONNECT"));
 
         if (connected) {
             // Every reconnect runs start() again, so each of its steps is repeated, not just done
             // once.
-            start();
+            session.start();
         }
     }
     // endregion
@@ -583,12 +805,26 @@ public class DIDSession extends DIDSessionBase
     @DIDTrace
     @DIDInstrumented
     public void launchRegistration(DIDOptionalConfigs options) {
-        registrationInternal(options, null);
+        JoinPoint joinPoint = Factory.makeJP(launchRegistrationOptionsPart, this, this, options);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure35(new Object[]{this, options, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void applyOptionalConfigs(DIDSession session, DIDOptionalConfigs options, JoinPoint joinPoint) {
+        TraceAspect.aspectOf().traceExecution(new DIDSession$AjcClosure33(new Object[]{session, options, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void configureSession(DIDSession session, DIDOptionalConfigs options, JoinPoint joinPoint) {
+        session.registrationInternal(options, null);
     }
 
     @DIDInstrumented
     public void launchRegistration() {
-        registrationInternal(null, null);
+        JoinPoint joinPoint = Factory.makeJP(launchRegistrationPart, this, this);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure37(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void clearSession(DIDSession session, JoinPoint joinPoint) {
+        session.registrationInternal(null, null);
     }
 
     /**
@@ -596,23 +832,47 @@ public class DIDSession extends DIDSessionBase
      */
     @DIDInstrumented
     public void launchRegistration(String override) {
-        registrationInternal(null, "deprecatedMethod(launchRegistration)");
+        JoinPoint joinPoint = Factory.makeJP(launchRegistrationOverridePart, this, this, override);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure39(new Object[]{this, override, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void storeSessionToken(DIDSession session, String override, JoinPoint joinPoint) {
+        session.registrationInternal(null, "deprecatedMethod(launchRegistration)");
     }
 
     @DIDTrace
     @DIDInstrumented
     public void launchLogin(DIDOptionalConfigs options) {
-        launchLoginInternal(options, null);
+        JoinPoint joinPoint = Factory.makeJP(launchLoginOptionsPart, this, this, options);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure43(new Object[]{this, options, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void startSilentLogin(DIDSession session, DIDOptionalConfigs options, JoinPoint joinPoint) {
+        TraceAspect.aspectOf().traceExecution(new DIDSession$AjcClosure41(new Object[]{session, options, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void validateOptionalConfigs(DIDSession session, DIDOptionalConfigs options, JoinPoint joinPoint) {
+        session.launchLoginInternal(options, null);
     }
 
     @DIDInstrumented
     public void launchLogin() {
-        launchLoginInternal(null, null);
+        JoinPoint joinPoint = Factory.makeJP(launchLoginPart, this, this);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure45(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void endSession(DIDSession session, JoinPoint joinPoint) {
+        session.launchLoginInternal(null, null);
     }
 
     @DIDInstrumented
     public void launchLogin(String override) {
-        launchLoginInternal(null, "deprecatedMethod(launchLogin)");
+        JoinPoint joinPoint = Factory.makeJP(launchLoginOverridePart, this, this, override);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure47(new Object[]{this, override, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void setSessionId(DIDSession session, String override, JoinPoint joinPoint) {
+        session.launchLoginInternal(null, "deprecatedMethod(launchLogin)");
     }
 
     private void launchLoginInternal(DIDOptionalConfigs optionalConfigs, String deprecatedMethod) {
@@ -625,17 +885,36 @@ public class DIDSession extends DIDSessionBase
     @DIDTrace
     @DIDInstrumented
     public void launchReauth(DIDOptionalConfigs options) {
-        launchReauthInternal(options, null);
+        JoinPoint joinPoint = Factory.makeJP(launchReauthOptionsPart, this, this, options);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure51(new Object[]{this, options, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void resumeSession(DIDSession session, DIDOptionalConfigs options, JoinPoint joinPoint) {
+        TraceAspect.aspectOf().traceExecution(new DIDSession$AjcClosure49(new Object[]{session, options, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void syncOptionalConfigs(DIDSession session, DIDOptionalConfigs options, JoinPoint joinPoint) {
+        session.launchReauthInternal(options, null);
     }
 
     @DIDInstrumented
     public void launchReauth() {
-        launchReauthInternal(null, null);
+        JoinPoint joinPoint = Factory.makeJP(launchReauthPart, this, this);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure53(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void pauseSession(DIDSession session, JoinPoint joinPoint) {
+        session.launchReauthInternal(null, null);
     }
 
     @DIDInstrumented
     public void launchReauth(String override) {
-        launchReauthInternal(null, "deprecatedMethod(launchReauth)");
+        JoinPoint joinPoint = Factory.makeJP(launchReauthOverridePart, this, this, override);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure55(new Object[]{this, override, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void updateSessionKey(DIDSession session, String override, JoinPoint joinPoint) {
+        session.launchReauthInternal(null, "deprecatedMethod(launchReauth)");
     }
 
     private void launchReauthInternal(DIDOptionalConfigs optionalConfigs, String deprecatedMethod) {
@@ -660,22 +939,41 @@ public class DIDSession extends DIDSessionBase
     @DIDTrace
     @DIDInstrumented
     public void launchSocialRegistration(DIDOptionalConfigs options) {
-        tracker.startNewLaunchEvent("api:launch:socialregistration", false);
+        JoinPoint joinPoint = Factory.makeJP(launchSocialRegistrationOptionsPart, this, this, options);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure59(new Object[]{this, options, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void finalizeSession(DIDSession session, DIDOptionalConfigs options, JoinPoint joinPoint) {
+        TraceAspect.aspectOf().traceExecution(new DIDSession$AjcClosure57(new Object[]{session, options, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void prepareSession(DIDSession session, DIDOptionalConfigs options, JoinPoint joinPoint) {
+        session.tracker.startNewLaunchEvent("api:launch:socialregistration", false);
         // Same logout-before-send ordering as login.
-        logout();
-        sendRequestWithPayload(264, getJSON(options));
+        session.logout();
+        session.sendRequestWithPayload(264, session.getJSON(options));
     }
 
     @DIDInstrumented
     public void launchSocialRegistration() {
-        launchSocialRegistration((DIDOptionalConfigs) null);
+        JoinPoint joinPoint = Factory.makeJP(launchSocialRegistrationPart, this, this);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure61(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void resetSession(DIDSession session, JoinPoint joinPoint) {
+        session.launchSocialRegistration((DIDOptionalConfigs) null);
     }
 
     @DIDInstrumented
     public void launchSocialRegistration(String override) {
+        JoinPoint joinPoint = Factory.makeJP(launchSocialRegistrationOverridePart, this, this, override);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure63(new Object[]{this, override, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void saveSessionValue(DIDSession session, String override, JoinPoint joinPoint) {
         // The argument is ignored, and unlike the other deprecated overloads no deprecated marker
         // is recorded.
-        launchSocialRegistration();
+        session.launchSocialRegistration();
     }
 
     private void profileInternal(DIDOptionalConfigs optionalConfigs, String deprecatedMethod) {
@@ -690,17 +988,36 @@ public class DIDSession extends DIDSessionBase
     @DIDTrace
     @DIDInstrumented
     public void launchProfile(DIDOptionalConfigs options) {
-        profileInternal(options, null);
+        JoinPoint joinPoint = Factory.makeJP(launchProfileOptionsPart, this, this, options);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure67(new Object[]{this, options, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void tearDownSession(DIDSession session, DIDOptionalConfigs options, JoinPoint joinPoint) {
+        TraceAspect.aspectOf().traceExecution(new DIDSession$AjcClosure65(new Object[]{session, options, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void warmUpSession(DIDSession session, DIDOptionalConfigs options, JoinPoint joinPoint) {
+        session.profileInternal(options, null);
     }
 
     @DIDInstrumented
     public void launchProfile() {
-        profileInternal(null, null);
+        JoinPoint joinPoint = Factory.makeJP(launchProfilePart, this, this);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure69(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void disconnectSilentService(DIDSession session, JoinPoint joinPoint) {
+        session.profileInternal(null, null);
     }
 
     @DIDInstrumented
     public void launchProfile(String override) {
-        profileInternal(null, "deprecatedMethod(launchProfile)");
+        JoinPoint joinPoint = Factory.makeJP(launchProfileOverridePart, this, this, override);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure71(new Object[]{this, override, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void removeSessionValue(DIDSession session, String override, JoinPoint joinPoint) {
+        session.profileInternal(null, "deprecatedMethod(launchProfile)");
     }
 
     private void recoverUsernameInternal(DIDOptionalConfigs optionalConfigs, String deprecatedMethod) {
@@ -716,17 +1033,36 @@ public class DIDSession extends DIDSessionBase
     @DIDTrace
     @DIDInstrumented
     public void launchRecoverUsername(DIDOptionalConfigs optionalConfigs) {
-        recoverUsernameInternal(optionalConfigs, null);
+        JoinPoint joinPoint = Factory.makeJP(launchRecoverUsernameOptionalConfigsPart, this, this, optionalConfigs);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure75(new Object[]{this, optionalConfigs, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void logoutWithConfigs(DIDSession session, DIDOptionalConfigs optionalConfigs, JoinPoint joinPoint) {
+        TraceAspect.aspectOf().traceExecution(new DIDSession$AjcClosure73(new Object[]{session, optionalConfigs, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void loginWithConfigs(DIDSession session, DIDOptionalConfigs optionalConfigs, JoinPoint joinPoint) {
+        session.recoverUsernameInternal(optionalConfigs, null);
     }
 
     @DIDInstrumented
     public void launchRecoverUsername() {
-        recoverUsernameInternal(null, null);
+        JoinPoint joinPoint = Factory.makeJP(launchRecoverUsernamePart, this, this);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure77(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void refreshToken(DIDSession session, JoinPoint joinPoint) {
+        session.recoverUsernameInternal(null, null);
     }
 
     @DIDInstrumented
     public void launchRecoverUsername(String override) {
-        recoverUsernameInternal(null, "deprecatedMethod(launchRecoverUsername)");
+        JoinPoint joinPoint = Factory.makeJP(launchRecoverUsernameOverridePart, this, this, override);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure79(new Object[]{this, override, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void requestUserInfo(DIDSession session, String override, JoinPoint joinPoint) {
+        session.recoverUsernameInternal(null, "deprecatedMethod(launchRecoverUsername)");
     }
 
 
@@ -743,17 +1079,36 @@ public class DIDSession extends DIDSessionBase
     @DIDTrace
     @DIDInstrumented
     public void launchResetPassword(DIDOptionalConfigs optionalConfigs) {
-        resetPasswordInternal(optionalConfigs, null);
+        JoinPoint joinPoint = Factory.makeJP(launchResetPasswordOptionalConfigsPart, this, this, optionalConfigs);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure83(new Object[]{this, optionalConfigs, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void unregisterSession(DIDSession session, DIDOptionalConfigs optionalConfigs, JoinPoint joinPoint) {
+        TraceAspect.aspectOf().traceExecution(new DIDSession$AjcClosure81(new Object[]{session, optionalConfigs, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void registerSession(DIDSession session, DIDOptionalConfigs optionalConfigs, JoinPoint joinPoint) {
+        session.resetPasswordInternal(optionalConfigs, null);
     }
 
     @DIDInstrumented
     public void launchResetPassword() {
-        resetPasswordInternal(null, null);
+        JoinPoint joinPoint = Factory.makeJP(launchResetPasswordPart, this, this);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure85(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void checkSessionState(DIDSession session, JoinPoint joinPoint) {
+        session.resetPasswordInternal(null, null);
     }
 
     @DIDInstrumented
     public void launchResetPassword(String override) {
-        resetPasswordInternal(null, "deprecatedMethod(launchResetPassword)");
+        JoinPoint joinPoint = Factory.makeJP(launchResetPasswordOverridePart, this, this, override);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure87(new Object[]{this, override, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void handleSessionEvent(DIDSession session, String override, JoinPoint joinPoint) {
+        session.resetPasswordInternal(null, "deprecatedMethod(launchResetPassword)");
     }
 
     private void displayNameInternal(DIDOptionalConfigs optionalConfigs, String deprecatedMethod) {
@@ -768,25 +1123,49 @@ public class DIDSession extends DIDSessionBase
     @DIDTrace
     @DIDInstrumented
     public void launchDisplayName(DIDOptionalConfigs optionalConfigs) {
-        displayNameInternal(optionalConfigs, null);
+        JoinPoint joinPoint = Factory.makeJP(launchDisplayNameOptionalConfigsPart, this, this, optionalConfigs);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure91(new Object[]{this, optionalConfigs, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void applySessionConfig(DIDSession session, DIDOptionalConfigs optionalConfigs, JoinPoint joinPoint) {
+        TraceAspect.aspectOf().traceExecution(new DIDSession$AjcClosure89(new Object[]{session, optionalConfigs, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void fetchSessionConfig(DIDSession session, DIDOptionalConfigs optionalConfigs, JoinPoint joinPoint) {
+        session.displayNameInternal(optionalConfigs, null);
     }
 
     @DIDInstrumented
     public void launchDisplayName() {
-        displayNameInternal(null, null);
+        JoinPoint joinPoint = Factory.makeJP(launchDisplayNamePart, this, this);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure93(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void clearSessionCache(DIDSession session, JoinPoint joinPoint) {
+        session.displayNameInternal(null, null);
     }
 
     @DIDInstrumented
     public void launchDisplayName(String override) {
-        displayNameInternal(null, "deprecatedMethod(launchDisplayName)");
+        JoinPoint joinPoint = Factory.makeJP(launchDisplayNameOverridePart, this, this, override);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure95(new Object[]{this, override, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void setSessionToken(DIDSession session, String override, JoinPoint joinPoint) {
+        session.displayNameInternal(null, "deprecatedMethod(launchDisplayName)");
     }
 
     @DIDInstrumented
     public void getActivityStatus(final String activityCode, final RequestSuccess successAction, final RequestFailure failureAction) {
+        JoinPoint joinPoint = Factory.makeJP(getActivityStatusPart, this, this, new Object[]{activityCode, successAction, failureAction});
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure97(new Object[]{this, activityCode, successAction, failureAction, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getAnonymousSWIDJoinPoint(DIDSession session, final String activityCode, final RequestSuccess successAction, final RequestFailure failureAction, JoinPoint joinPoint) {
         // Each branch closes the timed event before calling the caller's action, so an exception
         // thrown there cannot leave the event open.
-        final String correlationId = tracker.correlationIdForNewTimedEvent("api:getactivitystatus", true);
-        DIDSessionManager.sharedInstance(context).getActivityStatus(activityCode,
+        final String correlationId = session.tracker.correlationIdForNewTimedEvent("api:getactivitystatus", true);
+        DIDSessionManager.sharedInstance(session.context).getActivityStatus(activityCode,
                 new IDIDSessionManager.RequestSuccess<DIDActivityStatusResult>() {
                     @Override
                     public void onSuccess(DIDActivityStatusResult result) {
@@ -794,7 +1173,7 @@ public class DIDSession extends DIDSessionBase
                         Map<String, Object> response = new HashMap<>();
                         response.put("activityCode", result.getActivityCode());
                         response.put("approvalStatus", result.getApprovalStatus());
-                        tracker.logTimedEvent(correlationId, true);
+                        session.tracker.logTimedEvent(correlationId, true);
                         successAction.onSuccess(new JSONObject(response));
                     }
                 },
@@ -803,8 +1182,8 @@ public class DIDSession extends DIDSessionBase
                     public void onFailure(DIDSessionManagerFailure failure) {
                         // The error is appended before the event is closed so it lands in the
                         // still-open event.
-                        tracker.trackError(correlationId, failure.getErrorCode(), failure.getErrorDescription(), null);
-                        tracker.logTimedEvent(correlationId, false);
+                        session.tracker.trackError(correlationId, failure.getErrorCode(), failure.getErrorDescription(), null);
+                        session.tracker.logTimedEvent(correlationId, false);
                         failureAction.onFailure(new DIDException(failure));
                     }
                 }, correlationId);
@@ -812,15 +1191,20 @@ public class DIDSession extends DIDSessionBase
 
     @DIDInstrumented
     public void launchRequestActivity(DIDOptionalConfigs optionalConfigs, String activityCode) {
+        JoinPoint joinPoint = Factory.makeJP(launchRequestActivityPart, this, this, optionalConfigs, activityCode);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure99(new Object[]{this, optionalConfigs, activityCode, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void requestSessionUpdate(DIDSession session, DIDOptionalConfigs optionalConfigs, String activityCode, JoinPoint joinPoint) {
         // A null or empty code returns without a launch event or any callback.
         if (DIDUtils.isNullOrEmpty(activityCode)) {
             DIDLogger.error(logTag, "Trying to launch request activity with null or empty activityCode");
             return;
         }
 
-        tracker.startNewLaunchEvent("api:launch:requestactivity", false);
+        session.tracker.startNewLaunchEvent("api:launch:requestactivity", false);
 
-        JSONObject requestActivityOptions = getJSON(optionalConfigs);
+        JSONObject requestActivityOptions = session.getJSON(optionalConfigs);
 
         try {
             requestActivityOptions.put("activityCode", activityCode);
@@ -828,24 +1212,33 @@ public class DIDSession extends DIDSessionBase
             DIDLogger.logException(logTag, e);
         }
 
-        sendRequestWithPayload(265, requestActivityOptions);
+        session.sendRequestWithPayload(265, requestActivityOptions);
     }
 
     @DIDTrace
     @DIDInstrumented
     public void launchEmailVerification(Context callingContext, DIDOptionalConfigs optionalConfigs, OneIDCallback<EmailVerificationCallbackData> callback) {
+        JoinPoint joinPoint = Factory.makeJP(launchEmailVerificationPart, this, this, new Object[]{callingContext, optionalConfigs, callback});
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure103(new Object[]{this, callingContext, optionalConfigs, callback, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void aroundBody102(DIDSession session, Context callingContext, DIDOptionalConfigs optionalConfigs, OneIDCallback<EmailVerificationCallbackData> callback, JoinPoint joinPoint) {
+        TraceAspect.aspectOf().traceExecution(new DIDSession$AjcClosure101(new Object[]{session, callingContext, optionalConfigs, callback, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void aroundBody100(DIDSession session, Context callingContext, DIDOptionalConfigs optionalConfigs, OneIDCallback<EmailVerificationCallbackData> callback, JoinPoint joinPoint) {
         // The callback is used without a null check on every outcome except the launch branch, so
         // callers must pass one.
-        final String correlationId = tracker.startNewLaunchEvent("api:launch:emailverification", null, false);
+        final String correlationId = session.tracker.startNewLaunchEvent("api:launch:emailverification", null, false);
         // do not continue if there is no guest logged in or if the guest has no profile
-        if (hasGuest()) {
+        if (session.hasGuest()) {
             DIDGuest guest = DIDGuest.getInstance();
 
             if (guest.hasProfile()) {
                 DIDProfile profile = guest.getProfile();
 
                 if (profile.isEmailVerified()) {
-                    tracker.logTimedEvent(correlationId, true);
+                    session.tracker.logTimedEvent(correlationId, true);
                     // An already verified guest gets success at once and nothing is launched.
                     callback.onSuccess(new EmailVerificationCallbackData(35, null));
                 } else if (!"CHILD".equalsIgnoreCase(profile.getAgeBand())) {
@@ -857,24 +1250,24 @@ public class DIDSession extends DIDSessionBase
                         DIDLogger.warn(logTag, "Email verification callback parameter is null");
                     }
 
-                    sendRequestWithPayload(266, getJSON(optionalConfigs));
+                    session.sendRequestWithPayload(266, session.getJSON(optionalConfigs));
                 } else {
                     // we don't want to launch email verification if the user's age band is CHILD
                     DIDLogger.warn(logTag, "Guest's age band is CHILD, terminating email verification");
-                    tracker.trackError(correlationId, "INVALID_AGEBAND", "FAILURE_BY_DESIGN", null);
-                    tracker.logTimedEvent(correlationId, false);
+                    session.tracker.trackError(correlationId, "INVALID_AGEBAND", "FAILURE_BY_DESIGN", null);
+                    session.tracker.logTimedEvent(correlationId, false);
                     callback.onError(new EmailVerificationCallbackData(36, null, new DIDException("INVALID_AGEBAND")));
                 }
             } else {
                 DIDLogger.error(logTag, "Guest object doesn't have a profile field");
-                tracker.trackError(correlationId, "SESSION_NOT_ESTABLISHED", "FAILURE_BY_DESIGN", null);
-                tracker.logTimedEvent(correlationId, false);
+                session.tracker.trackError(correlationId, "SESSION_NOT_ESTABLISHED", "FAILURE_BY_DESIGN", null);
+                session.tracker.logTimedEvent(correlationId, false);
                 callback.onError(new EmailVerificationCallbackData(36, null, new DIDException("SESSION_NOT_ESTABLISHED")));
             }
         } else {
             DIDLogger.error(logTag, "Guest is not logged in, can't launch email verification");
-            tracker.trackError(correlationId, "SESSION_NOT_ESTABLISHED", "FAILURE_BY_DESIGN", null);
-            tracker.logTimedEvent(correlationId, false);
+            session.tracker.trackError(correlationId, "SESSION_NOT_ESTABLISHED", "FAILURE_BY_DESIGN", null);
+            session.tracker.logTimedEvent(correlationId, false);
             callback.onError(new EmailVerificationCallbackData(36, null, new DIDException("SESSION_NOT_ESTABLISHED")));
         }
     }
@@ -888,30 +1281,54 @@ public class DIDSession extends DIDSessionBase
      */
     @DIDInstrumented
     public void setDefaultOptionalConfigs(DIDOptionalConfigs defaultOptionalConfigs) {
+        JoinPoint joinPoint = Factory.makeJP(setDefaultOptionalConfigsPart, this, this, defaultOptionalConfigs);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure11(new Object[]{this, defaultOptionalConfigs, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void aroundBody10(DIDSession session, DIDOptionalConfigs defaultOptionalConfigs, JoinPoint joinPoint) {
         // Passing null clears the defaults, which is what clearDefaultOptionalConfigs does.
-        this.optionalConfigs = defaultOptionalConfigs;
-        tracker.setOptionalConfigData(defaultOptionalConfigs);
-        tracker.logInstantEvent("api:setdefaultoptions", true);
+        session.optionalConfigs = defaultOptionalConfigs;
+        session.tracker.setOptionalConfigData(defaultOptionalConfigs);
+        session.tracker.logInstantEvent("api:setdefaultoptions", true);
     }
 
     @DIDInstrumented
     public void clearDefaultOptionalConfigs() {
-        setDefaultOptionalConfigs(null);
+        JoinPoint joinPoint = Factory.makeJP(clearDefaultOptionalConfigsPart, this, this);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure13(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void aroundBody12(DIDSession session, JoinPoint joinPoint) {
+        session.setDefaultOptionalConfigs(null);
     }
 
     @DIDTrace
     @DIDInstrumented
     public void forceTokenRefresh() {
-        forceTokenRefresh(null, null);
+        JoinPoint joinPoint = Factory.makeJP(forceTokenRefreshPart, this, this);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure129(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void aroundBody128(DIDSession session, JoinPoint joinPoint) {
+        TraceAspect.aspectOf().traceExecution(new DIDSession$AjcClosure127(new Object[]{session, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void aroundBody126(DIDSession session, JoinPoint joinPoint) {
+        session.forceTokenRefresh(null, null);
     }
 
     @DIDInstrumented
     public void forceTokenRefresh(RequestSuccess forceTokenRefreshSuccessAction, RequestFailure forceTokenRefreshFailureAction) {
+        JoinPoint joinPoint = Factory.makeJP(forceTokenRefreshSuccessActionFailureActionPart, this, this, forceTokenRefreshSuccessAction, forceTokenRefreshFailureAction);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure131(new Object[]{this, forceTokenRefreshSuccessAction, forceTokenRefreshFailureAction, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void aroundBody130(DIDSession session, RequestSuccess forceTokenRefreshSuccessAction, RequestFailure forceTokenRefreshFailureAction, JoinPoint joinPoint) {
         // Only one pending pair is held. A second call before completion replaces the first pair,
         // whose owner then never hears back. logout() also drops the pair.
-        successCallback = forceTokenRefreshSuccessAction;
-        failureCallback = forceTokenRefreshFailureAction;
-        DIDSessionManager.sharedInstance(context).forceTokenRefresh();
+        session.successCallback = forceTokenRefreshSuccessAction;
+        session.failureCallback = forceTokenRefreshFailureAction;
+        DIDSessionManager.sharedInstance(session.context).forceTokenRefresh();
     }
 
     private void launchNewslettersInternal(DIDOptionalConfigs optionalConfigs, String promotionId, String deprecatedMethod) {
@@ -937,17 +1354,36 @@ public class DIDSession extends DIDSessionBase
     @DIDTrace
     @DIDInstrumented
     public void launchNewsletters(DIDOptionalConfigs options, String promotionId) {
-        launchNewslettersInternal(options, promotionId, null);
+        JoinPoint joinPoint = Factory.makeJP(launchNewslettersOptionsPromotionIdPart, this, this, options, promotionId);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure135(new Object[]{this, options, promotionId, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void aroundBody134(DIDSession session, DIDOptionalConfigs options, String promotionId, JoinPoint joinPoint) {
+        TraceAspect.aspectOf().traceExecution(new DIDSession$AjcClosure133(new Object[]{session, options, promotionId, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void aroundBody132(DIDSession session, DIDOptionalConfigs options, String promotionId, JoinPoint joinPoint) {
+        session.launchNewslettersInternal(options, promotionId, null);
     }
 
     @DIDInstrumented
     public void launchNewsletters(String promotionId, DIDOptionalConfigs transactionalConfigs) {
-        launchNewslettersInternal(transactionalConfigs, promotionId, "deprecatedMethod(launchNewsletters)");
+        JoinPoint joinPoint = Factory.makeJP(launchNewslettersPromotionIdTransactionalConfigsPart, this, this, promotionId, transactionalConfigs);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure139(new Object[]{this, promotionId, transactionalConfigs, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void aroundBody138(DIDSession session, String promotionId, DIDOptionalConfigs transactionalConfigs, JoinPoint joinPoint) {
+        session.launchNewslettersInternal(transactionalConfigs, promotionId, "deprecatedMethod(launchNewsletters)");
     }
 
     @DIDInstrumented
     public void launchNewsletters(String promotionId) {
-        launchNewslettersInternal(null, promotionId, null);
+        JoinPoint joinPoint = Factory.makeJP(launchNewslettersPromotionIdPart, this, this, promotionId);
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure137(new Object[]{this, promotionId, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void aroundBody136(DIDSession session, String promotionId, JoinPoint joinPoint) {
+        session.launchNewslettersInternal(null, promotionId, null);
     }
 
     /**
@@ -1124,43 +1560,48 @@ public class DIDSession extends DIDSessionBase
     public void setInlineNewsletters(Context context, NewsletterDetails newsletters,
                                      DIDOptionalConfigs options,
                                      OneIDCallback<InlineNewslettersCallbackData> callback) {
-        final String correlationId = tracker.correlationIdForNewTimedEvent("api:setinlinenewsletters", options, false);
+        JoinPoint joinPoint = Factory.makeJP(setInlineNewslettersPart, this, this, new Object[]{context, newsletters, options, callback});
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure157(new Object[]{this, context, newsletters, options, callback, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void aroundBody156(DIDSession session, Context context, NewsletterDetails newsletters, DIDOptionalConfigs options, OneIDCallback<InlineNewslettersCallbackData> callback, JoinPoint joinPoint) {
+        final String correlationId = session.tracker.correlationIdForNewTimedEvent("api:setinlinenewsletters", options, false);
 
         // Missing details throw instead of using the callback, after the error is tracked and the
         // timed event closed.
         if(newsletters == null) {
-            tracker.trackError(correlationId, "MISSING_NEWSLETTER_DETAILS", "FAILURE_BY_DESIGN", null);
-            tracker.logTimedEvent(correlationId, false);
+            session.tracker.trackError(correlationId, "MISSING_NEWSLETTER_DETAILS", "FAILURE_BY_DESIGN", null);
+            session.tracker.logTimedEvent(correlationId, false);
             throw new InvalidParameterException("completedDetails cannot be null");
         }
 
         String eMail = newsletters.getDescription();
         // Only null is rejected here. An empty email passes this check.
         if (eMail == null) {
-            tracker.trackError(correlationId, "INVALID_EMAIL", "FAILURE_BY_DESIGN", "email(missing)");
-            tracker.logTimedEvent(correlationId, false);
+            session.tracker.trackError(correlationId, "INVALID_EMAIL", "FAILURE_BY_DESIGN", "email(missing)");
+            session.tracker.logTimedEvent(correlationId, false);
             callback.onError(new InlineNewslettersCallbackData(38, null, new DIDException("INVALID_EMAIL")));
             return;
         }
 
-        boolean guestLoggedIn = hasGuest();
+        boolean guestLoggedIn = session.hasGuest();
         DIDProfile profile = DIDGuest.getInstance().getProfile();
 
         // A logged-in guest must submit exactly the profile email, compared case-sensitively.
         if (guestLoggedIn && !eMail.equals(profile.getEmail())) {
-            tracker.trackError(correlationId, "INVALID_EMAIL", "FAILURE_BY_DESIGN", "email(mismatch)");
-            tracker.logTimedEvent(correlationId, false);
+            session.tracker.trackError(correlationId, "INVALID_EMAIL", "FAILURE_BY_DESIGN", "email(mismatch)");
+            session.tracker.logTimedEvent(correlationId, false);
             callback.onError(new InlineNewslettersCallbackData(38, null, new DIDException("INVALID_EMAIL")));
             return;
         }
 
         // A logged-out guest's profile is ignored, so the configured default country decides.
-        String country = resolveCountry(guestLoggedIn ? profile : null);
+        String country = session.resolveCountry(guestLoggedIn ? profile : null);
         // Locale.US.getCountry() is "US" and the match ignores case, so "us" also passes. Any
         // other country, or a null result, is rejected.
         if (!Locale.US.getCountry().equalsIgnoreCase(country)) {
-            tracker.trackError(correlationId, "INVALID_LOCATION", "FAILURE_BY_DESIGN", String.format("country(%s)", country));
-            tracker.logTimedEvent(correlationId, false);
+            session.tracker.trackError(correlationId, "INVALID_LOCATION", "FAILURE_BY_DESIGN", String.format("country(%s)", country));
+            session.tracker.logTimedEvent(correlationId, false);
             callback.onError(new InlineNewslettersCallbackData(38, null, new DIDException("INVALID_LOCATION")));
             return;
         }
@@ -1276,13 +1717,23 @@ public class DIDSession extends DIDSessionBase
 
     @DIDInstrumented
     public void getGuest(Context context, boolean fullPayload, boolean forceRefresh, OneIDCallback callback) {
+        JoinPoint joinPoint = Factory.makeJP(getGuestPart, this, this, new Object[]{context, Conversions.booleanObject(fullPayload), Conversions.booleanObject(forceRefresh), callback});
+        DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure31(new Object[]{this, context, Conversions.booleanObject(fullPayload), Conversions.booleanObject(forceRefresh), callback, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void refreshSession(DIDSession session, Context context, boolean fullPayload, boolean forceRefresh, OneIDCallback callback, JoinPoint joinPoint) {
         DIDGuest.getInstance(context, fullPayload, forceRefresh, callback);
     }
 
     @DIDInstrumented
     public JSONObject getGuestData() {
+        JoinPoint joinPoint = Factory.makeJP(getGuestDataPart, this, this);
+        return (JSONObject) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDSession$AjcClosure29(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final JSONObject resolveSession(DIDSession session, JoinPoint joinPoint) {
         // Logged with a deprecated-method marker. The guest JSON is returned directly.
-        tracker.logInstantEvent("api:getguestdata", "deprecatedMethod(getGuestData)", null, true);
+        session.tracker.logInstantEvent("api:getguestdata", "deprecatedMethod(getGuestData)", null, true);
         return DIDGuest.getInstance().getGuestJSON();
     }
 
@@ -1386,5 +1837,72 @@ public class DIDSession extends DIDSessionBase
             this.session.tracker.logTimedEvent(this.requestId, false);
             this.callback.onError(new GetInlineNewslettersCallbackData(statusCode, e));
         }
+    }
+
+    static {
+        // Join points of the woven members (the fields above have no initializer, so nothing resets them).
+        Factory factory = new Factory("DIDSession.java", DIDSession.class);
+        sessionContextPart = factory.makeSJP("constructor-execution", factory.makeConstructorSig("1", "com.evtetec.id.android.DIDSession", "android.content.Context", "context", ""), 159);
+        sessionContextDelegatePart = factory.makeSJP("constructor-execution", factory.makeConstructorSig("1", "com.evtetec.id.android.DIDSession", "android.content.Context:com.evtetec.id.android.DIDSessionDelegate", "context:delegate", ""), 177);
+        sessionContextCallbackServiceConnectionPart = factory.makeSJP("constructor-execution", factory.makeConstructorSig("1", "com.evtetec.id.android.DIDSession", "android.content.Context:com.evtetec.id.android.DIDSessionDelegate:com.evtetec.id.android.DIDSession$DIDSilentServiceConnection", "context:callback:serviceConnection", ""), 210);
+        startPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "start", "com.evtetec.id.android.DIDSession", "", "", "", "void"), 243);
+        stopPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "stop", "com.evtetec.id.android.DIDSession", "", "", "", "void"), 277);
+        refreshGuestDataPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "refreshGuestData", "com.evtetec.id.android.DIDSession", "", "", "", "void"), 302);
+        logoutPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "logout", "com.evtetec.id.android.DIDSession", "", "", "", "void"), 320);
+        isLoggedInPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "isLoggedIn", "com.evtetec.id.android.DIDSession", "", "", "", "boolean"), 366);
+        isEmailVerifiedPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "isEmailVerified", "com.evtetec.id.android.DIDSession", "", "", "", "boolean"), 382);
+        getLowTrustPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getLowTrust", "com.evtetec.id.android.DIDSession", "", "", "", "boolean"), 394);
+        getCanUseSitePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getCanUseSite", "com.evtetec.id.android.DIDSession", "", "", "", "boolean"), 414);
+        getDoNotDisturbPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getDoNotDisturb", "com.evtetec.id.android.DIDSession", "", "", "", "java.lang.Boolean"), 425);
+        getUNIDPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getUNID", "com.evtetec.id.android.DIDSession", "", "", "", "java.util.Map"), 435);
+        setDoNotDisturbPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setDoNotDisturb", "com.evtetec.id.android.DIDSession", "java.lang.Boolean", "doNotDisturb", "", "void"), 449);
+        isGoogleCapablePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "isGoogleCapable", "com.evtetec.id.android.DIDSession", "", "", "", "boolean"), 466);
+        isFacebookCapablePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "isFacebookCapable", "com.evtetec.id.android.DIDSession", "", "", "", "boolean"), 482);
+        isGooglePlusCapablePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "isGooglePlusCapable", "com.evtetec.id.android.DIDSession", "", "", "", "boolean"), 497);
+        getAnonymousSWIDPart = factory.makeSJP("method-execution", factory.makeMethodSig("9", "getAnonymousSWID", "com.evtetec.id.android.DIDSession", "android.content.SharedPreferences", "prefs", "", "java.lang.String"), 591);
+        getEditableProfileFieldsPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getEditableProfileFields", "com.evtetec.id.android.DIDSession", "com.evtetec.id.android.DIDSession$RequestSuccess:com.evtetec.id.android.DIDSession$RequestFailure", "successAction:failureAction", "java.lang.Exception", "void"), 624);
+        setEditableProfileFieldsPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setEditableProfileFields", "com.evtetec.id.android.DIDSession", "org.json.JSONObject:com.evtetec.id.android.DIDSession$RequestSuccess:com.evtetec.id.android.DIDSession$RequestFailure", "data:successAction:failureAction", "java.lang.Exception", "void"), 667);
+        onAdditionalActionPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onAdditionalAction", "com.evtetec.id.android.DIDSession", "com.evtetec.id.android.DIDAdditionalAction", "additionalAction", "", "void"), 703);
+        onFailurePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onFailure", "com.evtetec.id.android.DIDSession", "com.evtetec.id.android.DIDSessionManagerFailure", "failure", "", "void"), 714);
+        onAdditionalActionCompletePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onAdditionalActionComplete", "com.evtetec.id.android.DIDSession", "com.evtetec.id.android.DIDAdditionalAction", "additionalAction", "", "void"), 729);
+        onFailureReportedPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onFailureReported", "com.evtetec.id.android.DIDSession", "com.evtetec.id.android.DIDSessionManagerFailure", "failure", "", "void"), 752);
+        onNetworkReachabilityChangePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onNetworkReachabilityChange", "com.evtetec.id.android.DIDSession", "boolean", "connected", "", "void"), 780);
+        launchRegistrationOptionsPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "launchRegistration", "com.evtetec.id.android.DIDSession", "com.evtetec.id.android.DIDOptionalConfigs", "options", "", "void"), 807);
+        launchRegistrationPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "launchRegistration", "com.evtetec.id.android.DIDSession", "", "", "", "void"), 821);
+        launchRegistrationOverridePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "launchRegistration", "com.evtetec.id.android.DIDSession", "java.lang.String", "override", "", "void"), 834);
+        launchLoginOptionsPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "launchLogin", "com.evtetec.id.android.DIDSession", "com.evtetec.id.android.DIDOptionalConfigs", "options", "", "void"), 845);
+        launchLoginPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "launchLogin", "com.evtetec.id.android.DIDSession", "", "", "", "void"), 859);
+        launchLoginOverridePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "launchLogin", "com.evtetec.id.android.DIDSession", "java.lang.String", "override", "", "void"), 869);
+        launchReauthOptionsPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "launchReauth", "com.evtetec.id.android.DIDSession", "com.evtetec.id.android.DIDOptionalConfigs", "options", "", "void"), 887);
+        launchReauthPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "launchReauth", "com.evtetec.id.android.DIDSession", "", "", "", "void"), 901);
+        launchReauthOverridePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "launchReauth", "com.evtetec.id.android.DIDSession", "java.lang.String", "override", "", "void"), 911);
+        launchSocialRegistrationOptionsPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "launchSocialRegistration", "com.evtetec.id.android.DIDSession", "com.evtetec.id.android.DIDOptionalConfigs", "options", "", "void"), 941);
+        launchSocialRegistrationPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "launchSocialRegistration", "com.evtetec.id.android.DIDSession", "", "", "", "void"), 958);
+        launchSocialRegistrationOverridePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "launchSocialRegistration", "com.evtetec.id.android.DIDSession", "java.lang.String", "override", "", "void"), 968);
+        launchProfileOptionsPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "launchProfile", "com.evtetec.id.android.DIDSession", "com.evtetec.id.android.DIDOptionalConfigs", "options", "", "void"), 990);
+        launchProfilePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "launchProfile", "com.evtetec.id.android.DIDSession", "", "", "", "void"), 1004);
+        launchProfileOverridePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "launchProfile", "com.evtetec.id.android.DIDSession", "java.lang.String", "override", "", "void"), 1014);
+        launchRecoverUsernameOptionalConfigsPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "launchRecoverUsername", "com.evtetec.id.android.DIDSession", "com.evtetec.id.android.DIDOptionalConfigs", "optionalConfigs", "", "void"), 1035);
+        launchRecoverUsernamePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "launchRecoverUsername", "com.evtetec.id.android.DIDSession", "", "", "", "void"), 1049);
+        launchRecoverUsernameOverridePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "launchRecoverUsername", "com.evtetec.id.android.DIDSession", "java.lang.String", "override", "", "void"), 1059);
+        launchResetPasswordOptionalConfigsPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "launchResetPassword", "com.evtetec.id.android.DIDSession", "com.evtetec.id.android.DIDOptionalConfigs", "optionalConfigs", "", "void"), 1081);
+        launchResetPasswordPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "launchResetPassword", "com.evtetec.id.android.DIDSession", "", "", "", "void"), 1095);
+        launchResetPasswordOverridePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "launchResetPassword", "com.evtetec.id.android.DIDSession", "java.lang.String", "override", "", "void"), 1105);
+        launchDisplayNameOptionalConfigsPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "launchDisplayName", "com.evtetec.id.android.DIDSession", "com.evtetec.id.android.DIDOptionalConfigs", "optionalConfigs", "", "void"), 1125);
+        launchDisplayNamePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "launchDisplayName", "com.evtetec.id.android.DIDSession", "", "", "", "void"), 1139);
+        launchDisplayNameOverridePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "launchDisplayName", "com.evtetec.id.android.DIDSession", "java.lang.String", "override", "", "void"), 1149);
+        getActivityStatusPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getActivityStatus", "com.evtetec.id.android.DIDSession", "java.lang.String:com.evtetec.id.android.DIDSession$RequestSuccess:com.evtetec.id.android.DIDSession$RequestFailure", "activityCode:successAction:failureAction", "", "void"), 1159);
+        launchRequestActivityPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "launchRequestActivity", "com.evtetec.id.android.DIDSession", "com.evtetec.id.android.DIDOptionalConfigs:java.lang.String", "optionalConfigs:activityCode", "", "void"), 1193);
+        launchEmailVerificationPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "launchEmailVerification", "com.evtetec.id.android.DIDSession", "android.content.Context:com.evtetec.id.android.DIDOptionalConfigs:com.evtetec.id.android.OneIDCallback", "callingContext:optionalConfigs:callback", "", "void"), 1220);
+        setDefaultOptionalConfigsPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setDefaultOptionalConfigs", "com.evtetec.id.android.DIDSession", "com.evtetec.id.android.DIDOptionalConfigs", "defaultOptionalConfigs", "", "void"), 1283);
+        clearDefaultOptionalConfigsPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clearDefaultOptionalConfigs", "com.evtetec.id.android.DIDSession", "", "", "", "void"), 1296);
+        forceTokenRefreshPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "forceTokenRefresh", "com.evtetec.id.android.DIDSession", "", "", "", "void"), 1307);
+        forceTokenRefreshSuccessActionFailureActionPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "forceTokenRefresh", "com.evtetec.id.android.DIDSession", "com.evtetec.id.android.DIDSession$RequestSuccess:com.evtetec.id.android.DIDSession$RequestFailure", "forceTokenRefreshSuccessAction:forceTokenRefreshFailureAction", "", "void"), 1321);
+        launchNewslettersOptionsPromotionIdPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "launchNewsletters", "com.evtetec.id.android.DIDSession", "com.evtetec.id.android.DIDOptionalConfigs:java.lang.String", "options:promotionId", "", "void"), 1356);
+        launchNewslettersPromotionIdTransactionalConfigsPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "launchNewsletters", "com.evtetec.id.android.DIDSession", "java.lang.String:com.evtetec.id.android.DIDOptionalConfigs", "promotionId:transactionalConfigs", "", "void"), 1370);
+        launchNewslettersPromotionIdPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "launchNewsletters", "com.evtetec.id.android.DIDSession", "java.lang.String", "promotionId", "", "void"), 1380);
+        setInlineNewslettersPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setInlineNewsletters", "com.evtetec.id.android.DIDSession", "android.content.Context:com.evtetec.id.android.NewsletterDetails:com.evtetec.id.android.DIDOptionalConfigs:com.evtetec.id.android.OneIDCallback", "context:newsletters:options:callback", "", "void"), 1560);
+        getGuestPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getGuest", "com.evtetec.id.android.DIDSession", "android.content.Context:boolean:boolean:com.evtetec.id.android.OneIDCallback", "context:fullPayload:forceRefresh:callback", "", "void"), 1719);
+        getGuestDataPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getGuestData", "com.evtetec.id.android.DIDSession", "", "", "", "org.json.JSONObject"), 1729);
     }
 }

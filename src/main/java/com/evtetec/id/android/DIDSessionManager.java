@@ -804,7 +804,7 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
     private void closeExternalSessions() {
         // Each external session may be absent (null), and a session is closed only when it reports
         // itself active.
-        DIDExternal didExternal = DIDExternalFactory.getExternal(768);
+        DIDExternal didExternal = DIDExternalFactory.createExternal(768);
         if (didExternal != null) {
             didExternal.setContext(context);
             if (didExternal.isAvailable()) {
@@ -812,7 +812,7 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
             }
         }
 
-        DIDExternal didExternalHybrid = DIDExternalFactory.getExternal(769);
+        DIDExternal didExternalHybrid = DIDExternalFactory.createExternal(769);
         if (didExternalHybrid != null) {
             didExternalHybrid.setContext(context);
             if (didExternalHybrid.isAvailable()) {

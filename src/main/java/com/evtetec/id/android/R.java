@@ -9,6 +9,8 @@ public final class R {
     private mipmap() {}
 
     public static final int firstMipmap = 0x7f0e0002;
+
+    public static final int ic_fingerprint = 0x7f0e0000;
   }
 
   public static final class attr {
@@ -23,6 +25,12 @@ public final class R {
     public static final int secondColor = 0x7f0500a8;
 
     public static final int thirdColor = 0x7f0500a9;
+
+    public static final int fingerprint_hint_text = 0x7f0500aa;
+
+    public static final int fingerprint_success_text = 0x7f0500ab;
+
+    public static final int fingerprint_warning_text = 0x7f0500ac;
   }
 
   public static final class dimen {
@@ -37,6 +45,12 @@ public final class R {
     public static final int secondDrawable = 0x7f0700ab;
 
     public static final int thirdDrawable = 0x7f0700ac;
+
+    public static final int background_pattern = 0x7f0700aa;
+
+    public static final int ic_fingerprint_error = 0x7f0700ad;
+
+    public static final int ic_fingerprint_success = 0x7f0700ae;
   }
 
   public static final class integer {
@@ -67,6 +81,20 @@ public final class R {
     public static final int tenth = 0x7f090251;
 
     public static final int eleventh = 0x7f090309;
+
+    public static final int web_view_container = 0x7f09030a;
+
+    public static final int background_image = 0x7f09030b;
+
+    public static final int fingerprint_icon = 0x7f09030c;
+
+    public static final int fingerprint_status = 0x7f09030d;
+
+    public static final int fingerprint_subtitle = 0x7f09030e;
+
+    public static final int fingerprint_description = 0x7f09030f;
+
+    public static final int cancel_button = 0x7f090310;
   }
 
   public static final class bool {
@@ -85,6 +113,10 @@ public final class R {
     public static final int fourthLayout = 0x7f0c006d;
 
     public static final int fifth_layout = 0x7f0c006e;
+
+    public static final int light_box_activity = 0x7f0c006f;
+
+    public static final int fingerprint_dialog = 0x7f0c0070;
   }
 
   public static final class anim {
@@ -105,6 +137,10 @@ public final class R {
     private style() {}
 
     public static final int base_theme = 0x7f130199;
+
+    public static final int firstStyle = 0x7f13019a;
+
+    public static final int no_status_bar_theme = 0x7f13019b;
   }
 
   public static final class xml {

@@ -451,7 +451,7 @@ public class DIDSocialRegistrationActivity extends FragmentActivity implements D
                     }
                     if (data.hasData() && !data.hasError()) {
 
-                        // Guest and authenticator data are stored before notifyLoggedIn is sent.
+                        // Guest and authenticator data are stored before onOpen is sent.
                         activity.guestDataStorage.setGuestData(data.getData().toString());
 
                         DIDLocalData d = DIDAuthenticatorUtils.createAuthenticatorData();

@@ -76,7 +76,7 @@ public class GuestControllerResponse {
         return headers;
     }
 
-    protected String findErrorMessage() {
+    public String findErrorMessage() {
         if (errorMessage != null) {
             return errorMessage;
         }

@@ -56,7 +56,7 @@ public class DIDDefaultGuestDataStorageStrategy implements DIDGuestDataStorageSt
     }
 
     private DIDDefaultGuestDataStorageStrategy(Context context) {
-        preferences = EncryptedSharedPreferences.g(context, "did_local_data");
+        preferences = EncryptedSharedPreferences.create(context, "did_local_data");
     }
 
     /**

@@ -13,5 +13,5 @@ import com.evtetec.studios.dmr.db.entities.StateConverter
 @Database(entities = [Experience::class], version = 4)
 @TypeConverters(StateConverter::class)
 abstract class AppDatabase : RoomDatabase() {
-  abstract fun getExperienceDao(): ExperienceDao
+  abstract val experienceDao: ExperienceDao
 }

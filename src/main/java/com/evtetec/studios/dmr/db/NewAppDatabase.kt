@@ -16,5 +16,5 @@ import com.evtetec.studios.dmr.db.entities.UrlArrayConverter
 @Database(entities = [NewExperience::class], version = 5)
 @TypeConverters(NewStateConverter::class, SizeArrayConverter::class, FileArrayConverter::class, UrlArrayConverter::class)
 abstract class NewAppDatabase: RoomDatabase() {
-    abstract fun getNewExperienceDao(): NewExperienceDao
+    abstract val newExperienceDao: NewExperienceDao
 }

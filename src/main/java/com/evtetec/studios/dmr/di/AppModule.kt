@@ -18,22 +18,29 @@ import com.evtetec.studios.dmr.repository.DmrApiGatewayRepository
 import com.google.gson.GsonBuilder
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
-val dmrNetworkModule = module {
+/**
+ * Both flags are passed as false here, the same as for dmrNetworkModule below.
+ */
+val appModule = module(
+    false,
+    false,
+    AppModuleDefinitions
+)
+
+val dmrNetworkModule = module(
+    false,
+    false
+) {
 
     // Only debug builds log full request and response bodies. Release builds get the
     // identification headers instead.
     if (BuildConfig.BUILD_TYPE == "debug") {
-        factory<Interceptor> {
-            HttpLoggingInterceptor().apply {
-                level = HttpLoggingInterceptor.Level.BODY
-            }
-        }
+        factory<Interceptor>(definition = DmrLoggingInterceptorDefinition)
 
         factory<OkHttpClient> {
             OkHttpClient.Builder()
@@ -90,7 +97,7 @@ val dmrNetworkModule = module {
     single<Retrofit> {
         val retrofitBuilder = Retrofit.Builder()
                 .client(get<OkHttpClient>())
-                .baseUrl("https://api.rewards-app.example/")
+                .baseUrl(System.getProperty("dmr.api.url", "https://api.rewards-app.example/")!!)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
         return@single retrofitBuilder

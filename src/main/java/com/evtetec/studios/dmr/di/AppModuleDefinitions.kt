@@ -45,8 +45,6 @@ import com.evtetec.studios.dmr.view.play.PlayDetailsViewModel
 import com.evtetec.studios.dmr.view.surveys.MySurveysDetailsViewModel
 import com.evtetec.studios.dmr.view.surveys.MySurveysViewModel
 import com.evtetec.studios.dmr.view.ticketscan.ScanTabViewModel
-import org.koin.android.ext.koin.androidApplication
-import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 
@@ -61,60 +59,60 @@ internal object AppModuleDefinitions : (Module) -> Unit {
         // Each single is built once per Koin container, on first request, and then shared. Its
         // get() calls are resolved by type at that moment, so the order of these lines does not
         // matter, but every requested type must be bound somewhere.
-        module.single { SessionManager(androidContext()) }
-        module.single { RewardManager(get()) }
+        module.single(definition = SessionManagerDefinition)
+        module.single(definition = RewardManagerDefinition)
 
         // Each ViewModel owner gets its own instance, which survives configuration changes and is
         // dropped when the owner is cleared. The number and types of get() calls must match each
         // constructor.
-        module.viewModel { SplashViewModel(get(),get()) }
-        module.viewModel { SelectStudioViewModel(get()) }
-        module.viewModel { HomeViewModel(get(),get(), get()) }
-        module.viewModel { EarnViewModel(get(), get()) }
-        module.viewModel { PlayViewModel(get(), get(), get()) }
-        module.viewModel { RedeemViewModel(get(), get(), get()) }
-        module.viewModel { AccountDetailsViewModel(get(), get()) }
-        module.viewModel { MovieDetailsViewModel(get(), get(), get()) }
-        module.viewModel { LinkAccountViewModel(get(), get()) }
-        module.viewModel { MyAccountViewModel(get(), get()) }
-        module.viewModel { PointsHistoryViewModel() }
-        module.viewModel { MyRewardsViewModel(get(), get()) }
-        module.viewModel { MyRewardsDetailsViewModel(get(), get()) }
-        module.viewModel { VppaTermsDialogViewModel(get(), get()) }
-        module.viewModel { VppaConfirmationViewModel(get()) }
-        module.viewModel { MovieTabViewModel(get(), get()) }
-        module.viewModel { RewardDetailsViewModel(get(), get()) }
-        module.viewModel { RedemptionSuccessDialogViewModel(get()) }
-        module.viewModel { ShowtimeResultsViewModel(get(), get(), get()) }
-        module.viewModel { ErrorDialogViewModel(get()) }
-        module.viewModel { CodeRewardDialogViewModel(get()) }
-        module.viewModel { ScanTabViewModel(get(), get()) }
-        module.viewModel { CodeSubmitSuccessDialogViewModel(get()) }
-        module.viewModel { TicketUploadsSuccessDialogViewModel(get()) }
-        module.viewModel { MySurveysViewModel(get(), get()) }
-        module.viewModel { MySurveysDetailsViewModel(get(), get(), get()) }
-        module.viewModel { AccountLinkedDialogViewModel() }
-        module.viewModel { AtomInterstitialDialogViewModel(get(), get(), get()) }
-        module.viewModel { PlayDetailsViewModel(get(), get(), get()) }
-        module.viewModel { MyExperienceDownloadsViewModel(get(), get()) }
-        module.viewModel { RedeemFilterDialogViewModel(get()) }
-        module.viewModel { LinkingDetailsViewModel(get(), get()) }
-        module.viewModel { AddressViewModel(get(), get(), get()) }
-        module.viewModel { AddAddressViewModel(get()) }
-        module.viewModel { RewardConfirmationViewModel(get(), get(), get()) }
+        module.viewModel(definition = SplashViewModelFactory)
+        module.viewModel(definition = SelectStudioViewModelFactory)
+        module.viewModel(definition = HomeViewModelDefinition)
+        module.viewModel(definition = EarnViewModelDefinition)
+        module.viewModel(definition = PlayViewModelDefinition)
+        module.viewModel(definition = RedeemViewModelDefinition)
+        module.viewModel(definition = AccountDetailsViewModelDefinition)
+        module.viewModel(definition = MovieDetailsViewModelDefinition)
+        module.viewModel(definition = LinkAccountViewModelDefinition)
+        module.viewModel(definition = MyAccountViewModelDefinition)
+        module.viewModel(definition = PointsHistoryViewModelDefinition)
+        module.viewModel(definition = MyRewardsViewModelDefinition)
+        module.viewModel(definition = MyRewardsDetailsViewModelDefinition)
+        module.viewModel(definition = VppaTermsDialogViewModelDefinition)
+        module.viewModel(definition = VppaConfirmationViewModelDefinition)
+        module.viewModel(definition = MovieTabViewModelDefinition)
+        module.viewModel(definition = RewardDetailsViewModelDefinition)
+        module.viewModel(definition = RedemptionSuccessDialogViewModelDefinition)
+        module.viewModel(definition = ShowtimeResultsViewModelDefinition)
+        module.viewModel(definition = ErrorDialogViewModelDefinition)
+        module.viewModel(definition = CodeRewardDialogViewModelDefinition)
+        module.viewModel(definition = ScanTabViewModelDefinition)
+        module.viewModel(definition = CodeSubmitSuccessDialogViewModelFactory)
+        module.viewModel(definition = TicketUploadsSuccessDialogViewModelFactory)
+        module.viewModel(definition = MySurveysViewModelFactory)
+        module.viewModel(definition = MySurveysDetailsViewModelFactory)
+        module.viewModel(definition = AccountLinkedDialogViewModelFactory)
+        module.viewModel(definition = AtomInterstitialDialogViewModelFactory)
+        module.viewModel(definition = PlayDetailsViewModelFactory)
+        module.viewModel(definition = MyExperienceDownloadsViewModelFactory)
+        module.viewModel(definition = RedeemFilterDialogViewModelFactory)
+        module.viewModel(definition = LinkingDetailsViewModelFactory)
+        module.viewModel(definition = AddressViewModelFactory)
+        module.viewModel(definition = AddAddressViewModelFactory)
+        module.viewModel(definition = RewardConfirmationViewModelFactory)
 
-        module.single { AppDatabase(get()) }
-        module.single { NewAppDatabase(get())}
-        module.single { UserManager() }
-        // The lambda delays reading DmrApp.instance until the manager calls it, so building this
-        // single does not need the tracking identifier to exist yet.
-        module.single { AnalyticsManager { DmrApp.instance.getTrackingIdentifier() } }
-        // androidApplication() only works when Koin was started with an Application context;
-        // otherwise resolving this single throws.
-        module.single { CrashReportsManager(androidApplication()) }
-        module.single { StorageManager() }
-        module.single { StringsManager(androidApplication()) }
-        // Resolving this builds its three dependencies by type if they do not exist yet.
-        module.single { HealthCheckManager(get(), get(), get()) }
+        module.single(definition = AppDatabaseFactory)
+        module.single(definition = NewAppDatabaseFactory)
+        module.single(definition = UserManagerFactory)
+        // The manager reads DmrApp.instance only when it tracks, so building this single does not
+        // need the tracking identifier to exist yet.
+        module.single(definition = AnalyticsManagerFactory)
+        // The manager casts androidContext() to Application, which only works when Koin was
+        // started with an Application context; otherwise initializing it throws.
+        module.single(definition = CrashReportsManagerFactory)
+        module.single(definition = StorageManagerDefinition)
+        module.single(definition = StringsManagerDefinition)
+        // Resolving this builds its two dependencies by type if they do not exist yet.
+        module.single(definition = HealthCheckManagerDefinition)
     }
 }

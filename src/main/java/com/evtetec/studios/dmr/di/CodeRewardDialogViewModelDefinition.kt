@@ -1,14 +1,14 @@
 package com.evtetec.studios.dmr.di
 
 import com.evtetec.studios.dmr.view.modals.CodeRewardDialogViewModel
-import h.y.c.p
-import k.c.b.m.a
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object CodeRewardDialogViewModelDefinition : p<a, k.c.b.j.a, CodeRewardDialogViewModel> {
+internal object CodeRewardDialogViewModelDefinition : (Scope, DefinitionParameters) -> CodeRewardDialogViewModel {
     /**
      * Built without reading scope, so each call gives a new instance.
      */
-    override fun W0(scope: a, it: k.c.b.j.a): CodeRewardDialogViewModel {
+    override fun invoke(scope: Scope, it: DefinitionParameters): CodeRewardDialogViewModel {
         return CodeRewardDialogViewModel()
     }
 }

@@ -2,17 +2,17 @@ package com.evtetec.studios.dmr.di
 
 import com.evtetec.studios.dmr.common.session.StringsManager
 import com.evtetec.studios.dmr.view.modals.ErrorDialogViewModel
-import h.y.c.p
-import k.c.b.m.a
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object ErrorDialogViewModelDefinition : p<a, k.c.b.j.a, ErrorDialogViewModel> {
+internal object ErrorDialogViewModelDefinition : (Scope, DefinitionParameters) -> ErrorDialogViewModel {
     /**
      * StringsManager is the only argument and must be available from this scope. The trailing
      * comma is valid Kotlin.
      */
-    override fun W0(scope: a, it: k.c.b.j.a): ErrorDialogViewModel {
+    override fun invoke(scope: Scope, it: DefinitionParameters): ErrorDialogViewModel {
         return ErrorDialogViewModel(
-                scope.e(StringsManager::class, null, null),
+                scope.get(StringsManager::class, null, null),
         )
     }
 }

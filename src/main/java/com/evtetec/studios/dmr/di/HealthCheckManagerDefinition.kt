@@ -8,5 +8,5 @@ import org.koin.core.definition.Definition
  */
 val HealthCheckManagerDefinition: Definition<HealthCheckManager> = { _ ->
     HealthCheckManager( context = get(),
-        repository = get(),)
+        dmrApiGatewayRepository = get(),)
 }

@@ -6,21 +6,21 @@ import com.evtetec.studios.dmr.common.user.UserManager
 import com.evtetec.studios.dmr.repository.AnalyticsManager
 import com.evtetec.studios.dmr.repository.DmrApiGatewayRepository
 import com.evtetec.studios.dmr.view.account.LinkAccountViewModel
-import h.y.c.p
-import k.c.b.m.a
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object LinkAccountViewModelDefinition : p<a, k.c.b.j.a, LinkAccountViewModel> {
+internal object LinkAccountViewModelDefinition : (Scope, DefinitionParameters) -> LinkAccountViewModel {
     /**
      * Same pattern as MovieDetailsViewModel, but with UserManager added after SessionManager.
      * Application stays last, and all five types must be available from this scope.
      */
-    override fun W0(scope: a, it: k.c.b.j.a): LinkAccountViewModel {
+    override fun invoke(scope: Scope, it: DefinitionParameters): LinkAccountViewModel {
         return LinkAccountViewModel(
-            scope.e(DmrApiGatewayRepository::class, null, null),
-            scope.e(SessionManager::class, null, null),
-            scope.e(UserManager::class, null, null),
-            scope.e(AnalyticsManager::class, null, null),
-            scope.e(Application::class,null,null)
+            scope.get(DmrApiGatewayRepository::class, null, null),
+            scope.get(SessionManager::class, null, null),
+            scope.get(UserManager::class, null, null),
+            scope.get(AnalyticsManager::class, null, null),
+            scope.get(Application::class,null,null)
         )
     }
 }

@@ -5,20 +5,20 @@ import com.evtetec.studios.dmr.common.session.SessionManager
 import com.evtetec.studios.dmr.repository.AnalyticsManager
 import com.evtetec.studios.dmr.repository.DmrApiGatewayRepository
 import com.evtetec.studios.dmr.view.movies.MovieTabViewModel
-import h.y.c.p
-import k.c.b.m.a
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object MovieTabViewModelDefinition : p<a, k.c.b.j.a, MovieTabViewModel> {
+internal object MovieTabViewModelDefinition : (Scope, DefinitionParameters) -> MovieTabViewModel {
     /**
      * The argument order matches the other movie screens: repository, SessionManager,
      * AnalyticsManager, then Application last.
      */
-    override fun W0(scope: a, it: k.c.b.j.a): MovieTabViewModel {
+    override fun invoke(scope: Scope, it: DefinitionParameters): MovieTabViewModel {
         return MovieTabViewModel(
-                scope.e(DmrApiGatewayRepository::class, null, null),
-                scope.e(SessionManager::class, null, null),
-                scope.e(AnalyticsManager::class, null, null),
-                scope.e(Application::class,null,null)
+                scope.get(DmrApiGatewayRepository::class, null, null),
+                scope.get(SessionManager::class, null, null),
+                scope.get(AnalyticsManager::class, null, null),
+                scope.get(Application::class,null,null)
                 )
     }
 }

@@ -5,20 +5,20 @@ import com.evtetec.studios.dmr.common.session.SessionManager
 import com.evtetec.studios.dmr.common.user.UserManager
 import com.evtetec.studios.dmr.repository.AnalyticsManager
 import com.evtetec.studios.dmr.view.account.MyAccountViewModel
-import h.y.c.p
-import k.c.b.m.a
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object MyAccountViewModelDefinition : p<a, k.c.b.j.a, MyAccountViewModel> {
+internal object MyAccountViewModelDefinition : (Scope, DefinitionParameters) -> MyAccountViewModel {
     /**
      * No DmrApiGatewayRepository is passed here, unlike the other account screens. The order is
      * SessionManager, UserManager, AnalyticsManager, then Application.
      */
-    override fun W0(scope: a, it: k.c.b.j.a): MyAccountViewModel {
+    override fun invoke(scope: Scope, it: DefinitionParameters): MyAccountViewModel {
         return MyAccountViewModel(
-            scope.e(SessionManager::class, null, null),
-            scope.e(UserManager::class, null, null),
-            scope.e(AnalyticsManager::class, null, null),
-            scope.e(Application::class,null,null)
+            scope.get(SessionManager::class, null, null),
+            scope.get(UserManager::class, null, null),
+            scope.get(AnalyticsManager::class, null, null),
+            scope.get(Application::class,null,null)
         )
     }
 }

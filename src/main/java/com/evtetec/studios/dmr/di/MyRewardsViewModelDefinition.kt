@@ -5,20 +5,20 @@ import com.evtetec.studios.dmr.common.session.SessionManager
 import com.evtetec.studios.dmr.repository.AnalyticsManager
 import com.evtetec.studios.dmr.repository.DmrApiGatewayRepository
 import com.evtetec.studios.dmr.view.account.MyRewardsViewModel
-import h.y.c.p
-import k.c.b.m.a
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object MyRewardsViewModelDefinition : p<a, k.c.b.j.a, MyRewardsViewModel> {
+internal object MyRewardsViewModelDefinition : (Scope, DefinitionParameters) -> MyRewardsViewModel {
     /**
      * Four arguments: repository, SessionManager, AnalyticsManager, then Application. A new view
-     * model is built on every call to W0.
+     * model is built on every call to invoke.
      */
-    override fun W0(scope: a, it: k.c.b.j.a): MyRewardsViewModel {
+    override fun invoke(scope: Scope, it: DefinitionParameters): MyRewardsViewModel {
         return MyRewardsViewModel(
-            scope.e(DmrApiGatewayRepository::class, null, null),
-            scope.e(SessionManager::class, null, null),
-            scope.e(AnalyticsManager::class, null, null),
-            scope.e(Application::class,null,null)
+            scope.get(DmrApiGatewayRepository::class, null, null),
+            scope.get(SessionManager::class, null, null),
+            scope.get(AnalyticsManager::class, null, null),
+            scope.get(Application::class,null,null)
         )
     }
 }

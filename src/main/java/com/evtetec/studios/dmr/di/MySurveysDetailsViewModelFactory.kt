@@ -1,14 +1,14 @@
 package com.evtetec.studios.dmr.di
 
 import com.evtetec.studios.dmr.view.surveys.MySurveysDetailsViewModel
-import k.c.b.j.a
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * [MySurveysDetailsViewModel] factory to build instance of Survey Details View Model as needed.
  */
-internal object MySurveysDetailsViewModelFactory : (Scope, a) -> MySurveysDetailsViewModel {
-    override fun invoke(scope: Scope, parametersHolder: a): MySurveysDetailsViewModel {
+internal object MySurveysDetailsViewModelFactory : (Scope, DefinitionParameters) -> MySurveysDetailsViewModel {
+    override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): MySurveysDetailsViewModel {
         // There is one lookup per constructor parameter, in order; any added parameter needs its
         // type registered in the scope.
         return MySurveysDetailsViewModel(scope.get(), scope.get(), scope.get(), scope.get())

@@ -5,20 +5,20 @@ import com.evtetec.studios.dmr.common.session.SessionManager
 import com.evtetec.studios.dmr.repository.AnalyticsManager
 import com.evtetec.studios.dmr.repository.DmrApiGatewayRepository
 import com.evtetec.studios.dmr.view.account.PointsHistoryViewModel
-import h.y.c.p
-import k.c.b.m.a
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object PointsHistoryViewModelDefinition : p<a, k.c.b.j.a, PointsHistoryViewModel> {
+internal object PointsHistoryViewModelDefinition : (Scope, DefinitionParameters) -> PointsHistoryViewModel {
     /**
      * Four arguments in the same order as MyRewardsViewModel and MovieTabViewModel. Keep
      * Application last so the argument positions still match the constructor.
      */
-    override fun W0(scope: a, it: k.c.b.j.a): PointsHistoryViewModel {
+    override fun invoke(scope: Scope, it: DefinitionParameters): PointsHistoryViewModel {
         return PointsHistoryViewModel(
-            scope.e(DmrApiGatewayRepository::class, null, null),
-            scope.e(SessionManager::class, null, null),
-            scope.e(AnalyticsManager::class, null, null),
-            scope.e(Application::class,null,null)
+            scope.get(DmrApiGatewayRepository::class, null, null),
+            scope.get(SessionManager::class, null, null),
+            scope.get(AnalyticsManager::class, null, null),
+            scope.get(Application::class,null,null)
         )
     }
 }

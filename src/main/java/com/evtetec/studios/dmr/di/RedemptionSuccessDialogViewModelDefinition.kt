@@ -1,14 +1,14 @@
 package com.evtetec.studios.dmr.di
 
 import com.evtetec.studios.dmr.view.modals.RedemptionSuccessDialogViewModel
-import h.y.c.p
-import k.c.b.m.a
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object RedemptionSuccessDialogViewModelDefinition: p<a, k.c.b.j.a, RedemptionSuccessDialogViewModel> {
+internal object RedemptionSuccessDialogViewModelDefinition: (Scope, DefinitionParameters) -> RedemptionSuccessDialogViewModel {
     /**
      * Nothing is read from scope, so every call returns a fresh instance.
      */
-    override fun W0(scope: a, it: k.c.b.j.a): RedemptionSuccessDialogViewModel {
+    override fun invoke(scope: Scope, it: DefinitionParameters): RedemptionSuccessDialogViewModel {
         return RedemptionSuccessDialogViewModel()
     }
 }

@@ -2,19 +2,19 @@ package com.evtetec.studios.dmr.di
 
 import com.evtetec.studios.dmr.common.reward.RewardManager
 import com.evtetec.studios.dmr.repository.DmrApiGatewayRepository
-import h.y.c.p
-import k.c.a.b.b.b_2
-import k.c.b.m.a
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object RewardManagerDefinition : p<a, k.c.b.j.a, RewardManager> {
+internal object RewardManagerDefinition : (Scope, DefinitionParameters) -> RewardManager {
     /**
      * Each call builds a new RewardManager. DmrApiGatewayRepository must be available from the
-     * same scope that is handed to b_2.a.
+     * same scope that is handed to androidContext.
      */
-    override fun W0(scope: a, it: k.c.b.j.a): RewardManager {
+    override fun invoke(scope: Scope, it: DefinitionParameters): RewardManager {
         return RewardManager(
-            b_2.a(scope),
-            scope.e(DmrApiGatewayRepository::class, null, null)
+            scope.androidContext(),
+            scope.get(DmrApiGatewayRepository::class, null, null)
         )
     }
 }

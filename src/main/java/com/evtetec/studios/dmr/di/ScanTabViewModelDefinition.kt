@@ -6,21 +6,21 @@ import com.evtetec.studios.dmr.common.user.UserManager
 import com.evtetec.studios.dmr.repository.AnalyticsManager
 import com.evtetec.studios.dmr.repository.DmrApiGatewayRepository
 import com.evtetec.studios.dmr.view.ticketscan.ScanTabViewModel
-import h.y.c.p
-import k.c.b.m.a
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object ScanTabViewModelDefinition: p<a, k.c.b.j.a, ScanTabViewModel> {
+internal object ScanTabViewModelDefinition: (Scope, DefinitionParameters) -> ScanTabViewModel {
     /**
      * Five arguments, including UserManager after SessionManager. The order must track the
      * ScanTabViewModel constructor, with Application last.
      */
-    override fun W0(scope: a, it: k.c.b.j.a): ScanTabViewModel {
+    override fun invoke(scope: Scope, it: DefinitionParameters): ScanTabViewModel {
         return ScanTabViewModel(
-                scope.e(DmrApiGatewayRepository::class, null, null),
-                scope.e(SessionManager::class, null, null),
-                scope.e(UserManager::class, null, null),
-                scope.e(AnalyticsManager::class, null, null),
-                scope.e(Application::class,null,null)
+                scope.get(DmrApiGatewayRepository::class, null, null),
+                scope.get(SessionManager::class, null, null),
+                scope.get(UserManager::class, null, null),
+                scope.get(AnalyticsManager::class, null, null),
+                scope.get(Application::class,null,null)
                 )
     }
 }

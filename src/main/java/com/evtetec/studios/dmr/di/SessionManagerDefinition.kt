@@ -7,29 +7,29 @@ import com.evtetec.studios.dmr.common.session.SessionManager
 import com.evtetec.studios.dmr.common.user.UserManager
 import com.evtetec.studios.dmr.repository.AnalyticsManager
 import com.evtetec.studios.dmr.repository.DmrApiGatewayRepository
-import h.y.c.p
-import k.c.a.b.b.b_2
-import k.c.b.m.a
-import kotlinx.coroutines.i0
+import kotlinx.coroutines.MainScope
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 /**
  * Definition of the [SessionManager], built as a [OneIdSessionManager].
  */
-internal object SessionManagerDefinition : p<a, k.c.b.j.a, SessionManager>  {
+internal object SessionManagerDefinition : (Scope, DefinitionParameters) -> SessionManager  {
      /**
       * Each call builds a new OneIdSessionManager, so callers asking for SessionManager get that
-      * class. b_2.a gets the scope itself and i0.b() is evaluated on every call. The last five
-      * arguments each pass a class to scope.e with two nulls.
+      * class. androidContext gets the scope itself and MainScope() is evaluated on every call. The last five
+      * arguments each pass a class to scope.get with two nulls.
       */
-     override fun W0(scope: a, it: k.c.b.j.a): SessionManager {
+     override fun invoke(scope: Scope, it: DefinitionParameters): SessionManager {
          return OneIdSessionManager(
-             b_2.a( scope ),
-             i0.b(),
-             scope.e(DmrApiGatewayRepository::class, null, null),
-             scope.e(RewardManager::class, null, null),
-             scope.e(UserManager::class, null, null),
-             scope.e(HealthCheckManager::class, null, null),
-             scope.e(AnalyticsManager::class, null, null)
+             scope.androidContext(),
+             MainScope(),
+             scope.get(DmrApiGatewayRepository::class, null, null),
+             scope.get(RewardManager::class, null, null),
+             scope.get(UserManager::class, null, null),
+             scope.get(HealthCheckManager::class, null, null),
+             scope.get(AnalyticsManager::class, null, null)
          )
     }
 }

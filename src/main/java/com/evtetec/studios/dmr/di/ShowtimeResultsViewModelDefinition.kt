@@ -5,20 +5,20 @@ import com.evtetec.studios.dmr.common.session.SessionManager
 import com.evtetec.studios.dmr.repository.AnalyticsManager
 import com.evtetec.studios.dmr.repository.DmrApiGatewayRepository
 import com.evtetec.studios.dmr.view.movies.showtimes.ShowtimeResultsViewModel
-import h.y.c.p
-import k.c.b.m.a
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object ShowtimeResultsViewModelDefinition : p<a, k.c.b.j.a, ShowtimeResultsViewModel> {
+internal object ShowtimeResultsViewModelDefinition : (Scope, DefinitionParameters) -> ShowtimeResultsViewModel {
     /**
      * Four positional arguments: repository, SessionManager, AnalyticsManager, then Application.
-     * All of them must be available from the scope passed to W0.
+     * All of them must be available from the scope passed to invoke.
      */
-    override fun W0(scope: a, it: k.c.b.j.a): ShowtimeResultsViewModel {
+    override fun invoke(scope: Scope, it: DefinitionParameters): ShowtimeResultsViewModel {
         return ShowtimeResultsViewModel(
-                scope.e(DmrApiGatewayRepository::class, null, null),
-                scope.e(SessionManager::class, null, null),
-                scope.e(AnalyticsManager::class, null, null),
-                scope.e(Application::class,null,null)
+                scope.get(DmrApiGatewayRepository::class, null, null),
+                scope.get(SessionManager::class, null, null),
+                scope.get(AnalyticsManager::class, null, null),
+                scope.get(Application::class,null,null)
         )
     }
 }

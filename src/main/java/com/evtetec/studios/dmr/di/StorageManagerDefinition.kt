@@ -9,7 +9,7 @@ import org.koin.core.definition.Definition
 val StorageManagerDefinition: Definition<StorageManager> = { _ ->
     StorageManager(
         context = get(),
-        db = get(),
-        oldDb = get()
+        appDatabase = get(),
+        oldAppDatabase = get()
     )
 }

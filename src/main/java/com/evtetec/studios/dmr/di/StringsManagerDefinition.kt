@@ -8,6 +8,6 @@ import org.koin.core.definition.Definition
  */
 val StringsManagerDefinition: Definition<StringsManager> = { _ ->
     StringsManager(
-        repository = get(),
+        dmrApiGatewayRepository = get(),
     )
 }

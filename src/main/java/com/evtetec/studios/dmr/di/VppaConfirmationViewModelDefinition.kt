@@ -2,16 +2,16 @@ package com.evtetec.studios.dmr.di
 
 import com.evtetec.studios.dmr.common.session.SessionManager
 import com.evtetec.studios.dmr.view.modals.VppaConfirmationViewModel
-import h.y.c.p
-import k.c.b.m.a
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object VppaConfirmationViewModelDefinition : p<a, k.c.b.j.a, VppaConfirmationViewModel> {
+internal object VppaConfirmationViewModelDefinition : (Scope, DefinitionParameters) -> VppaConfirmationViewModel {
     /**
      * Only SessionManager is passed, so this dialog gets no repository, analytics or Application.
      */
-    override fun W0(scope: a, it: k.c.b.j.a): VppaConfirmationViewModel {
+    override fun invoke(scope: Scope, it: DefinitionParameters): VppaConfirmationViewModel {
         return VppaConfirmationViewModel(
-            scope.e(SessionManager::class, null, null)
+            scope.get(SessionManager::class, null, null)
         )
     }
 }

@@ -21,7 +21,7 @@ open class BaseFragment: Fragment() {
         logger.logEvent(AppEventsConstants.EVENT_NAME_VIEWED_CONTENT, params)
     }
 
-    private val logger = AppEventsLogger.newLogger(context)
+    private val logger by lazy { AppEventsLogger.newLogger(context) }
 
     fun showAlert(errorCode: Int) {
         AlertViewUtils.showErrorDialogForFragment(errorCode, this)

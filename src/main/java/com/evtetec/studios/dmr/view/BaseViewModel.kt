@@ -16,7 +16,7 @@ abstract class BaseViewModel internal constructor(
 
     val errorLiveData: MutableLiveData<Int> = MutableLiveData()
 
-    val analyticsMap = mutableMapOf<String, String>()
+    val analyticsMap = mutableMapOf<String, String?>()
 
     fun trackPage(pageName: String, controlTrackingId: String?) {
         val genPageName = "dmi:$pageName"

@@ -20,7 +20,8 @@ internal class CustomComponentPlayMarqueeViewHolderBind3(
 ) : Observer<NewExperience> {
   private val holder: NorthstarRecyclerViewAdapter.CustomComponentPlayMarqueeViewHolder = holder
 
-  private val playMarquee: CustomComponent = playMarquee
+  val playMarquee: CustomComponent = playMarquee
+  val adapter get() = holder.adapter
 
   override fun onChanged(it: NewExperience?): Unit {
     // Button updates run on the main dispatcher because views may only be touched on the UI
@@ -33,7 +34,7 @@ internal class CustomComponentPlayMarqueeViewHolderBind3(
           holder.view.findViewById<TextView>(R.id.tv_action_button).text = "GET"
           holder.view.findViewById<TextView>(R.id.tv_action_button).setOnClickListener(null)
           holder.view.findViewById<TextView>(R.id.tv_action_button)
-              .setOnClickListener(CustomComponentPlayMarqueeClickListener5(this@CustomComponentPlayMarqueeViewHolderBind3))
+              .setOnClickListener(PlayMarqueeBind3_1_5(this@CustomComponentPlayMarqueeViewHolderBind3))
         }
         // CREATED shares the DOWNLOADING label and listener, so a just-created download already
         // looks in progress.
@@ -41,32 +42,32 @@ internal class CustomComponentPlayMarqueeViewHolderBind3(
           holder.view.findViewById<TextView>(R.id.tv_action_button).text = "DOWNLOADING"
           holder.view.findViewById<TextView>(R.id.tv_action_button).setOnClickListener(null)
           holder.view.findViewById<TextView>(R.id.tv_action_button)
-              .setOnClickListener(CustomComponentPlayMarqueeClickListener3(this@CustomComponentPlayMarqueeViewHolderBind3))
+              .setOnClickListener(PlayMarqueeBind3_1_3(this@CustomComponentPlayMarqueeViewHolderBind3))
         }
         State.DOWNLOADING -> {
           holder.view.findViewById<TextView>(R.id.tv_action_button).text = "DOWNLOADING"
           holder.view.findViewById<TextView>(R.id.tv_action_button).setOnClickListener(null)
           holder.view.findViewById<TextView>(R.id.tv_action_button)
-              .setOnClickListener(CustomComponentPlayMarqueeClickListener3(this@CustomComponentPlayMarqueeViewHolderBind3))
+              .setOnClickListener(PlayMarqueeBind3_1_3(this@CustomComponentPlayMarqueeViewHolderBind3))
         }
         State.INSTALLED -> {
           holder.view.findViewById<TextView>(R.id.tv_action_button).text = "PLAY"
           holder.view.findViewById<TextView>(R.id.tv_action_button).setOnClickListener(null)
           holder.view.findViewById<TextView>(R.id.tv_action_button)
-              .setOnClickListener(CustomComponentPlayMarqueeClickListener4(this@CustomComponentPlayMarqueeViewHolderBind3))
+              .setOnClickListener(PlayMarqueeBind3_1_4(this@CustomComponentPlayMarqueeViewHolderBind3))
         }
         // A paused download offers RESUME through its own listener.
         State.PAUSE_DOWNLOAD -> {
           holder.view.findViewById<TextView>(R.id.tv_action_button).text = "RESUME"
           holder.view.findViewById<TextView>(R.id.tv_action_button).setOnClickListener(null)
           holder.view.findViewById<TextView>(R.id.tv_action_button)
-              .setOnClickListener(CustomComponentPlayMarqueeClickListener2(this@CustomComponentPlayMarqueeViewHolderBind3))
+              .setOnClickListener(PlayMarqueeBind3_1_2(this@CustomComponentPlayMarqueeViewHolderBind3))
         }
         State.REMOVED -> {
           holder.view.findViewById<TextView>(R.id.tv_action_button).text = "GET"
           holder.view.findViewById<TextView>(R.id.tv_action_button).setOnClickListener(null)
           holder.view.findViewById<TextView>(R.id.tv_action_button)
-              .setOnClickListener(CustomComponentPlayMarqueeClickListener1(this@CustomComponentPlayMarqueeViewHolderBind3))
+              .setOnClickListener(PlayMarqueeBind3_1_1(this@CustomComponentPlayMarqueeViewHolderBind3))
         }
         else -> {
         }

@@ -73,9 +73,9 @@ import java.util.Date
 class NorthstarRecyclerViewAdapter(
     var components: List<Components>,
     private val pageId: String,
-    private val sessionManager: SessionManager,
+    internal val sessionManager: SessionManager,
     private val screenWidth: Int,
-    private val actionListener: ActionItemListener
+    internal val actionListener: ActionItemListener
 )  :
     RecyclerView.Adapter<NorthstarRecyclerViewAdapter.NorthstarComponentViewHolder>() {
 
@@ -172,7 +172,7 @@ class NorthstarRecyclerViewAdapter(
                 // The empty handler drops any failure of the request. Nothing is reported back to
                 // the row or the listener.
                 CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, _ -> }) {
-                    sendFloodlightRequest(floodlightApiDataSource, floodlightHit)
+                    floodlightApiDataSource.notifyFloodlight(floodlightHit)
                 }
                 // Rendered with the unknown layout, whose holder binds nothing.
                 ComponentTypes.UNKNOWN_COMPONENT
@@ -365,6 +365,8 @@ class NorthstarRecyclerViewAdapter(
 
         fun onSignInRequested() {}
 
+        fun onFilterApply() {}
+
         fun onLoginRequested() {}
 
         fun onPlayRequested() {}
@@ -402,13 +404,13 @@ class NorthstarRecyclerViewAdapter(
             }
             mView.findViewById<TextView>(R.id.title).text = data.title
 
-            // Both the filter label and the filter icon open the filter page for the current
-            // pageId.
+            // Both the filter label and the filter icon open the filter page, which the host
+            // opens from onSignInRequested.
             mView.findViewById<TextView>(R.id.btn_filter_text).setOnClickListener {
-                actionListener.onPageNavigated(pageId)
+                actionListener.onSignInRequested()
             }
             mView.findViewById<ImageButton>(R.id.btn_filter_img).setOnClickListener {
-                actionListener.onPageNavigated(pageId)
+                actionListener.onSignInRequested()
             }
             // The delete button calls onRetryRequested rather than a separate clear callback.
             mView.findViewById<ImageButton>(R.id.btn_filter_delete).setOnClickListener {
@@ -565,7 +567,7 @@ class NorthstarRecyclerViewAdapter(
             val data = components[adapterPosition] as HeroComponent
 
             Glide.with(mView.context).load(data.items?.firstOrNull()?.image?.videoThumbnailUrl)
-                .e()
+                .centerCrop()
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(mView.findViewById<ImageView>(R.id.iv_key_frame))
         }
@@ -599,7 +601,7 @@ class NorthstarRecyclerViewAdapter(
 
         override fun bind(position: Int) {
             val data = components[adapterPosition] as GalleryItemComponent
-            Glide.with(mView.context).load(data.image.cardUrl).e()
+            Glide.with(mView.context).load(data.image.cardUrl).centerCrop()
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(mView.findViewById<ImageView>(R.id.iv_regular_card_background))
             mView.findViewById<TextView>(R.id.tv_card_category).text = data.category
@@ -806,7 +808,7 @@ class NorthstarRecyclerViewAdapter(
                 actionListener.onComponentViewed(data)
             }
 
-            Glide.with(mView.context).load(data.image?.rewardMarqueeUrl).f()
+            Glide.with(mView.context).load(data.image?.rewardMarqueeUrl).fitCenter()
                 .transform(RoundedCorners(10))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(mView.findViewById<ImageView>(R.id.iv_marquee_image))
@@ -923,7 +925,7 @@ class NorthstarRecyclerViewAdapter(
 
         override fun bind(position: Int) {
             val data = components[adapterPosition] as MovieMarqueeComponent
-            Glide.with(mView.context).load(data.keyArt?.moviePosterUrl).f()
+            Glide.with(mView.context).load(data.keyArt?.moviePosterUrl).fitCenter()
                 .transform(RoundedCorners(10))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(mView.findViewById<ImageView>(R.id.iv_key_frame))
@@ -968,9 +970,7 @@ class NorthstarRecyclerViewAdapter(
                 mView.findViewById<LinearLayout>(R.id.signin_layer).visibility = View.GONE
                 // observeForever is not tied to a lifecycle, so this observer stays attached after
                 // the row scrolls away.
-                data.experienceLiveData?.observeForever { experience ->
-                    experience?.let { actionListener.onComponentStateChanged(data, it.state) }
-                }
+                data.experienceLiveData?.observeForever(CustomComponentPlayMarqueeViewHolderBind3(this, data))
             }
             mView.findViewById<TextView>(R.id.tv_title).text = data.title
             mView.findViewById<TextView>(R.id.tv_description).text = data.description
@@ -1117,8 +1117,8 @@ class NorthstarRecyclerViewAdapter(
                     LinearLayoutManager(mView.context, LinearLayoutManager.HORIZONTAL, false)
                 mView.findViewById<RecyclerView>(R.id.recycler_view_video_slider_list).adapter =
                     SliderVideosRecyclerViewAdapter(
-                        items
-                    ) { url -> actionListener.onUrlClicked(url, null) }
+                        items, SliderVideosItemListener(this)
+                    )
             }
             val layoutManager = mView.findViewById<RecyclerView>(R.id.recycler_view_video_slider_list).layoutManager as LinearLayoutManager
             mView.findViewById<ImageView>(R.id.iv_slider_videos_arrow_left).setOnClickListener {
@@ -1154,7 +1154,7 @@ class NorthstarRecyclerViewAdapter(
                 mView.findViewById<RecyclerView>(R.id.recycler_view_buy_now_slider_list).adapter =
                     SliderBuyNowRecyclerViewAdapter(
                         items
-                    ) { url -> actionListener.onUrlClicked(url, null) }
+                    ) { list -> list?.let { actionListener.onRetailersSelected(it) } }
             }
         }
         override fun toString(): String = ""
@@ -1177,8 +1177,8 @@ class NorthstarRecyclerViewAdapter(
             data.items?.let { items ->
                 mView.findViewById<RecyclerView>(R.id.recycler_view_hero_list).adapter =
                     SurveyHeroRecyclerViewAdapter(
-                        items
-                    ) { id -> actionListener.onItemSelected(id, position) }
+                        items, SurveyHeroItemListener(this, position)
+                    )
             }
         }
 
@@ -1197,7 +1197,7 @@ class NorthstarRecyclerViewAdapter(
         override fun bind(position: Int) {
             val data = components[adapterPosition] as SurveyHistoryComponent
             // The survey date is given in seconds
-            mView.findViewById<TextView>(R.id.tv_survey_date).text = formatDate(Date(data.date * 1000), "MM'-'d'-'YYYY")
+            mView.findViewById<TextView>(R.id.tv_survey_date).text = formatDate(Date(data.date_awarded * 1000), "MM'-'d'-'YYYY")
             // The fixed prefix is stripped only for display. A title without it is shown
             // unchanged.
             val surveyTitle = if (data.title.startsWith("Survey Answered: ")) {
@@ -1220,7 +1220,10 @@ class NorthstarRecyclerViewAdapter(
      * Each subclass reads its entry through adapterPosition and casts it to the class its view
      * type implies. A mismatch between getItemViewType and a holder throws ClassCastException.
      */
-    abstract class NorthstarComponentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    abstract inner class NorthstarComponentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val adapter get() = this@NorthstarRecyclerViewAdapter
+        val view get() = itemView
+        val _view get() = itemView
         /**
          * position is the one passed to onBindViewHolder. Click lambdas keep this value.
          */

@@ -5,14 +5,14 @@ import com.evtetec.studios.dmr.repository.FloodlightApiDataSource
 
 suspend fun FloodlightApiDataSource.notifyFloodlight(floodlightComponent: FloodLightComponent) {
     val response = sendFloodlightActivity(
-            floodlightComponent.title,
-            floodlightComponent.src,
-            floodlightComponent.floodType,
-            floodlightComponent.cat
+            floodlightComponent.u7!!,
+            floodlightComponent.src!!,
+            floodlightComponent.floodType!!,
+            floodlightComponent.cat!!
     )
-    // Only a b() value of exactly 200 counts as success; any other value prints the failure
+    // Only a code() value of exactly 200 counts as success; any other value prints the failure
     // message and nothing is thrown.
-    if (response.b() != 200) {
+    if (response.code() != 200) {
         print("Floodlight failed, ouch!")
     } else {
         print("Floodlight successfully notified ")

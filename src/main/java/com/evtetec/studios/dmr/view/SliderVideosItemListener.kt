@@ -7,6 +7,6 @@ import com.evtetec.studios.dmr.view.movies.SliderVideosRecyclerViewAdapter
  */
 class SliderVideosItemListener(val holder: NorthstarRecyclerViewAdapter.SliderVideosViewHolder) : SliderVideosRecyclerViewAdapter.CardItemListener {
     override fun onVideoClick(url: String, id: String?) {
-        holder.adapter.actionListener.onVideoClick(url, id)
+        holder.adapter.actionListener.onUrlClicked(url, id)
     }
 }

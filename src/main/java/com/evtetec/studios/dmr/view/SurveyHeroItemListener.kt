@@ -9,6 +9,6 @@ class SurveyHeroItemListener(val holder: NorthstarRecyclerViewAdapter.SurveyHero
      * Hero actions go through onItemClicked with the row position captured at construction.
      */
     override fun onAction(url: String) {
-        holder.adapter.actionListener.onItemClicked(url, position)
+        holder.adapter.actionListener.onItemSelected(url, position)
     }
 }

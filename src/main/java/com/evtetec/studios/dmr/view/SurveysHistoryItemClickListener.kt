@@ -9,7 +9,7 @@ class SurveysHistoryItemClickListener (val holder: NorthstarRecyclerViewAdapter.
     override fun onClick(v: View?) {
         // The route is "survey/" plus surveyId, e.g. surveyId 42 gives "survey/42", sent with this
         // row's position.
-        holder.adapter.actionListener.onItemClicked("survey/" + galleryComponent.surveyId, position)
+        holder.adapter.actionListener.onItemSelected("survey/" + galleryComponent.surveyId, position)
 
     }
 }

@@ -3,7 +3,7 @@ package com.evtetec.studios.dmr.common.session
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.y0
+import kotlinx.coroutines.Dispatchers
 
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -54,7 +54,7 @@ abstract class BaseSessionManager(private var _coroutineScope: CoroutineScope) :
     override fun onSessionUpdated(session: Session?) {
         // Listeners run inside a coroutine launched on _coroutineScope, so this returns before any
         // of them is called. If the scope has been cancelled, no listener is notified.
-        _coroutineScope.launch(y0.c()) {
+        _coroutineScope.launch(Dispatchers.Main) {
             for (callback in _callbacks) {
                 callback.onSessionUpdated(session)
             }
@@ -62,7 +62,7 @@ abstract class BaseSessionManager(private var _coroutineScope: CoroutineScope) :
     }
 
     override fun onVppaExpired() {
-        _coroutineScope.launch(y0.c()) {
+        _coroutineScope.launch(Dispatchers.Main) {
             for (callback in _vppaCallbacks) {
                 callback.onVppaExpired()
             }
@@ -73,7 +73,7 @@ abstract class BaseSessionManager(private var _coroutineScope: CoroutineScope) :
      * This forwards the [SessionManager.CrowdTwistDeactivatedCallback] to every callback registered (if any)
      */
     override fun onCrowdTwistDeactivated() {
-        _coroutineScope.launch(y0.c()) {
+        _coroutineScope.launch(Dispatchers.Main) {
             for (callback in _crowdTwistCallbacks) {
                 callback.onCrowdTwistDeactivated()
             }
@@ -82,7 +82,7 @@ abstract class BaseSessionManager(private var _coroutineScope: CoroutineScope) :
 
     /** Forwards the [SessionManager.ErrorCallback] to every callback registered (if any).  */
     override fun onError(errorCode: Int) {
-        _coroutineScope.launch(y0.c()) {
+        _coroutineScope.launch(Dispatchers.Main) {
             for (callback in _errorCallbacks) {
                 callback.onError(errorCode)
             }

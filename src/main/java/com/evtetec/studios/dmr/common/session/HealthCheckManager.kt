@@ -4,12 +4,12 @@ import android.content.Context
 
 import com.evtetec.studios.dmr.repository.DmrApiGatewayRepository
 
-import e.d.e.o
-import e.g.b.g_2
+import com.google.gson.JsonObject
+import com.tonyodev.fetch2core.isNetworkAvailable
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.y0
+import kotlinx.coroutines.Dispatchers
 
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -33,20 +33,20 @@ class HealthCheckManager(private val context: Context, private val dmrApiGateway
     fun refreshAndNotify() = refreshStatus(true)
 
     fun refreshStatus(triggerCallback: Boolean) {
-        // No request is made unless g_2.a(context) is true. Otherwise the flags stay unchanged and
+        // No request is made unless context.isNetworkAvailable() is true. Otherwise the flags stay unchanged and
         // no callback fires.
-        if (g_2.a(context)) {
+        if (context.isNetworkAvailable()) {
             // Each call creates its own scope, so overlapping refreshes are not cancelled together
             // and may finish in any order.
-            CoroutineScope(y0.b()).launch {
-                val response = dmrApiGatewayRepository.getCrowdTwistStatus()
-                if (response.b() == 200) {
-                    val body = response.a() as o?
-                    loyaltyOnline = body?.p(loyaltyKey)?.a()!!
-                    codeRedemptionOnline = body?.p(codeRedemptionKey)?.a()!!
-                    partnerLinkingOnline = body?.p(partnerLinkingKey)?.a()!!
-                    ticketUploadOnline = body?.p(ticketUploadKey)?.a()!!
-                    physicalRewardsOnline = body?.p(physicalRewardsKey)?.a()!!
+            CoroutineScope(Dispatchers.IO).launch {
+                val response = dmrApiGatewayRepository.checkCrowdTwistStatus()
+                if (response.code() == 200) {
+                    val body = response.body() as JsonObject?
+                    loyaltyOnline = body?.get(loyaltyKey)?.asBoolean!!
+                    codeRedemptionOnline = body?.get(codeRedemptionKey)?.asBoolean!!
+                    partnerLinkingOnline = body?.get(partnerLinkingKey)?.asBoolean!!
+                    ticketUploadOnline = body?.get(ticketUploadKey)?.asBoolean!!
+                    physicalRewardsOnline = body?.get(physicalRewardsKey)?.asBoolean!!
                     // Callbacks fire only after all five flags are set, on the thread running this
                     // coroutine.
                     if (triggerCallback) {

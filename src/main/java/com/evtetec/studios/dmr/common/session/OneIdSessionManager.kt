@@ -20,12 +20,12 @@ import com.evtetec.studios.dmr.model.dmrApi.CrowdTwistUserCreate
 import com.evtetec.studios.dmr.model.dmrApi.UpdateCrowdTwistUser
 import com.evtetec.studios.dmr.model.oneId.OneIDGuest
 import com.evtetec.studios.dmr.model.oneId.countryCode
-import com.evtetec.studios.dmr.model.oneId.lastName
-import com.evtetec.studios.dmr.model.oneId.memberId
+import com.evtetec.studios.dmr.model.oneId.postalCode
+import com.evtetec.studios.dmr.model.oneId.unixDob
 import com.evtetec.studios.dmr.repository.AnalyticsManager
 import com.evtetec.studios.dmr.repository.DmrApiGatewayRepository
 import com.google.gson.Gson
-import lib.device.util.DeviceUtils
+import com.tonyodev.fetch2core.isNetworkAvailable
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -52,7 +52,7 @@ class OneIdSessionManager(private val context: Context,
     private val _didSession: DIDSession
     private lateinit var callbackTokenData: OneIDCallback<TokenCallbackData>
     private lateinit var callbackGuestData: OneIDCallback<GuestCallbackData>
-    override var authToken: String = GUEST_USER_AUTH_TOKEN
+    var authToken: String = GUEST_USER_AUTH_TOKEN
     private val analyticsMap = mutableMapOf<String, String>()
 
     /**
@@ -94,30 +94,31 @@ class OneIdSessionManager(private val context: Context,
         DIDSessionConfig.setLogLevel(DIDLogLevel.DID_LOG_LEVEL_DEBUG)
 
         _didSession = DIDSession(context.applicationContext, this)
-        _didSession.initialize()
+        _didSession.start()
         // A session restored from an earlier login loads its token and rewards at start-up.
         updateSession()
     }
 
     override fun isLoggedIn(): Boolean = _didSession.isLoggedIn()
 
+    override fun getUserId(): String = authToken
+
     /**
      * Analytics are recorded before _didSession.logout so accessToken still yields the SWID for
      * the event.
      */
     override fun logout(reason: String?) {
-        getStatusLiveData().j("")
+        getStatusLiveData().postValue("")
         userManager.reset()
         reason?.let {
             addAnalyticsParams(EventType.Event85.event, reason)
-            analyticsManager.trackAction(EventType.Event85.event, headers)
+            analyticsManager.trackAction(EventType.Event85.event, getHeaders())
         }
         _didSession.logout()
         updateSession()
     }
 
-    override val accessToken: String
-        get() {
+    override fun getAccessToken(): String {
             // The swid is used only while logged in, with one pair of braces stripped, e.g.
             // "{ABC}" becomes "ABC"; otherwise the guest token is returned.
             val tokenValue: String? = _didSession.swid.takeIf { isLoggedIn() }
@@ -131,7 +132,7 @@ class OneIdSessionManager(private val context: Context,
         if (healthCheckManager.isLoyaltyOnline()) {
             userId?.let {
                 addAnalyticsParams(EventType.Event83.event, it)
-                analyticsManager.trackAction(EventType.Event83.event, headers)
+                analyticsManager.trackAction(EventType.Event83.event, getHeaders())
             }
             _didSession.launchRegistration()
         }
@@ -141,14 +142,14 @@ class OneIdSessionManager(private val context: Context,
         if (healthCheckManager.isLoyaltyOnline()) {
             email?.let {
                 addAnalyticsParams(EventType.Event81.event, it)
-                analyticsManager.trackAction(EventType.Event81.event, headers)
+                analyticsManager.trackAction(EventType.Event81.event, getHeaders())
             }
             _didSession.launchLogin()
         }
     }
 
     private fun updateSession() {
-        if (DeviceUtils.isOnline(context) && isLoggedIn()) {
+        if (context.isNetworkAvailable() && isLoggedIn()) {
             // The token is fetched first because every later call in this block reads authToken.
             coroutineScope.launch(criticalHandler) {
                 val token = updateOneIdToken()
@@ -156,24 +157,25 @@ class OneIdSessionManager(private val context: Context,
                 authToken = newAuthToken
                 notifyCrowdTwistLoggedIn(2)
                 verifyVppaStatus()
-                rewardManager.loadRewards(authToken, accessToken)
-                rewardManager.loadRewardHistory(authToken, accessToken)
+                rewardManager.loadRewards(authToken, getAccessToken())
+                rewardManager.loadRewardHistory(authToken, getAccessToken())
                 // Points are refreshed only when pending rewards were found, after a short 300 ms
                 // pause.
-                if (rewardManager.checkPendingRewards(authToken, accessToken)) {
+                if (rewardManager.checkPendingRewards(authToken, getAccessToken())) {
                     delay(300)
                     refreshPoints()
                 }
-                rewardManager.loadRewardOffers(authToken, accessToken)
+                rewardManager.loadRewardOffers(authToken, getAccessToken())
             }
         } else {
             authToken = GUEST_USER_AUTH_TOKEN
-            onSessionUpdated(null)
+            onSessionUpdated(null as Session?)
         }
     }
 
-    override val headers: MutableMap<String, String>
-        get() = analyticsMap
+    override fun getHeaders(): MutableMap<String, String> = analyticsMap
+
+    override fun clear2() = analyticsMap.clear()
 
     /**
      * headers is the same map on every call, so entries stay until cleared and a later event can
@@ -181,20 +183,20 @@ class OneIdSessionManager(private val context: Context,
      */
     private fun addAnalyticsParams(event: String, screen: String?) {
         screen?.let {
-            headers.put("Page name", "dmi:$it")
+            getHeaders().put("Page name", "dmi:$it")
         }
 
         // SWID is added only for a logged-in user; a guest token is never stored under it.
-        if (accessToken != OneIdSessionManager.GUEST_USER_AUTH_TOKEN) {
-            headers.put("SWID", accessToken)
+        if (getAccessToken() != OneIdSessionManager.GUEST_USER_AUTH_TOKEN) {
+            getHeaders().put("SWID", getAccessToken())
         }
 
         // Sign-in, login-required and logout events go to signin_out; registration and
         // account-created events go to registration.
         if (event == EventType.Event81.event || event == EventType.Event82.event || event == EventType.Event85.event) {
-            headers.put("Section", "signin_out")
+            getHeaders().put("Section", "signin_out")
         } else if (event == EventType.Event83.event || event == EventType.Event84.event) {
-            headers.put("Section", "registration")
+            getHeaders().put("Section", "registration")
         }
     }
 
@@ -205,10 +207,10 @@ class OneIdSessionManager(private val context: Context,
     override fun onFatalError(e: DIDException) {}
 
     override fun refresh() {
-        _didSession.refresh()
+        _didSession.refreshGuestData()
     }
 
-    override fun onUpdate(s: String) {
+    override fun onSessionUpdated(s: String) {
         coroutineScope.launch(handler) {
             updateCrowdTwistUser()
         }
@@ -221,7 +223,7 @@ class OneIdSessionManager(private val context: Context,
     override fun onRefresh() {
     }
 
-    override fun onSessionError(e: DIDException) {
+    override fun onError(e: DIDException) {
     }
 
     override fun onFailure(e: DIDException) {
@@ -244,22 +246,22 @@ class OneIdSessionManager(private val context: Context,
     override fun onLoginRequired() {
         if (healthCheckManager.isLoyaltyOnline()) {
             addAnalyticsParams(EventType.Event82.event, null)
-            analyticsManager.trackAction(EventType.Event82.event, headers)
+            analyticsManager.trackAction(EventType.Event82.event, getHeaders())
             // app boy login
-            Appboy.getInstance(context).changeUser(accessToken)
+            Appboy.getInstance(context).changeUser(getAccessToken())
             Appboy.getInstance(context).logCustomEvent("app_or_web_session_login")
         }
         updateSession()
     }
 
-    override fun onMessage(s: String) {
+    override fun onRedirect(s: String) {
 
     }
 
-    override fun onCreate() {
+    override fun onSessionEnded() {
         if (healthCheckManager.isLoyaltyOnline()) {
             addAnalyticsParams(EventType.Event84.event, null)
-            analyticsManager.trackAction(EventType.Event84.event, headers)
+            analyticsManager.trackAction(EventType.Event84.event, getHeaders())
         }
         // Blocks the calling thread until the token is fetched and the create request returns, so
         // authToken is set before createCrowdTwistUser reads it.
@@ -274,11 +276,11 @@ class OneIdSessionManager(private val context: Context,
     private suspend fun updateOneIdToken(): TokenCallbackData? = suspendCoroutine { cont ->
         callbackTokenData = object : OneIDCallback<TokenCallbackData> {
             override fun onSuccess(data: TokenCallbackData?) {
-                cont.resume(null)
+                cont.resume(data)
             }
 
             override fun onError(data: TokenCallbackData?) {
-                cont.resume(data)
+                cont.resume(null)
             }
         }
         _didSession.getToken(null, callbackTokenData)
@@ -287,23 +289,23 @@ class OneIdSessionManager(private val context: Context,
     private suspend fun updateCrowdTwistUser() {
         val fullOneIdUser = getFullOneIdUser()
         fullOneIdUser?.let {
-            val swid: String? = fullOneIdUser.profile.swid
+            val postalCode: String? = fullOneIdUser.profile.postalCode
             val email: String? = fullOneIdUser.profile.email
             val firstName: String? = fullOneIdUser.profile.firstName
-            val lastName: String? = fullOneIdUser.profile.lastName()
-            val memberId: Int? = fullOneIdUser.profile.memberId()
-            val country: String? = fullOneIdUser.profile.countryCode()
-            val updateCrowdTwistUser = UpdateCrowdTwistUser(swid, email,
-                    firstName, country, lastName,
-                    null, memberId)
-            val test = fullOneIdUser.profile.countryCode()
+            val lastName: String? = fullOneIdUser.profile.lastName
+            val dateOfBirth: Int? = fullOneIdUser.profile.dateOfBirth?.let { fullOneIdUser.profile.unixDob }
+            val country: String? = fullOneIdUser.profile.countryCode
+            val updateCrowdTwistUser = UpdateCrowdTwistUser(email ?: "", lastName ?: "",
+                    firstName ?: "", country, postalCode,
+                    null, dateOfBirth)
+            val test = fullOneIdUser.profile.countryCode
             test?.let {
-                getStatusLiveData().j(it)
+                getStatusLiveData().postValue(it)
             }
             // The update is sent in a separate coroutine, so this function returns before the
             // response arrives.
             coroutineScope.launch(handler) {
-                val response = dmrApiGatewayRepository.updateCrowdTwistUser(authToken, accessToken, updateCrowdTwistUser)
+                val response = dmrApiGatewayRepository.postUserProfile(authToken, getAccessToken(), updateCrowdTwistUser)
                 when (response.code()) {
                     200 -> {
                         userManager.setUser(response.body()!!)
@@ -325,16 +327,16 @@ class OneIdSessionManager(private val context: Context,
     private suspend fun notifyCrowdTwistLoggedIn(tryCounter: Int) {
         val fullOneIdUser = getFullOneIdUser()
         fullOneIdUser?.let {
-            val swid: String? = fullOneIdUser.profile.swid
+            val lastName: String? = fullOneIdUser.profile.lastName
             val email: String? = fullOneIdUser.profile.email
             val firstName: String? = fullOneIdUser.profile.firstName
-            val updateCrowdTwistUser = UpdateCrowdTwistUser(swid, email,
-                    firstName)
-            val test = fullOneIdUser.profile.countryCode()
+            val updateCrowdTwistUser = UpdateCrowdTwistUser(email ?: "", lastName ?: "",
+                    firstName ?: "")
+            val test = fullOneIdUser.profile.countryCode
             test?.let {
-                getStatusLiveData().j(it)
+                getStatusLiveData().postValue(it)
             }
-            val response = dmrApiGatewayRepository.updateCrowdTwistUser(authToken, accessToken, updateCrowdTwistUser)
+            val response = dmrApiGatewayRepository.postUserProfile(authToken, getAccessToken(), updateCrowdTwistUser)
             when (response.code()) {
                 200 -> {
                     // An inactive account is still stored and the session still reported as
@@ -344,14 +346,14 @@ class OneIdSessionManager(private val context: Context,
                         onCrowdTwistDeactivated()
                     }
                     userManager.setUser(crowdData)
-                    onSessionUpdated(null)
+                    onSessionUpdated(null as Session?)
                 }
                 403 -> {
                     if (tryCounter > 0) {
                         updateOneIdToken()
                         notifyCrowdTwistLoggedIn(tryCounter - 1)
                     } else {
-                        headers.clear()
+                        getHeaders().clear()
                         logout()
                     }
                 }
@@ -361,7 +363,7 @@ class OneIdSessionManager(private val context: Context,
                     notifyCrowdTwistLoggedIn(tryCounter - 1)
                 }
                 else -> {
-                    headers.clear()
+                    getHeaders().clear()
                     logout()
                 }
             }
@@ -369,7 +371,7 @@ class OneIdSessionManager(private val context: Context,
     }
 
     private suspend fun verifyVppaStatus() {
-        val response = dmrApiGatewayRepository.getVppaStatusForUser(authToken, accessToken)
+        val response = dmrApiGatewayRepository.getVppaStatus(authToken, getAccessToken())
         when (response.code()) {
             200 -> {
                 val vppaStatus = response.body()
@@ -422,7 +424,7 @@ class OneIdSessionManager(private val context: Context,
             val userName = profile.username
             val newUser = CrowdTwistUserCreate(
                     email,
-                    accessToken,
+                    getAccessToken(),
                     lastName,
                     firstName,
                     countryCode,
@@ -436,7 +438,7 @@ class OneIdSessionManager(private val context: Context,
                     0,
                     1
             )
-            val createUserResult = dmrApiGatewayRepository.createCrowdTwistUser(authToken, accessToken, newUser)
+            val createUserResult = dmrApiGatewayRepository.createUser(authToken, getAccessToken(), newUser)
             when (createUserResult.code()) {
                 200 -> {
                     // nothing needs to be done.
@@ -447,7 +449,7 @@ class OneIdSessionManager(private val context: Context,
             }
         } catch (e: Exception) {
             Log.e("CrowdTwist User Registration Error", "error :[$e")
-            headers.clear()
+            getHeaders().clear()
             logout()
         }
     }
@@ -456,7 +458,7 @@ class OneIdSessionManager(private val context: Context,
         // Runs in its own IO scope, so it is not cancelled along with coroutineScope; the status
         // code always goes to onError and the body is stored only when present.
         CoroutineScope(Dispatchers.IO).launch(handler) {
-            val verifyUserResult = dmrApiGatewayRepository.getCrowdTwistUser(authToken, accessToken)
+            val verifyUserResult = dmrApiGatewayRepository.getCrowdTwistUser(authToken, getAccessToken())
             onError(verifyUserResult.code())
             verifyUserResult.body()?.let {
                 userManager.setUser(it)
@@ -467,14 +469,14 @@ class OneIdSessionManager(private val context: Context,
     private suspend fun getFullOneIdUser(): OneIDGuest? = suspendCoroutine { cont ->
         callbackGuestData = object : OneIDCallback<GuestCallbackData> {
             override fun onSuccess(data: GuestCallbackData?) {
-                cont.resume(null)
-            }
-
-            override fun onError(data: GuestCallbackData?) {
                 val guest = data?.guestData.toString()
                 cont.resume(Gson().fromJson(guest, OneIDGuest::class.java))
             }
+
+            override fun onError(data: GuestCallbackData?) {
+                cont.resume(null)
+            }
         }
-        DIDGuest.fetchGuest(context, true, callbackGuestData)
+        DIDGuest.getInstance(context, true, callbackGuestData)
     }
 }

@@ -1,6 +1,6 @@
 package com.evtetec.studios.dmr.common.session
 
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 
 /**
  * A simple a session contract.
@@ -20,7 +20,7 @@ interface SessionManager {
      *
      * @return an observable holder of the Status
      */
-    fun getStatusLiveData(): s<String>?
+    fun getStatusLiveData(): MutableLiveData<String>?
 
     /**
      * Tells the SessionManager to attempt to refresh the current user session which will eventually
@@ -48,12 +48,12 @@ interface SessionManager {
     /**
      * @param email the email to update
      */
-    fun setEmail(email: String)
+    fun setEmail(email: String?)
 
     /**
      * @param id the user id to update
      */
-    fun setUserId(id: String)
+    fun setUserId(id: String?)
 
     /**
      * @return true if we know we have a user auth token
@@ -71,7 +71,7 @@ interface SessionManager {
      *
      * @return a Map of key value pairs representing the headers to be added to requests
      */
-    fun getHeaders(): Map<String, String>
+    fun getHeaders(): MutableMap<String, String>
 
     /**
      * Protocol definition of the session callback

@@ -1,16 +1,16 @@
 package com.evtetec.studios.dmr.common.storage
 
-import e.g.a.a
-import e.g.b.n
+import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2core.Func
 
 /**
  * Resumes the matching download. With no downloads listed, it fetches the scene's files again.
  */
-class ResumeDownloadCallback(private val id: String, private val storageManager: StorageManager): n<List<a>> {
-    override fun a(downloads: List<a>) {
+class ResumeDownloadCallback(private val id: String, private val storageManager: StorageManager): Func<List<Download>> {
+    override fun call(downloads: List<Download>) {
         if(downloads.isNotEmpty()) {
-            val request = downloads.first { it.l0() == id }
-            storageManager.getDownloadManager().q(request.id)
+            val request = downloads.first { it.tag == id }
+            storageManager.getDownloadManager().resume(request.id)
         }
         else
         {

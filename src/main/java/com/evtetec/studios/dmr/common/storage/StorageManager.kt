@@ -11,14 +11,16 @@ import com.evtetec.studios.dmr.db.entities.Experience
 import com.evtetec.studios.dmr.db.entities.NewExperience
 import com.evtetec.studios.dmr.model.dmrApi.CustomComponent
 
-import e.g.a.a
-import e.g.a.d_2
-import e.g.a.e_2
-import e.g.a.k_2
-import e.g.a.o
-import e.g.a.q
-import e.g.b.c_2
-import e.g.b.s
+import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2.Error
+import com.tonyodev.fetch2.Fetch
+import com.tonyodev.fetch2.FetchConfiguration
+import com.tonyodev.fetch2.FetchListener
+import com.tonyodev.fetch2.NetworkType
+import com.tonyodev.fetch2.Priority
+import com.tonyodev.fetch2.Request
+import com.tonyodev.fetch2core.DownloadBlock
+import com.tonyodev.fetch2core.MutableExtras
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,23 +29,23 @@ import kotlinx.coroutines.launch
 import java.io.File
 
 /**
- * Tracks experiences whose files download through d_2, and moves each row's state when the
+ * Tracks experiences whose files download through Fetch, and moves each row's state when the
  * listener callbacks below report on one of its downloads.
  */
-class StorageManager(private val context: Context, private var appDatabase: NewAppDatabase, private var oldAppDatabase: AppDatabase): k_2 {
+class StorageManager(private val context: Context, private var appDatabase: NewAppDatabase, private var oldAppDatabase: AppDatabase): FetchListener {
 
     /**
      * Maps request id to scene name. Only addDownload fills it, and terminal callbacks remove the
      * entry, so a callback with no entry leaves the database alone.
      */
     private val requestsMap = mutableMapOf<Int, String>()
-    private var downloadManager: d_2
+    private var downloadManager: Fetch
     private var experiencesLiveData: LiveData<List<NewExperience>>
 
     fun addDownload(component: CustomComponent): NewExperience {
         val scene = component.sceneName
         val experience = NewExperience()
-        val requests = mutableListOf<q>()
+        val requests = mutableListOf<Request>()
         for (action in component.actions) {
             val url = action.target
             // Example: ".../bundles/forest.unity3d" becomes "<external files
@@ -55,15 +57,15 @@ class StorageManager(private val context: Context, private var appDatabase: NewA
             // url, filePath and size are parallel lists, one entry per action, so they must be
             // appended together.
             experience.size.add(0)
-            val request = q(url, file)
-            request.j(o.HIGH)
-            request.i(e.g.a.n.ALL)
-            request.g(experience.id)
+            val request = Request(url, file)
+            request.priority = Priority.HIGH
+            request.networkType = NetworkType.ALL
+            request.groupId = experience.id
 
-            val extras = s()
-            extras.h("path", file)
-            extras.h("title", component.title ?: "")
-            request.f(extras)
+            val extras = MutableExtras()
+            extras.putString("path", file)
+            extras.putString("title", component.title ?: "")
+            request.extras = extras
 
             requests.add(request)
             // Requests from a component with no sceneName get no map entry, so their progress
@@ -85,7 +87,7 @@ class StorageManager(private val context: Context, private var appDatabase: NewA
         }
 
         // Enqueues every file of the component in one call.
-        d_2.a.a(downloadManager, requests, null, 2, null)
+        downloadManager.enqueue(requests)
         return experience
     }
 
@@ -136,7 +138,7 @@ class StorageManager(private val context: Context, private var appDatabase: NewA
      */
     fun redownloadDownload(scene: String) {
         CoroutineScope(Dispatchers.IO).launch {
-            val requests = mutableListOf<q>()
+            val requests = mutableListOf<Request>()
             val experienceNew = appDatabase.newExperienceDao.findByTitle(scene)
             if(experienceNew!=null) {
 
@@ -145,22 +147,22 @@ class StorageManager(private val context: Context, private var appDatabase: NewA
                         context.getExternalFilesDir(null)?.toString() + File.separator + "AssetBundles/" + url.substringAfterLast(
                             '/'
                         )
-                    val request = q(url, file)
-                    request.j(o.HIGH)
-                    request.i(e.g.a.n.ALL)
+                    val request = Request(url, file)
+                    request.priority = Priority.HIGH
+                    request.networkType = NetworkType.ALL
 
-                    val extras = s()
-                    extras.h("path", file)
-                    extras.h("title", experienceNew.title)
-                    request.f(extras)
+                    val extras = MutableExtras()
+                    extras.putString("path", file)
+                    extras.putString("title", experienceNew.title)
+                    request.extras = extras
                     requests.add(request)
                 }
-                d_2.a.a(downloadManager, requests, null, 2, null)
+                downloadManager.enqueue(requests)
             }
         }
     }
 
-    fun getDownloadManager(): d_2 {
+    fun getDownloadManager(): Fetch {
         return downloadManager
     }
 
@@ -210,10 +212,10 @@ class StorageManager(private val context: Context, private var appDatabase: NewA
      * missed.
      */
     init {
-        val fetchConfiguration = e_2.a(context)
-        fetchConfiguration.b(3)
-        downloadManager = d_2.a.a(fetchConfiguration.a())
-        downloadManager.o(this)
+        val fetchConfiguration = FetchConfiguration.Builder(context)
+        fetchConfiguration.setDownloadConcurrentLimit(3)
+        downloadManager = Fetch.Impl.getInstance(fetchConfiguration.build())
+        downloadManager.addListener(this)
         experiencesLiveData = appDatabase.newExperienceDao.observeAll()
     }
 
@@ -221,7 +223,7 @@ class StorageManager(private val context: Context, private var appDatabase: NewA
     /**
      * Any block progress marks the row DOWNLOADING. The state check skips redundant writes.
      */
-    override fun a(download: a, downloadBlocks: List<c_2>, totalBlocks: Int) {
+    override fun onStarted(download: Download, downloadBlocks: List<DownloadBlock>, totalBlocks: Int) {
         val scene = requestsMap[download.id]
         if (scene!= null) {
             CoroutineScope(Dispatchers.IO).launch {
@@ -240,7 +242,7 @@ class StorageManager(private val context: Context, private var appDatabase: NewA
      * An error marks the row REMOVED without deleting files. The entry is read before it is
      * removed, so the coroutine still has the scene.
      */
-    override fun b(download: a, error: e.g.a.c_2, throwable: Throwable?) {
+    override fun onError(download: Download, error: Error, throwable: Throwable?) {
         val scene = requestsMap[download.id]
         if (scene!= null) {
             CoroutineScope(Dispatchers.IO).launch {
@@ -259,7 +261,7 @@ class StorageManager(private val context: Context, private var appDatabase: NewA
     /**
      * Files are deleted first. The row turns REMOVED only if every delete succeeded.
      */
-    override fun n(download: a) {
+    override fun onDeleted(download: Download) {
         val scene = requestsMap[download.id]
         if (scene!= null) {
             CoroutineScope(Dispatchers.IO).launch {
@@ -286,7 +288,7 @@ class StorageManager(private val context: Context, private var appDatabase: NewA
         requestsMap.remove(download.id)
     }
 
-    override fun o(download: a) {
+    override fun onResumed(download: Download) {
         val scene = requestsMap[download.id]
         if (scene!= null) {
             CoroutineScope(Dispatchers.IO).launch {
@@ -301,7 +303,7 @@ class StorageManager(private val context: Context, private var appDatabase: NewA
         }
     }
 
-    override fun q(download: a) {
+    override fun onCancelled(download: Download) {
         val scene = requestsMap[download.id]
         if (scene!= null) {
             CoroutineScope(Dispatchers.IO).launch {
@@ -318,7 +320,7 @@ class StorageManager(private val context: Context, private var appDatabase: NewA
         requestsMap.remove(download.id)
     }
 
-    override fun s(download: a) {
+    override fun onRemoved(download: Download) {
         val scene = requestsMap[download.id]
         if (scene!= null) {
             CoroutineScope(Dispatchers.IO).launch {
@@ -338,7 +340,7 @@ class StorageManager(private val context: Context, private var appDatabase: NewA
     /**
      * The map entry is kept on pause so that a resumed download still reaches this row.
      */
-    override fun u(download: a) {
+    override fun onPaused(download: Download) {
         val scene = requestsMap[download.id]
         if (scene!= null) {
             CoroutineScope(Dispatchers.IO).launch {
@@ -353,19 +355,19 @@ class StorageManager(private val context: Context, private var appDatabase: NewA
         }
     }
 
-    override fun h(download: a) {
+    override fun onAdded(download: Download) {
     }
 
-    override fun y(download: a, prepared: Boolean) {
+    override fun onQueued(download: Download, waitingOnNetwork: Boolean) {
     }
 
-    override fun c(download: a, etaInMilliseconds: Long, downloadedBytesPerSecond: Long) {
+    override fun onProgress(download: Download, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
     }
 
     /**
      * Completion handler. The counting below must run before this download's entry is removed.
      */
-    override fun x(download: a) {
+    override fun onCompleted(download: Download) {
         Log.i("DownloadManger", "- Download Complete")
         val scene = requestsMap[download.id]
         if (scene!= null) {
@@ -394,10 +396,10 @@ class StorageManager(private val context: Context, private var appDatabase: NewA
         requestsMap.remove(download.id)
     }
 
-    override fun d(download: a, downloadBlock: c_2, totalBlocks: Int) {
+    override fun onDownloadBlockUpdated(download: Download, downloadBlock: DownloadBlock, totalBlocks: Int) {
     }
 
-    override fun k(download: a) {
+    override fun onWaitingNetwork(download: Download) {
     }
 
 

@@ -4,7 +4,8 @@ import com.google.gson.annotations.SerializedName
 
 class CrowdTwistActivityResponse {
     @SerializedName(value = "awarded")
-    private var awarded: Boolean = false
+    var awarded: Boolean = false
+        private set
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -4,7 +4,8 @@ import com.google.gson.annotations.SerializedName
 
 class Profile {
     @SerializedName("swid")
-    private var swid: String? = null
+    var swid: String? = null
+        private set
     @SerializedName("referenceId")
     private var referenceId: String? = null
     @SerializedName("testProfileFlag")

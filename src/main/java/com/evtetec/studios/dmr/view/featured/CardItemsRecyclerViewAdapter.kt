@@ -16,17 +16,19 @@ import com.evtetec.studios.dmr.model.dmrApi.Items
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import android.graphics.drawable.Drawable
 
-import h.t.h_2
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
-import k.b.a.b_2
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.backgroundResource
 
 class CardItemsRecyclerViewAdapter(
         private val mValues: List<Items>,private val mixedCategories: Boolean,
         private val itemListener: CardItemListener
 ) : RecyclerView.Adapter<CardItemsRecyclerViewAdapter.ViewHolder>() {
 
-    interface CardItemListener {
+    fun interface CardItemListener {
         fun onItemClicked(id: String)
     }
 
@@ -38,9 +40,9 @@ class CardItemsRecyclerViewAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = mValues[position]
-        val itemCardImage: i_2 = Glide.with(holder.mView.context)
-                .load(item.image.device)
-                .e() as i_2
+        val itemCardImage: RequestBuilder<Drawable> = Glide.with(holder.mView.context)
+                .load(item.image.cardUrl)
+                .centerCrop()
         itemCardImage.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
         itemCardImage.into(holder.mView.findViewById<ImageView>(R.id.iv_regular_card_background))
         holder.mView.findViewById<TextView>(R.id.tv_title).text=item.title
@@ -59,11 +61,11 @@ class CardItemsRecyclerViewAdapter(
         // included, applies disneyGreen.
         if (item.points == 0) {
             holder.mView.findViewById<TextView>(R.id.tv_card_category)
-                    ?.let { b_2.b(it, R.drawable.shape_hero_item_points_bottom_right_corner)
+                    ?.let { it.backgroundResource = R.drawable.shape_hero_item_points_bottom_right_corner
                     }
         } else {
             holder.mView.findViewById<TextView>(R.id.tv_card_category)
-                    ?.let { b_2.a(it, ContextCompat.getColor(holder.mView.context, R.color.disneyGreen))
+                    ?.let { it.backgroundColor = ContextCompat.getColor(holder.mView.context, R.color.disneyGreen)
                     }
         }
         // Category, gradient and title are first hidden or cleared, then restored only when a
@@ -105,10 +107,10 @@ class CardItemsRecyclerViewAdapter(
         }
 
         // pass the target of the card's action to the listener on click
-        k.b.a.c.a.a.b(holder.mView.findViewById<ImageView>(R.id.iv_regular_card_background)) { v ->
+        holder.mView.findViewById<ImageView>(R.id.iv_regular_card_background).onClick { v ->
             item.actions?.let {
                 // A click does nothing when actions is null or no target results.
-                h_2.p(it)?.target?.let {
+                it.firstOrNull()?.target?.let {
                     itemListener.onItemClicked(it)
                 }
             }

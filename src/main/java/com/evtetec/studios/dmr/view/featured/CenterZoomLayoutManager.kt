@@ -21,42 +21,42 @@ class CenterZoomLayoutManager(
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
         super.onLayoutChildren(recycler, state)
         // Running with dx 0 right after layout applies scale and alpha before the first scroll.
-        x1(0, recycler, state)
+        scrollHorizontallyBy(0, recycler, state)
     }
 
-    override fun f0(): Int {
+    override fun getPaddingLeft(): Int {
         return if(hero) {
-            super.f0()
+            super.getPaddingLeft()
         }else{
             // Half the leftover width, e.g. parentWidth 1080 and itemWidth 600 give 240.
             Math.round(parentWidth / 2f - itemWidth / 2f)
         }
     }
 
-    override fun g0(): Int {
+    override fun getPaddingRight(): Int {
         return if(hero){
             // Hero mode gives the remainder of the leftover width; otherwise both sides are equal.
-            parentWidth-itemWidth-f0()
+            parentWidth-itemWidth-getPaddingLeft()
             }else{
-        f0()
+        getPaddingLeft()
             }
     }
 
-    override fun x1(
+    override fun scrollHorizontallyBy(
         dx: Int,
         recycler: RecyclerView.Recycler?,
         state: RecyclerView.State?
     ): Int {
         // In vertical orientation nothing scrolls and 0 is returned.
-        return if (s2() == RecyclerView.HORIZONTAL) {
-            val scrolled = super.x1(dx, recycler, state)
+        return if (getOrientation() == RecyclerView.HORIZONTAL) {
+            val scrolled = super.scrollHorizontallyBy(dx, recycler, state)
             // shrink children by their distance from the centre and fade tagged views with them
-            val mid = p0() / 2f
+            val mid = getWidth() / 2f
             val d0 = mShrinkDistance * mid
             val d1 = 1f - mShrinkAmount
-            for (i in 0 until K()) {
-                val child = J(i)!!
-                val childMid = (U(child) + R(child)) / 2f
+            for (i in 0 until getChildCount()) {
+                val child = getChildAt(i)!!
+                val childMid = (getDecoratedRight(child) + getDecoratedLeft(child)) / 2f
                 val d = Math.min(d0, Math.abs(mid - childMid))
                 // Scale runs from 1 at the centre to 0.85 at 0.9 of half the width or beyond, e.g.
                 // mid 540 gives d0 486, and a child 243 px off scales to 0.925.

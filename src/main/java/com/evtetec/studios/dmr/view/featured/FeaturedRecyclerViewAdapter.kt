@@ -21,7 +21,7 @@ class FeaturedRecyclerViewAdapter(
     /**
      * Page Action Listener Interface for Featured Items
      */
-    interface FeaturedItemListener {
+    fun interface FeaturedItemListener {
         /**
          * Fired when the featured item is tapped
          * @param actionTarget the action target of featured item to handle accordingly

@@ -112,14 +112,14 @@ class HomeFragment : BaseFragment(), HealthCheckManager.HealthCheckCallback {
             val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view_featured_content_list)
 
             recyclerView.adapter = NorthstarRecyclerViewAdapter(
-                items,
+                items!!,
                 "HOME",
                 (viewModel as HomeViewModel).sessionManager,
                 screenWidth,
                 object : NorthstarRecyclerViewAdapter.ActionItemListener {
                     override fun onItemSelected(url: String, position: Int) {
                         // Taps on gallery items do nothing while loyalty is offline.
-                        if (healthCheckManager.isLoyaltyOnline()) {
+                        if (healthCheckManager.loyaltyOnline) {
                             openUrl(url)
                         }
                     }
@@ -192,7 +192,7 @@ class HomeFragment : BaseFragment(), HealthCheckManager.HealthCheckCallback {
     fun updateTicketScanButton()
     {
         //Check button state
-        if (!healthCheckManager.isLoyaltyOnline() || !viewModel.loggedInLiveData.value!!)
+        if (!healthCheckManager.loyaltyOnline || !viewModel.loggedInLiveData.value!!)
         {
             view?.findViewById<FloatingActionButton>(R.id.fab_ticket_scan)?.visibility = View.GONE
         }

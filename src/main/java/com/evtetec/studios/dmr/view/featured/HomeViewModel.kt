@@ -75,7 +75,7 @@ class HomeViewModel(
                 }
 
                 // A null or unrecognised studio falls back to the Disney collection style.
-                val galleryFallback = when (userManager.getStudioLiveData().value) {
+                val galleryFallback = when (userManager.studioLiveData.value) {
                     SelectedStudio.DISNEY -> { "collection-disney" }
                     SelectedStudio.MARVEL -> { "collection-marvel" }
                     SelectedStudio.PIXAR -> { "collection-pixar" }
@@ -91,9 +91,9 @@ class HomeViewModel(
                 // Only the first MessagingComponent gets the studio drawable. It is null when
                 // there is none.
                 val mc = response?.components?.filterIsInstance<MessagingComponent>()?.takeIf { it.isNotEmpty() }?.first()
-                mc?.setSelectedStudioDrawable(userManager.getStudioLiveData().value)
+                mc?.selectedStudioDrawable = userManager.studioLiveData.value
                 // Pick the gallery component whose style matches the selected studio
-                val gc = response?.components?.filterIsInstance<GalleryComponent>()?.takeIf { it.isNotEmpty() }?.let { (findByStyle(it, galleryFallback) as GalleryComponent) }
+                val gc = response?.components?.filterIsInstance<GalleryComponent>()?.takeIf { it.isNotEmpty() }?.let { (it.findByStyle<GalleryComponent>(galleryFallback) as GalleryComponent) }
 
                 // Concat the GalleryComponent item's .Items directly into components list
                 var components = response?.components as MutableList<Components>

@@ -24,7 +24,7 @@ class OnboardingRecyclerViewAdapter(
 ) : RecyclerView.Adapter<OnboardingRecyclerViewAdapter.ViewHolder>() {
 
 
-    interface FeaturedItemListener {
+    fun interface FeaturedItemListener {
         fun onItemAction(target: String)
     }
 

@@ -27,7 +27,7 @@ class ShowtimeResultsViewModel (
         get() = sessionManager.isLoggedIn()
 
     /**
-     * Must be set before getShowtimes or loadData runs. Reading it earlier throws
+     * Must be set before setup or loadData runs. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
     lateinit var _args: Bundle
@@ -45,13 +45,17 @@ class ShowtimeResultsViewModel (
         networkExceptionLiveData.value = exception
     }
 
-    fun getShowtimes() {
+    fun setArgs(args: Bundle) {
+        _args = args
+    }
+
+    fun setup() {
         // MainScope runs on the main dispatcher, so LiveData can be set directly with value.
         MainScope().launch(handler) {
             val atomShowtimesBody = AtomShowtimesBody(
                     lat = ShowtimeResultsFragmentArgs.fromBundle(_args).lat,
                     lon = ShowtimeResultsFragmentArgs.fromBundle(_args).lon,
-                    date = ShowtimeResultsFragmentArgs.fromBundle(_args).date,
+                    startDate = ShowtimeResultsFragmentArgs.fromBundle(_args).date,
                     atomId = ShowtimeResultsFragmentArgs.fromBundle(_args).atomId)
 
             val response = dmrApiGatewayRepository.getShowtimes(

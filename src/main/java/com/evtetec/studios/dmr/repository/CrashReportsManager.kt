@@ -1,0 +1,5 @@
+package com.evtetec.studios.dmr.repository
+
+interface CrashReportsManager {
+    fun initialize()
+}
