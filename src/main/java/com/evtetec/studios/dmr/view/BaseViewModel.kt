@@ -25,8 +25,8 @@ abstract class BaseViewModel internal constructor(
         val channel = pageName.substringBefore(":")
         analyticsMap["page.pageInfo.channel"] = channel
 
-        if (sessionManager.accessToken != "anonymous") {
-            analyticsMap["user.swid"] = sessionManager.accessToken
+        if (sessionManager.getAccessToken() != "anonymous") {
+            analyticsMap["user.swid"] = sessionManager.getAccessToken()
         }
 
         analyticsManager.trackState(genPageName, analyticsMap)

@@ -16,8 +16,8 @@ internal class CustomComponentRewardMarqueeBind3(
   private val imageViewList: MutableList<ImageView> = imageViewList
 
   override fun onClick(it: Int): Unit {
-    // Passes every URL, with null for null entries, and the view recorded for the tapped index.
+    // Passes every URL, with an empty one for null entries, and the view recorded for the tapped index.
     // That index must already exist in imageViewList, or get throws.
-    holder.adapter.actionListener.onImagesClicked(rewardImages.map { it?.rewardMarqueeUrl }, imageViewList.get(it), it)
+    holder.adapter.actionListener.onImagesClicked(rewardImages.map { it?.rewardMarqueeUrl.orEmpty() }, imageViewList.get(it), it)
   }
 }

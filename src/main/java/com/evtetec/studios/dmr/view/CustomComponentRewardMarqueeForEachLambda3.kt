@@ -22,6 +22,6 @@ internal class CustomComponentRewardMarqueeForEachLambda3(
     // The view is disabled before dispatch so further taps are ignored. Points and title must be
     // non-null, or the call throws.
     textView.isEnabled = false
-    holder.adapter.actionListener.onAtomActionSelected(target, item.points!!, item.title!!, item.altalProductId)
+    holder.adapter.actionListener.onAtomActionSelected(target, item.points!!, item.title!!, item.altaProductId)
   }
 }

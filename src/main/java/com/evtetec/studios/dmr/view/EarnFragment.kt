@@ -57,7 +57,7 @@ class EarnFragment : BaseFragment() {
         }
 
         viewModel.errorLiveData.observe(this, Observer {
-            handleError(it)
+            showAlert(it)
         })
 
         requireView().findViewById<FloatingActionButton>(R.id.fab_ticket_scan).setOnClickListener {
@@ -80,7 +80,7 @@ class EarnFragment : BaseFragment() {
                     "EARN",
                     viewModel.sessionManager,
                     0,
-                    actionItemListener = object : NorthstarRecyclerViewAdapter.ActionItemListener {
+                    actionListener = object : NorthstarRecyclerViewAdapter.ActionItemListener {
                         // A selected item's URL goes through the fragment's deep-link handling
                         // rather than opening directly.
                         override fun onItemSelected(url: String, position: Int) {

@@ -44,7 +44,7 @@ class EarnViewModel (val dmrApiGatewayRepository: DmrApiGatewayRepository,
             MainScope().launch(exceptionHandler) {
                 loadingIndicatorLiveData.postValue(true)
                 val pageResponse =
-                    dmrApiGatewayRepository.getPageForUser("earn", sessionManager.getUserId(), sessionManager.getAccessToken())
+                    dmrApiGatewayRepository.getPage(sessionManager.getUserId(), sessionManager.getAccessToken(), "earn")
                 loadingIndicatorLiveData.postValue(false)
                 when (pageResponse.code()) {
                     200 -> {

@@ -44,7 +44,7 @@ class LinkPartnerFragment : Fragment() {
 
         // Only on first creation; after recreation the view model keeps its loaded state.
         if (savedInstanceState == null) {
-            viewModel.setArgs(arguments!!)
+            viewModel.args = arguments!!
             viewModel.loadData()
         }
 
@@ -65,7 +65,7 @@ class LinkPartnerFragment : Fragment() {
             recyclerView.adapter = NorthstarRecyclerViewAdapter(
                     it,
                     "",
-                    viewModel.getSessionManager(),
+                    viewModel.sessionManager,
                     0,
                     object : NorthstarRecyclerViewAdapter.ActionItemListener {
                         override fun onItemSelected(url: String, index: Int) {
@@ -84,7 +84,7 @@ class LinkPartnerFragment : Fragment() {
             linkedAccountViewModel.fetchPartners()
         })
 
-        linkedAccountViewModel.getUserLinkedAccountList().observe(this, Observer {
+        linkedAccountViewModel.userLinkedAccountList.observe(this, Observer {
             // True means "movie-anywhere" is not linked yet, so the shown action links. False
             // means it unlinks.
             buttonLink = !it.contains("movie-anywhere")
@@ -92,7 +92,7 @@ class LinkPartnerFragment : Fragment() {
 
         })
 
-        linkedAccountViewModel.getLinkAccountAuthCode().observe(this, Observer {
+        linkedAccountViewModel.linkAccountAuthCode.observe(this, Observer {
             launchUrl(view, it)
         })
 
@@ -135,11 +135,11 @@ class LinkPartnerFragment : Fragment() {
         val payload: Actions? = allActions[if (!buttonLink) 1 else 0]
         if (payload != null) {
             ((requireView().findViewById(R.id.recycler_view_component_list) as RecyclerView).adapter as NorthstarRecyclerViewAdapter).components[0].let {
-                (it as CustomComponent).actions?.clear()
+                ((it as CustomComponent).actions as MutableList<Actions>?)?.clear()
             }
 
             ((requireView().findViewById(R.id.recycler_view_component_list) as RecyclerView).adapter as NorthstarRecyclerViewAdapter).components[0].let {
-                (it as CustomComponent).actions?.add(payload)
+                ((it as CustomComponent).actions as MutableList<Actions>?)?.add(payload)
             }
             ((requireView().findViewById(R.id.recycler_view_component_list) as RecyclerView).adapter as NorthstarRecyclerViewAdapter).notifyDataSetChanged()
         }

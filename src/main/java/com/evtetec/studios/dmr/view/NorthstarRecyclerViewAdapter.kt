@@ -268,14 +268,14 @@ class NorthstarRecyclerViewAdapter(
             ComponentTypes.CUSTOM_COMPONENT_MOVIE_SHOWTIMES -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_ns_find_tickets, parent, false)
-                (if (!sessionManager.isLoggedIn) {
+                (if (!sessionManager.isLoggedIn()) {
                     CustomComponentGetTicketsViewHolder(view)
                 } else {
                     // Logged in, the showtimes row is shown only when the session status is "US".
                     // Any other value, including null, gets an empty zero-content view, and the
                     // inflated layout is dropped. The choice is made once per holder, and
                     // RecyclerView reuses that holder for later rows of this type.
-                    when (sessionManager.statusLiveData.value as String?) {
+                    when (sessionManager.getStatusLiveData()?.value as String?) {
                         "US" -> CustomComponentGetTicketsViewHolder(view)
                         else -> {
                             UnknownComponentViewHolder(View(parent.context))
@@ -676,8 +676,9 @@ class NorthstarRecyclerViewAdapter(
             }
 
 
-            // A card with no title reports an empty string.
-            mView.findViewById<ImageView>(R.id.iv_regular_card_background).setOnClickListener { actionListener.onItemSelected(data.title.orEmpty(), position) }
+            // The card reports the target of its first action. Any null step, or an explicit
+            // inStock of false, leaves the tap with no effect.
+            mView.findViewById<ImageView>(R.id.iv_regular_card_background).setOnClickListener { data.actions?.firstOrNull()?.target?.let { target -> if (data.inStock != false) actionListener.onItemSelected(target, position) } }
         }
 
         override fun toString(): String = ""
@@ -704,27 +705,15 @@ class NorthstarRecyclerViewAdapter(
                     rewardMarqueeImagesList.add(image)
                 }
             }
-            var rewardMarqueeUrls = ArrayList<String>()
             mView.findViewById<CarouselView>(R.id.cv_rewardmarquee_image).apply {
                 // The page count includes null entries, so each page index lines up with the list
                 // index.
                 setPageCount(rewardMarqueeImagesList.size)
-                setImageListener { imagePosition, imageView ->
-                    val url = rewardMarqueeImagesList[imagePosition]?.rewardMarqueeUrl
-                    // Each distinct URL is recorded once, however often the carousel reloads that
-                    // page.
-                    if (url != null && !rewardMarqueeUrls.contains(url)) {
-                        rewardMarqueeUrls.add(url)
-                    }
-                    Glide.with(mView.context).load(url).into(imageView)
-                }
-                // getOrNull ignores a click index outside the list. A page with no URL does
-                // nothing when tapped.
-                setImageClickListener { imagePosition ->
-                    rewardMarqueeImagesList.getOrNull(imagePosition)?.rewardMarqueeUrl?.let {
-                        actionListener.onUrlClicked(it, null)
-                    }
-                }
+                // The image views are recorded as pages load, so a tap can open the viewer from the
+                // tapped one.
+                val imageViewList = mutableListOf<ImageView>()
+                setImageListener(CustomComponentRewardMarqueeBind2(this@CustomComponentRewardMarqueeViewHolder, rewardMarqueeImagesList, imageViewList))
+                setImageClickListener(CustomComponentRewardMarqueeBind3(this@CustomComponentRewardMarqueeViewHolder, rewardMarqueeImagesList, imageViewList))
             }
             mView.findViewById<TextView>(R.id.tv_rewardmarquee_title).text = data.title
             mView.findViewById<TextView>(R.id.tv_rewardmarquee_points_value).text = data.points.toString()
@@ -749,11 +738,11 @@ class NorthstarRecyclerViewAdapter(
                 // Sign-up and sign-in buttons are enabled only while logged out.
                 when (target) {
                     "sign-up" -> {
-                        rewardButton.isEnabled = !sessionManager.isLoggedIn
+                        rewardButton.isEnabled = !sessionManager.isLoggedIn()
                         rewardButton.setOnClickListener { actionListener.onSignInRequested() }
                     }
                     "log-in", "sign-in" -> {
-                        rewardButton.isEnabled = !sessionManager.isLoggedIn
+                        rewardButton.isEnabled = !sessionManager.isLoggedIn()
                         rewardButton.setOnClickListener { actionListener.onLoginRequested() }
                     }
                     else -> {
@@ -831,7 +820,7 @@ class NorthstarRecyclerViewAdapter(
                 when (reward.target) {
                     "sign-up" -> {
                         partnerLinkingButton = CustomTextView(mView.context)
-                        partnerLinkingButton.isEnabled = !sessionManager.isLoggedIn
+                        partnerLinkingButton.isEnabled = !sessionManager.isLoggedIn()
                         partnerLinkingButton.setPadding(20,20,20,20)
                         partnerLinkingButton.text = reward.displayValue
                         partnerLinkingButton.setOnClickListener { actionListener.onSignInRequested() }
@@ -845,7 +834,7 @@ class NorthstarRecyclerViewAdapter(
                         partnerLinkingButton = CustomTextView(mView.context)
                         partnerLinkingButton.setPadding(20,20,20,20)
                         partnerLinkingButton.text = reward.displayValue
-                        partnerLinkingButton.isEnabled = !sessionManager.isLoggedIn
+                        partnerLinkingButton.isEnabled = !sessionManager.isLoggedIn()
                         partnerLinkingButton.setOnClickListener { actionListener.onLoginRequested() }
                         partnerLinkingButton.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                             // The sign-in button keeps a 50 px bottom gap; the sign-up button has
@@ -942,7 +931,7 @@ class NorthstarRecyclerViewAdapter(
             data.actions?.takeIf { it.isNotEmpty() }?.also { actions ->
                 mView.findViewById<TextView>(R.id.tv_watch_trailer).visibility = View.VISIBLE
                 mView.findViewById<TextView>(R.id.tv_watch_trailer).setOnClickListener {
-                    actionListener.onUrlClicked(actions.first().target, actions.first().displayValue)
+                    actionListener.onUrlClicked(actions.first().target, actions.first().activityId)
                 }
             }
         }
@@ -957,7 +946,7 @@ class NorthstarRecyclerViewAdapter(
             actionListener.onComponentViewed(data)
             // Rows that need sign-in show the sign-in layer while logged out. Only signed-in or
             // open rows observe the experience state.
-            if (data.authRequired == true && !sessionManager.isLoggedIn) {
+            if (data.authRequired == true && !sessionManager.isLoggedIn()) {
                 mView.findViewById<LinearLayout>(R.id.signin_layer).visibility = View.VISIBLE
                 mView.findViewById<TextView>(R.id.signin_button).onClick {
                     actionListener.onLoginRequested()

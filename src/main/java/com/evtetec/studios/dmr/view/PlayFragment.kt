@@ -12,14 +12,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.lifecycle.Observer
-import androidx.navigation.b0
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evtetec.studios.dmr.R
 import com.evtetec.studios.dmr.model.dmrApi.Components
 import kotlinx.android.synthetic.main.fragment_play.*
 import org.jetbrains.anko.imageResource
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class PlayFragment : BaseFragment() {
 
@@ -52,7 +52,7 @@ class PlayFragment : BaseFragment() {
 
         recycler_view_play_content_list.layoutManager = LinearLayoutManager(activity)
         fab_ticket_scan.setOnClickListener { view ->
-            b0.a(view).n(R.id.scanTabFragment)
+            Navigation.findNavController(view).navigate(R.id.scanTabFragment)
         }
 
         logContentView("play")

@@ -27,7 +27,7 @@ class PlayViewModel (
     BaseViewModel(sessionManager, analyticsManager, application) {
     val networkExceptionLiveData = MutableLiveData<Throwable>()
     val galleryItemsLiveData = MutableLiveData<List<Components>>()
-    val loadingIndicatorLiveData = MutableLiveData<Boolean?>()
+    val loadingIndicatorLiveData = MutableLiveData<Boolean>()
 
     init {
         // Any exception thrown inside the launched block lands here, including the one thrown
@@ -43,8 +43,8 @@ class PlayViewModel (
                 galleryItemsLiveData.setValue(arrayListOf(galleryTitle))
 
                 loadingIndicatorLiveData.postValue(true)
-                val response = dmrApiGatewayRepository.getPageForUser(
-                    pageSlug = "play", dmrUsrId = sessionManager.userId, accessToken = sessionManager.accessToken)
+                val response = dmrApiGatewayRepository.getPage(
+                    slug = "play", token = sessionManager.getUserId(), userId = sessionManager.getAccessToken())
                 loadingIndicatorLiveData.postValue(false)
 
                 val successResponse = response.body()
@@ -71,8 +71,8 @@ class PlayViewModel (
                                                 title = galleryItem.title,
                                                 image = galleryItem.image,
                                                 category = galleryItem.category,
-                                                coins = galleryItem.points,
-                                                purchased = galleryItem.inStock,
+                                                points = galleryItem.points,
+                                                inStock = galleryItem.inStock,
                                                 actions = galleryItem.actions
                                             ))
                                     }

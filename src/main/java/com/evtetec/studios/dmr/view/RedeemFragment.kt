@@ -25,7 +25,7 @@ import com.evtetec.studios.dmr.R
 import com.evtetec.studios.dmr.model.dmrApi.Components
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.play.core.review.ReviewManagerFactory
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class RedeemFragment : BaseFragment() {
 
@@ -44,9 +44,9 @@ class RedeemFragment : BaseFragment() {
 
         val actionBar = (requireActivity() as AppCompatActivity).supportActionBar
         actionBar?.apply {
-            s(false)
-            u(false)
-            q(ColorDrawable(resources.getColor(R.color.disneyPurple)))
+            setDisplayHomeAsUpEnabled(false)
+            setDisplayShowTitleEnabled(false)
+            setBackgroundDrawable(ColorDrawable(resources.getColor(R.color.disneyPurple)))
         }
 
         requireView().findViewById<FloatingActionButton>(R.id.fab_ticket_scan).apply {
@@ -70,9 +70,9 @@ class RedeemFragment : BaseFragment() {
         viewModel.errorLiveData.observe(this, Observer<Int> { showAlert(it) })
 
         // Every change in login state reloads the page, whether the value is true or false.
-        viewModel.loggedInLiveData.observe(this, Observer<Boolean> { viewModel.loadPage() })
+        viewModel.getLoggedInLiveData().observe(this, Observer<Boolean> { viewModel.loadPage() })
 
-        viewModel.loadingIndicatorLiveData.observe(this, Observer<Boolean> {
+        viewModel.getLoadingIndicatorLiveData().observe(this, Observer<Boolean> {
             val progressBar = requireView().findViewById<ProgressBar>(R.id.pb_loading)
             progressBar.visibility = when (it) {
                 true -> View.VISIBLE
@@ -80,7 +80,7 @@ class RedeemFragment : BaseFragment() {
             }
         })
 
-        viewModel.galleryItemsLiveData?.observe(this, Observer<List<Components>> {
+        viewModel.getGalleryItemsLiveData()?.observe(this, Observer<List<Components>> {
             val recycler = requireView().findViewById<RecyclerView>(R.id.recycler_view_redeem_content_list)
             recycler.layoutManager = LinearLayoutManager(context)
 
@@ -88,7 +88,7 @@ class RedeemFragment : BaseFragment() {
             // A new adapter is built for every emission of gallery items.
             src.adapter = NorthstarRecyclerViewAdapter(it, "REDEEM", viewModel.sessionManager, 0, object : NorthstarRecyclerViewAdapter.ActionItemListener {
                 override fun onItemSelected(url: String, index: Int) {
-                    viewModel.selectedReward = index
+                    viewModel.setSelectedReward(index)
                     handleDeepLink(url)
                 }
 
@@ -98,8 +98,8 @@ class RedeemFragment : BaseFragment() {
                 }
 
                 override fun onSignInRequested() {
-                    val sortOptions = viewModel.sortOptions!!.toTypedArray()
-                    val filters = viewModel.filters!!.toTypedArray()
+                    val sortOptions = viewModel.getSortOptions()!!.toTypedArray()
+                    val filters = viewModel.getFilters()!!.toTypedArray()
                     // The current sort is packed into the same string format that
                     // applySortSelection parses back out.
                     val navDirections = NavigationDirections.actionRedeemToRedeemFilterDialog(sortOptions, filters, "sort=${viewModel.sort}&sort_order=${viewModel.sortOrder}", viewModel.category)
@@ -126,13 +126,13 @@ class RedeemFragment : BaseFragment() {
             })
 
             // scroll back to the previously selected reward
-            viewModel.selectedReward?.toInt()?.let {
+            viewModel.getSelectedReward()?.toInt()?.let {
                 val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view_redeem_content_list)
-                (recyclerView.layoutManager as LinearLayoutManager).y1(it)
-                viewModel.selectedReward = null
+                (recyclerView.layoutManager as LinearLayoutManager).scrollToPosition(it)
+                viewModel.setSelectedReward(null)
             }
         })
-        viewModel.networkExceptionLiveData?.observe(this, Observer<Throwable> {
+        viewModel.getNetworkExceptionLiveData()?.observe(this, Observer<Throwable> {
         })
     }
 
@@ -151,10 +151,10 @@ class RedeemFragment : BaseFragment() {
         // The observers are registered with the fragment as owner, which outlives the view.
         // Removing them here keeps a recreated view from stacking a second set.
         viewModel.errorLiveData.removeObservers(this)
-        viewModel.loggedInLiveData.removeObservers(this)
-        viewModel.loadingIndicatorLiveData.removeObservers(this)
-        viewModel.galleryItemsLiveData.removeObservers(this)
-        viewModel.networkExceptionLiveData.removeObservers(this)
+        viewModel.getLoggedInLiveData().removeObservers(this)
+        viewModel.getLoadingIndicatorLiveData().removeObservers(this)
+        viewModel.getGalleryItemsLiveData().removeObservers(this)
+        viewModel.getNetworkExceptionLiveData().removeObservers(this)
     }
 
     fun applySortSelection(selectedSort: String, category: String?) {
@@ -187,7 +187,7 @@ class RedeemFragment : BaseFragment() {
                     val manager = ReviewManagerFactory.create(ctx)
                     val request = manager.requestReviewFlow()
                     request.addOnCompleteListener { task ->
-                        if (task.g()) {
+                        if (task.isSuccessful) {
                             // We got the ReviewInfo object
                             val reviewInfo = task.result
                             activity?.let {

@@ -111,24 +111,24 @@ class RedeemViewModel(private val dmrApiGatewayRepository: DmrApiGatewayReposito
             galleryItemsLiveData.setValue(mutableListOf(TitleComponent("REDEEM")))
             MainScope().launch(handler) {
                 // Pages are requested 25 items at a time, both here and in nextPage().
-                val res = dmrApiGatewayRepository.getPage("redeem", sessionManager.getUserId(), sessionManager.getAccessToken(), currentPage, 25)
+                val res = dmrApiGatewayRepository.getPagedPage(sessionManager.getUserId(), sessionManager.getAccessToken(), "redeem", currentPage, 25)
                 this@RedeemViewModel.loadingIndicatorLiveData.postValue(false)
-                if (res.b() == HttpURLConnection.HTTP_OK) {
-                    trackPage("redeem", (res.a() as GetPageResponse?)?.b())
-                    val components = (res.a() as GetPageResponse?)?.a() as MutableList<Components>
-                    val galleryComponent = (res.a() as GetPageResponse?)?.a()?.filterIsInstance<GalleryComponent>()?.firstOrNull()
-                    componentId = galleryComponent?.a()
+                if (res.code() == HttpURLConnection.HTTP_OK) {
+                    trackPage("redeem", (res.body() as GetPageResponse?)?.slug)
+                    val components = (res.body() as GetPageResponse?)?.components as MutableList<Components>
+                    val galleryComponent = (res.body() as GetPageResponse?)?.components?.filterIsInstance<GalleryComponent>()?.firstOrNull()
+                    componentId = galleryComponent?.id
                     // totalPages changes only when the gallery reports a count. Otherwise it stays
                     // 1 and no further pages are requested.
-                    if (galleryComponent?.h() != null) {
-                        totalPages = galleryComponent.h()
+                    if (galleryComponent?.totalPages != null) {
+                        totalPages = galleryComponent.totalPages
                     }
-                    sortOptions = galleryComponent?.e()
-                    filters = galleryComponent?.d()?.firstOrNull()?.a()
+                    sortOptions = galleryComponent?.sortOptions
+                    filters = galleryComponent?.filters?.firstOrNull()?.values
                     // Only items whose key is in the first filter list are shown
-                    galleryComponent?.b()?.forEach { item ->
-                        if (filters!!.contains(item.b())) {
-                            components.add(GalleryItemComponent(item.g(), item.d(), item.b(), item.f(), item.e(), item.a()))
+                    galleryComponent?.items?.forEach { item ->
+                        if (filters!!.contains(item.category)) {
+                            components.add(GalleryItemComponent(item.title, item.image, item.category, item.points, item.inStock, item.actions))
                         }
                     }
                     // The header is inserted at index 0 after the items are appended, so it always
@@ -144,7 +144,7 @@ class RedeemViewModel(private val dmrApiGatewayRepository: DmrApiGatewayReposito
                                 null, null, null, null, null, null, null, null, null))
                         add(1, TextComponent("Please try again", "Check your connection", DisplayType.DEFAULT))
                     })
-                    errorCodeLiveData.postValue(res.b())
+                    errorLiveData.postValue(res.code())
                     getNetworkExceptionLiveData()
                     // The thrown exception goes to handler after the header and retry text have
                     // been set.
@@ -168,17 +168,17 @@ class RedeemViewModel(private val dmrApiGatewayRepository: DmrApiGatewayReposito
             if (sessionManager.hasNetwork()) {
                 this@RedeemViewModel.loadingIndicatorLiveData.postValue(true)
                 MainScope().launch(handler) {
-                    val res = dmrApiGatewayRepository.getVppaStatusForUser("redeem", componentId, sessionManager.getUserId(), sessionManager.getAccessToken(), currentPage, 25, sort, sortOrder, category)
+                    val res = dmrApiGatewayRepository.getComponent(pageName = "redeem", hash = componentId, token = sessionManager.getUserId(), userId = sessionManager.getAccessToken(), page = currentPage, pageSize = 25, query = sort, sort = sortOrder, category = category)
                     this@RedeemViewModel.loadingIndicatorLiveData.postValue(false)
-                    if (res.b() == HttpURLConnection.HTTP_OK) {
-                        val galleryComponent = res.a() as GalleryComponent?
-                        if (galleryComponent?.h() != null) {
-                            totalPages = galleryComponent.h()
+                    if (res.code() == HttpURLConnection.HTTP_OK) {
+                        val galleryComponent = res.body() as GalleryComponent?
+                        if (galleryComponent?.totalPages != null) {
+                            totalPages = galleryComponent.totalPages
                         }
-                        (galleryItemsLiveData.d() as MutableList<Components>).let { componentList ->
-                            (res?.a() as GalleryComponent?)?.b()?.forEach { item ->
-                                if (filters!!.contains(item.b())) {
-                                    componentList.add(GalleryItemComponent(item.g(), item.d(), item.b(), item.f(), item.e(), item.a()))
+                        (galleryItemsLiveData.value as MutableList<Components>).let { componentList ->
+                            (res?.body() as GalleryComponent?)?.items?.forEach { item ->
+                                if (filters!!.contains(item.category)) {
+                                    componentList.add(GalleryItemComponent(item.title, item.image, item.category, item.points, item.inStock, item.actions))
                                 }
                             }
                             // The header is added only for a page-1 fetch, which happens only
@@ -187,12 +187,12 @@ class RedeemViewModel(private val dmrApiGatewayRepository: DmrApiGatewayReposito
                                 componentList.add(0, CustomComponent("REDEEM", null, "TITLE_FILTER", null, null, ArrayList(),
                                         null, null, null, null, null, category,
                                         null, null, null, null, null, null, null, null, null,
-                                        galleryComponent?.g(), null, null, null, null))
+                                        galleryComponent?.total, null, null, null, null))
                             }
                         }
                     } else {
                         if (this@RedeemViewModel.currentPage == 1) {
-                            (galleryItemsLiveData.d() as MutableList<Components>).let { componentList ->
+                            (galleryItemsLiveData.value as MutableList<Components>).let { componentList ->
                                 componentList.add(0, CustomComponent("REDEEM", null, "TITLE_FILTER", null, null, ArrayList(),
                                         null, null, null, null, null, category,
                                         null, null, null, null, null, null, null, null, null, null, null, null, null))
@@ -202,7 +202,7 @@ class RedeemViewModel(private val dmrApiGatewayRepository: DmrApiGatewayReposito
                         // The flag is cleared before the throw, since the
                         // setLoadingNextPage(false) after this branch is never reached on failure.
                         setLoadingNextPage(false)
-                        errorCodeLiveData.postValue(res.b())
+                        errorLiveData.postValue(res.code())
                         getNetworkExceptionLiveData()
                         // The thrown exception goes to handler, which passes it to the view.
                         throw Exception(res?.errorBody()?.string().toString() + res.toString())
@@ -218,7 +218,7 @@ class RedeemViewModel(private val dmrApiGatewayRepository: DmrApiGatewayReposito
         sort = "startDate"
         sortOrder = "desc"
         category = null
-        (galleryItemsLiveData.d() as MutableList<Components>).clear()
+        (galleryItemsLiveData.value as MutableList<Components>).clear()
         loadPage()
     }
 

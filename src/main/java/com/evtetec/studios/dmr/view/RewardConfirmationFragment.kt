@@ -70,7 +70,7 @@ class RewardConfirmationFragment : Fragment() {
 			requireView().findViewById<TextView>(R.id.tv_confirm_rewardmarquee_points_value).text = "$points points"
 
 			requireView().findViewById<TextView>(R.id.btn_confirm_cancel).apply {
-				b {
+				onClick {
 					val properties = AppboyProperties()
 					properties.addProperty("reward_name", title)
 

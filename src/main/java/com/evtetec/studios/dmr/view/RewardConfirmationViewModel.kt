@@ -91,7 +91,7 @@ class RewardConfirmationViewModel(
                 addProperty("reward_id", rewardId)
             }
             val response = dmrApiGatewayRepository
-                .submitActivity(sessionManager.userId, sessionManager.accessToken, redeemDigitalObject)
+                .submitActivity(sessionManager.getUserId(), sessionManager.getAccessToken(), redeemDigitalObject)
             // Only exactly 200 counts as success. Any other code, including other 2xx codes, shows
             // the error modal.
             if (response.code() != HttpsURLConnection.HTTP_OK) {
@@ -122,7 +122,7 @@ class RewardConfirmationViewModel(
                 addProperty("reward_id", rewardId)
             }
             val response = dmrApiGatewayRepository
-                .deleteCrowdTwistAction(sessionManager.userId, sessionManager.accessToken)
+                .deleteUser(sessionManager.getUserId(), sessionManager.getAccessToken())
             // On failure nothing is posted to physicalRewardDetailsLiveData, so no order is built
             // or shown.
             if (response.code() != HttpsURLConnection.HTTP_OK) {
@@ -137,31 +137,31 @@ class RewardConfirmationViewModel(
                 ctProductId = rewardId
                 this.dmiToken = dmiToken
                 returnTarget = "https://shop-portal.example"
-                swid = sessionManager.accessToken
+                swid = sessionManager.getAccessToken()
                 // Without a user, the name, email and address fields keep the defaults of
                 // AltaPurchaseOrder.
                 user?.let {
-                    shippingPrimaryEmail = it.emailAddress
-                    shippingPrimaryFirstName = it.firstName
-                    shippingPrimaryLastName = it.lastName
-                    shippingSecondaryEmail = it.emailAddress
-                    shippingSecondaryFirstName = it.firstName
-                    shippingSecondaryLastName = it.lastName
-                    val customData = it.customData
+                    shippingPrimaryEmail = it.email_address
+                    shippingPrimaryFirstName = it.first_name
+                    shippingPrimaryLastName = it.last_name
+                    shippingSecondaryEmail = it.email_address
+                    shippingSecondaryFirstName = it.first_name
+                    shippingSecondaryLastName = it.last_name
+                    val customData = it.custom_data
                     // Missing custom data becomes empty strings, so each shipping parameter is
                     // still appended to the order URL, just with an empty value.
-                    shippingPrimaryAddress1 = customData?.shippingPrimaryAddress1 ?: ""
-                    shippingPrimaryAddress2 = customData?.shippingPrimaryAddress2 ?: ""
-                    shippingPrimaryCity = customData?.shippingPrimaryCity ?: ""
-                    shippingPrimaryState = customData?.shippingPrimaryState ?: ""
-                    shippingPrimaryZip = customData?.shippingPrimaryZip ?: ""
-                    shippingPrimaryCountry = customData?.shippingPrimaryCountry ?: ""
-                    shippingSecondaryAddress1 = customData?.shippingSecondaryAddress1 ?: ""
-                    shippingSecondaryAddress2 = customData?.shippingSecondaryAddress2 ?: ""
-                    shippingSecondaryCity = customData?.shippingSecondaryCity ?: ""
-                    shippingSecondaryState = customData?.shippingSecondaryState ?: ""
-                    shippingSecondaryZip = customData?.shippingSecondaryZip ?: ""
-                    shippingSecondaryCountry = customData?.shippingSecondaryCountry ?: ""
+                    shippingPrimaryAddress1 = customData?.getShippingPrimaryAddress1() ?: ""
+                    shippingPrimaryAddress2 = customData?.getShippingPrimaryAddress2() ?: ""
+                    shippingPrimaryCity = customData?.getShippingPrimaryCity() ?: ""
+                    shippingPrimaryState = customData?.getShippingPrimaryState() ?: ""
+                    shippingPrimaryZip = customData?.getShippingPrimaryZip() ?: ""
+                    shippingPrimaryCountry = customData?.getShippingPrimaryCountry() ?: ""
+                    shippingSecondaryAddress1 = customData?.getShippingSecondaryAddress1() ?: ""
+                    shippingSecondaryAddress2 = customData?.getShippingSecondaryAddress2() ?: ""
+                    shippingSecondaryCity = customData?.getShippingSecondaryCity() ?: ""
+                    shippingSecondaryState = customData?.getShippingSecondaryState() ?: ""
+                    shippingSecondaryZip = customData?.getShippingSecondaryZip() ?: ""
+                    shippingSecondaryCountry = customData?.getShippingSecondaryCountry() ?: ""
                 }
             }
             physicalRewardDetailsLiveData.postValue(physicalPurchaseOrder)
@@ -170,7 +170,7 @@ class RewardConfirmationViewModel(
 
     suspend fun refreshUser(): CrowdTwistUser? {
         val crowdTwistResponse =
-            dmrApiGatewayRepository.getCrowdTwistUser(sessionManager.userId, sessionManager.accessToken)
+            dmrApiGatewayRepository.getCrowdTwistUser(sessionManager.getUserId(), sessionManager.getAccessToken())
         // Every status code is posted to errorLiveData, including 200, so observers must filter by
         // value.
         errorLiveData.postValue(crowdTwistResponse.code())

@@ -23,7 +23,7 @@ import com.stfalcon.imageviewer.StfalconImageViewer
 import com.stfalcon.imageviewer.listeners.OnImageChangeListener
 import com.bumptech.glide.Glide
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Shows the details of a single reward and lets the user go on to redeem it.
@@ -55,7 +55,7 @@ class RewardDetailsFragment : Fragment(), HealthCheckManager.HealthCheckCallback
         // Arguments are applied and data is loaded only on the first creation
         if (savedInstanceState == null) {
             val args = arguments!!
-            viewModel.setArgs(args)
+            viewModel.args = args
             viewModel.loadData()
         }
 
@@ -120,7 +120,7 @@ class RewardDetailsFragment : Fragment(), HealthCheckManager.HealthCheckCallback
             // Expects the first item to be a CustomComponent. Its first action is replaced with
             // the latest status so the redraw below shows it.
             val comp = adapter.components[0] as CustomComponent
-            comp.actions?.set(0, rewardStatus)
+            (comp.actions as MutableList<Actions>?)?.set(0, rewardStatus)
 
             // Page analytics go out once per fragment instance, even though the status can arrive
             // many times.
@@ -182,10 +182,10 @@ class RewardDetailsFragment : Fragment(), HealthCheckManager.HealthCheckCallback
     override fun onHealthCheckCompleted() {
         // Runs only when the health state disagrees with the current mode: online while marked
         // offline, or offline while marked online. An unchanged state leaves the list alone.
-        if (healthCheckManager.isPhysicalRewardsOnline == this.offlineMode) {
+        if (healthCheckManager.physicalRewardsOnline == this.offlineMode) {
             if (viewModel.isPhysicalReward) {
-                offlineMode = !healthCheckManager.isPhysicalRewardsOnline
-                (requireView().findViewById<RecyclerView>(R.id.recycler_view_component_list).adapter as NorthstarRecyclerViewAdapter).setComponents(applyOfflineState(viewModel.getDataComponents()))
+                offlineMode = !healthCheckManager.physicalRewardsOnline
+                (requireView().findViewById<RecyclerView>(R.id.recycler_view_component_list).adapter as NorthstarRecyclerViewAdapter).components = applyOfflineState(viewModel.dataComponents)
                 (requireView().findViewById<RecyclerView>(R.id.recycler_view_component_list).adapter as NorthstarRecyclerViewAdapter).notifyDataSetChanged()
             }
         }
@@ -202,7 +202,7 @@ class RewardDetailsFragment : Fragment(), HealthCheckManager.HealthCheckCallback
             // When offline, the description is swapped. When online, a status check is started
             // with the first action and the reward's points, and its result arrives through
             // rewardStatusAction.
-            if (!healthCheckManager.isPhysicalRewardsOnline) {
+            if (!healthCheckManager.physicalRewardsOnline) {
                 val textVal =
                     "<p>" + stringsManager.getHtmlString("modal_title_physicalRewardMaint_default").toString() + "</p>" +
                             "<p></p>" +

@@ -46,9 +46,9 @@ class RewardDetailsViewModel(
             // The group id is the last path segment of the action target, so "a/b/42" gives "42".
             val rewardsGroupId = action.target.substringAfterLast('/')
             val data = dmrApiGatewayRepository.getRedemptionStatuses(
-                userId = sessionManager.userId,
-                accessToken = sessionManager.accessToken,
-                rewardsGroupId = rewardsGroupId
+                token = sessionManager.getUserId(),
+                userId = sessionManager.getAccessToken(),
+                code = rewardsGroupId
             )
 
             if (data.code() != 200) {
@@ -74,8 +74,8 @@ class RewardDetailsViewModel(
                 }
             } else {
                 // Only the last status entry decides the limit and the redeemed count.
-                val limit = statusList.last().maxPerUser
-                val amt = statusList.last().totalRedeemed
+                val limit = statusList.last().max_per_user
+                val amt = statusList.last().total_redeemed
 
                 if (amt < limit) {
                     // Points still missing: a cost of 500 with 350 points gives "NEED 150 POINTS",
@@ -96,7 +96,7 @@ class RewardDetailsViewModel(
 
             // Physical rewards are disabled while that service is offline, whatever status was
             // computed above.
-            if (!healthCheckManager.isPhysicalRewardsOnline() && isPhysicalReward) redeemEnabled = healthCheckManager.isPhysicalRewardsOnline()
+            if (!healthCheckManager.physicalRewardsOnline && isPhysicalReward) redeemEnabled = healthCheckManager.physicalRewardsOnline
 
             // Only displayValue and the flags change; targetRewardStatusChecked carries whether
             // redeeming is enabled.
@@ -123,10 +123,10 @@ class RewardDetailsViewModel(
         val pageId = args.pageId
         if (sessionManager.hasNetwork()) {
             CoroutineScope(Dispatchers.Main).launch(handler) {
-                val data = dmrApiGatewayRepository.getPageForUser(
-                    pageId = pageId,
-                    userId = sessionManager.userId,
-                    accessToken = sessionManager.accessToken
+                val data = dmrApiGatewayRepository.getPage(
+                    slug = pageId,
+                    token = sessionManager.getUserId(),
+                    userId = sessionManager.getAccessToken()
                 )
 
                 // A non-200 code is reported, yet any body present is still applied below.
@@ -135,10 +135,10 @@ class RewardDetailsViewModel(
                 }
 
                 data.body()?.let {
-                    dataComponents = it.components
+                    dataComponents = it.components!!
                     // The first component must be a CustomComponent; the reward counts as physical
                     // when it has an altaProductId.
-                    isPhysicalReward = (it.components[0] as CustomComponent).altaProductId != null
+                    isPhysicalReward = (it.components!![0] as CustomComponent).altaProductId != null
                 }
 
                 componentsLiveData.value = data.body()?.components
@@ -147,7 +147,7 @@ class RewardDetailsViewModel(
     }
 
     //SessionManager.Callback
-    override fun onSessionUpdated(session: Session) {
+    override fun onSessionUpdated(session: Session?) {
         loggedInLiveData.postValue(sessionManager.isLoggedIn())
     }
 }

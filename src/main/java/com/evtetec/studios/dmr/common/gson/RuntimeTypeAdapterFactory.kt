@@ -29,9 +29,9 @@ class RuntimeTypeAdapterFactory<T> private constructor(private val baseType: Cla
     }
 
     override fun <R> create(gson: Gson, type: TypeToken<R>): TypeAdapter<R>? {
-        if (!baseType.isAssignableFrom(type.rawType)) return null
+        if (type.rawType != baseType) return null
         val delegates = labelToSubtype.mapValues { (_, subtype) -> gson.getDelegateAdapter(this, TypeToken.get(subtype)) }
-        val subtypeDelegates = labelToSubtype.values.associateWith { subtype -> delegates.getValue(subtypeToLabel.getValue(subtype)) }
+        val subtypeDelegates: Map<Class<*>, TypeAdapter<*>> = labelToSubtype.values.associateWith { subtype -> delegates.getValue(subtypeToLabel.getValue(subtype)) }
 
         return object : TypeAdapter<R>() {
             override fun read(reader: JsonReader): R? {

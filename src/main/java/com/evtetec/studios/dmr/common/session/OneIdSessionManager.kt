@@ -129,7 +129,7 @@ class OneIdSessionManager(private val context: Context,
     override fun getStatusLiveData(): MutableLiveData<String> = countryCode
 
     override fun setUserId(userId: String?) {
-        if (healthCheckManager.isLoyaltyOnline()) {
+        if (healthCheckManager.loyaltyOnline) {
             userId?.let {
                 addAnalyticsParams(EventType.Event83.event, it)
                 analyticsManager.trackAction(EventType.Event83.event, getHeaders())
@@ -139,7 +139,7 @@ class OneIdSessionManager(private val context: Context,
     }
 
     override fun setEmail(email: String?) {
-        if (healthCheckManager.isLoyaltyOnline()) {
+        if (healthCheckManager.loyaltyOnline) {
             email?.let {
                 addAnalyticsParams(EventType.Event81.event, it)
                 analyticsManager.trackAction(EventType.Event81.event, getHeaders())
@@ -244,7 +244,7 @@ class OneIdSessionManager(private val context: Context,
     }
 
     override fun onLoginRequired() {
-        if (healthCheckManager.isLoyaltyOnline()) {
+        if (healthCheckManager.loyaltyOnline) {
             addAnalyticsParams(EventType.Event82.event, null)
             analyticsManager.trackAction(EventType.Event82.event, getHeaders())
             // app boy login
@@ -259,7 +259,7 @@ class OneIdSessionManager(private val context: Context,
     }
 
     override fun onSessionEnded() {
-        if (healthCheckManager.isLoyaltyOnline()) {
+        if (healthCheckManager.loyaltyOnline) {
             addAnalyticsParams(EventType.Event84.event, null)
             analyticsManager.trackAction(EventType.Event84.event, getHeaders())
         }
@@ -342,7 +342,7 @@ class OneIdSessionManager(private val context: Context,
                     // An inactive account is still stored and the session still reported as
                     // updated after the deactivation callback.
                     val crowdData = response.body()!!
-                    if (!crowdData.isActive) {
+                    if (!crowdData.is_active) {
                         onCrowdTwistDeactivated()
                     }
                     userManager.setUser(crowdData)
@@ -377,7 +377,7 @@ class OneIdSessionManager(private val context: Context,
                 val vppaStatus = response.body()
                 // A null body or missing day count is ignored; zero or negative days triggers the
                 // expiry callback.
-                vppaStatus?.vppaRemainingDays?.let { vppaRemainingDays ->
+                vppaStatus?.vppa_remaining_days?.let { vppaRemainingDays ->
                     if (vppaRemainingDays <= 0) {
                         onVppaExpired()
                     }

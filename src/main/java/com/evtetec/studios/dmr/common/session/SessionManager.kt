@@ -35,6 +35,8 @@ interface SessionManager {
      */
     fun hasNetwork(): Boolean
 
+    fun refreshPoints()
+
     /**
      * Relinquishes the current session.
      */

@@ -23,13 +23,13 @@ class UserManager(private val context: Context) {
     }
 
     val customData: CustomData
-        get() = user.customData
+        get() = user.custom_data!!
 
     fun setUser(newUser: CrowdTwistUser) {
         user = newUser
         // postValue works from any thread. Observers get the new values later, on the main thread.
-        userFirstNameLiveData.postValue(user.firstName)
-        userPointsLiveData.postValue(user.redeemablePoints)
+        userFirstNameLiveData.postValue(user.first_name)
+        userPointsLiveData.postValue(user.redeemable_points)
     }
 
     fun setStudio(studio: SelectedStudio) {

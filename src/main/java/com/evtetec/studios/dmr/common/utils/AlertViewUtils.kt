@@ -37,7 +37,7 @@ class AlertViewUtils {
             }
 
             return errorMessage?.let {
-                NavigationDirections.redemptionErrorDialog(errorMessage)
+                NavigationDirections.actionGlobalRedemptionErrorDialogFragment(errorMessage)
             }
         }
 

@@ -12,10 +12,10 @@ class NewExperience {
     /**
      * The list columns go through the array converters, e.g. size [10, 20] is stored as "10,20".
      */
-    var size: List<Int> = mutableListOf()
+    var size: MutableList<Int> = mutableListOf()
     var sizeLabel: String? = null
-    var filePath: List<String> = mutableListOf()
-    var url: List<String> = mutableListOf()
+    var filePath: MutableList<String> = mutableListOf()
+    var url: MutableList<String> = mutableListOf()
 
     var progress: Int = 0
     var sceneName: String? = null

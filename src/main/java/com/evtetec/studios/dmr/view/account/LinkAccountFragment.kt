@@ -234,7 +234,7 @@ class LinkAccountFragment: Fragment() {
                 // Every card was reset to its unlinked state above, so only partners named in this
                 // list flip to linked; a partner missing from a later list reverts, an empty list
                 // leaves all unlinked, and unknown names match no branch and are ignored.
-                linkedList.forEach { partnerName: String -> run {
+                linkedList.forEach { partnerName: String? -> run {
                     when (partnerName){
 
                         "moviesanywhere" -> {
@@ -296,11 +296,11 @@ class LinkAccountFragment: Fragment() {
         super.onResume()
         // Refetching whenever the fragment returns to the foreground picks up links made in a
         // browser opened from this screen.
-        viewModel.fetchPartners()
+        viewModel.getPartners()
     }
     override fun onStart() {
         super.onStart()
-        viewModel.fetchPartners()
+        viewModel.getPartners()
     }
     override fun onDestroy() {
         super.onDestroy()

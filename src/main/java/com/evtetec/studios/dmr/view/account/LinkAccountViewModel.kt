@@ -98,7 +98,7 @@ class LinkAccountViewModel(val dmrApiGatewayRepository: DmrApiGatewayRepository,
                 // Gson returns null for a null string, so a missing error body makes reader.data
                 // throw, and the handler receives it.
                 val reader = gson.fromJson(errorResponse, BlackWidow403PartnerLinkResponse::class.java)
-                linkAccountAuthCode.postValue ("http://www.atomtickets.com/link/rewards-club?successUrl=https://rewards-club.example/my-account/link-accounts&ref&token=" + reader.data.partnerLink + "#/account/login")
+                linkAccountAuthCode.postValue ("http://www.atomtickets.com/link/rewards-club?successUrl=https://rewards-club.example/my-account/link-accounts&ref&token=" + reader.data!!.partnerLink + "#/account/login")
             } else {
                 // Any code other than 200 or 403 posts the code and then throws to the handler.
                 errorLiveData.postValue(response.code())
@@ -121,7 +121,7 @@ class LinkAccountViewModel(val dmrApiGatewayRepository: DmrApiGatewayRepository,
                 val gson = Gson()
                 val errorResponse = response.errorBody()?.string()
                 val reader = gson.fromJson(errorResponse, BlackWidow403PartnerLinkResponse::class.java)
-                linkAccountAuthCode.postValue ("https://moviesanywhere.com/link/rewards-club?authCode=" + reader.data.partnerLink)
+                linkAccountAuthCode.postValue ("https://moviesanywhere.com/link/rewards-club?authCode=" + reader.data!!.partnerLink)
             } else {
                 errorLiveData.postValue(response.code())
                 networkExceptionLiveData.value
@@ -143,7 +143,7 @@ class LinkAccountViewModel(val dmrApiGatewayRepository: DmrApiGatewayRepository,
                 val gson = Gson()
                 val errorResponse = response.errorBody()?.string()
                 val reader = gson.fromJson(errorResponse, BlackWidow403PartnerLinkResponse::class.java)
-                linkAccountAuthCode.postValue ("https://account.regmovies.com/rcc/login?successUrl=https://www.rewards-club.example/my-account/link-accounts&ref=&token=" + reader.data.partnerLink)
+                linkAccountAuthCode.postValue ("https://account.regmovies.com/rcc/login?successUrl=https://www.rewards-club.example/my-account/link-accounts&ref=&token=" + reader.data!!.partnerLink)
             } else {
                 errorLiveData.postValue(response.code())
                 networkExceptionLiveData.value

@@ -22,7 +22,7 @@ class LinkingDetailsFragment : BaseFragment() {
 
 	private lateinit var viewModel: LinkingDetailsViewModel
 
-	companion object
+	companion object {}
 
 	/**
 	 * Establishes the view model data
@@ -36,7 +36,7 @@ class LinkingDetailsFragment : BaseFragment() {
 		// not set or loaded again.
 		if (savedInstanceState == null) {
 			// The fragment must be created with arguments; without them this throws.
-			viewModel.args = arguments!!
+			viewModel.setArgs(arguments!!)
 			viewModel.loadData()
 		}
 		val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view_component_list)
@@ -76,7 +76,7 @@ class LinkingDetailsFragment : BaseFragment() {
 		// holds the linked-account list; otherwise the cast or get(0) throws.
 		viewModel.linkAccountLiveData.observe(this, Observer { linkedPartners ->
 			val adapter: NorthstarRecyclerViewAdapter = this@LinkingDetailsFragment.requireView().findViewById<RecyclerView>(R.id.recycler_view_component_list).adapter as NorthstarRecyclerViewAdapter
-			(adapter.components.get(0) as CustomComponent).setUserLinkedAccountList(linkedPartners)
+			(adapter.components.get(0) as CustomComponent).userLinkedAccountList = linkedPartners
 			(this@LinkingDetailsFragment.requireView().findViewById<RecyclerView>(R.id.recycler_view_component_list).adapter as NorthstarRecyclerViewAdapter).notifyDataSetChanged()
 		})
 	}

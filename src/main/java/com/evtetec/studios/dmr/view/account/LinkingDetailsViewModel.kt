@@ -95,7 +95,7 @@ class LinkingDetailsViewModel(
                 403 -> {
                     val gson = Gson()
                     val res = gson.fromJson(response.errorBody()?.string(), BlackWidow403PartnerLinkResponse::class.java)
-                    val authCode = res.partnerLink.authCode
+                    val authCode = res.data!!.partnerLink
                     linkAccountAuthCode.value = "https://moviesanywhere.com/link/disneymovieinsiders?authCode=" + authCode
                 }
 

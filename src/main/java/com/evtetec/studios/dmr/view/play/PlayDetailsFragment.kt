@@ -35,11 +35,11 @@ class PlayDetailsFragment : BaseFragment() {
     private fun showUnsupportedOsError() {
         AlertViewUtils.showGenericAlert(
             context = context,
-            dialog_resource = R.layout.dialog_fragment_redemption_error,
-            primary_click_handler = { navigateToPlay() },
-            secondary_click_handler = null,
-            title = R.string.error_unsupported_os_experience_title,
-            body_text = R.string.error_unsupported_os_experience_body
+            layoutId = R.layout.dialog_fragment_redemption_error,
+            primaryAction = { navigateToPlay() },
+            secondaryAction = null,
+            titleId = R.string.error_unsupported_os_experience_title,
+            textId = R.string.error_unsupported_os_experience_body
         )
     }
 
@@ -60,8 +60,8 @@ class PlayDetailsFragment : BaseFragment() {
             if (this > "45") {
                 AlertViewUtils.showGenericAlert(
                     context = context,
-                    dialog_resource = R.layout.dialog_fragment_redemption_error,
-                    primary_click_handler = {
+                    layoutId = R.layout.dialog_fragment_redemption_error,
+                    primaryAction = {
                         try {
                             startActivity(
                                 Intent(
@@ -78,9 +78,9 @@ class PlayDetailsFragment : BaseFragment() {
                             )
                         }
                     },
-                    secondary_click_handler = null,
-                    title = R.string.one_quick,
-                    body_text = R.string.update_app
+                    secondaryAction = null,
+                    titleId = R.string.one_quick,
+                    textId = R.string.update_app
                 )
                 return false
             }
@@ -91,15 +91,15 @@ class PlayDetailsFragment : BaseFragment() {
             if (this.compareVersions(Build.VERSION.RELEASE) > 0) {
                 AlertViewUtils.showGenericAlert(
                     context = context,
-                    dialog_resource = R.layout.dialog_fragment_redemption_error,
-                    primary_click_handler = {
+                    layoutId = R.layout.dialog_fragment_redemption_error,
+                    primaryAction = {
                         startActivity(
                             Intent(Settings.ACTION_SYSTEM_UPDATE_SETTINGS)
                         )
                     },
-                    secondary_click_handler = null,
-                    title = R.string.error_ar_unsupported_os_title,
-                    body_text = R.string.error_ar_unsupported_os_subtext
+                    secondaryAction = null,
+                    titleId = R.string.error_ar_unsupported_os_title,
+                    textId = R.string.error_ar_unsupported_os_subtext
                 )
                 return false
             }
@@ -113,7 +113,7 @@ class PlayDetailsFragment : BaseFragment() {
     ) {
         // The played-experience activity is sent before the player is launched, whether or not the
         // launch succeeds.
-        viewModel.sendPlayedExperienceActivity(experienceId)
+        viewModel.playedExperienceActivity(experienceId)
 
         val intent = Intent(activity?.baseContext, UnityPlayerActivity::class.java).apply {
             putExtra("sceneName", sceneName)
@@ -230,7 +230,7 @@ class PlayDetailsFragment : BaseFragment() {
                             }
                         }
 
-                        override fun onUrlClicked(url: String, position: Int) {
+                        override fun onItemSelected(url: String, position: Int) {
                         }
                     })
         }

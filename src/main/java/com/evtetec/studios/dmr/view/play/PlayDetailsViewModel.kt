@@ -38,7 +38,7 @@ class PlayDetailsViewModel(
      */
     lateinit var _args: Bundle
     val loadingIndicatorLiveData = MutableLiveData<Boolean>()
-    val componentsLiveData = MutableLiveData<List<Components?>?>()
+    val componentsLiveData = MutableLiveData<List<Components>>()
     val loggedInLiveData = MutableLiveData<Boolean>()
     private val handler: CoroutineExceptionHandler
 
@@ -62,7 +62,7 @@ class PlayDetailsViewModel(
         storageManager.addDownload(component)
     }
 
-    lateinit var experienceLiveData: LiveData<NewExperience?>
+    lateinit var experienceLiveData: LiveData<NewExperience>
 
     fun loadExperience(sceneName: String, url: String) {
         experienceLiveData = storageManager.getExperienceLiveData(sceneName, url)
@@ -96,7 +96,7 @@ class PlayDetailsViewModel(
             responseData?.components?.filterIsInstance(CustomComponent::class.java)?.first {
                 it.sceneName?.let { sceneName ->
                     if(it.actions.isNotEmpty())
-                        it.experienceLiveData = storageManager.getExperienceLiveData(sceneName,it.actions.first().value)
+                        it.experienceLiveData = storageManager.getExperienceLiveData(sceneName,it.actions.first().value ?: "")
                     else{
                         // With no actions the experience is looked up with an empty url.
                         it.experienceLiveData = storageManager.getExperienceLiveData(sceneName,"")

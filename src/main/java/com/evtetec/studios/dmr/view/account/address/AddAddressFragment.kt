@@ -90,7 +90,7 @@ class AddAddressFragment  : Fragment() {
             viewModel.loadArgs(arguments!!)
 
             if (viewModel.addressModel == null) {
-                viewModel.addressModel = AddressModel(country = null)
+                viewModel.addressModel = AddressModel(shippingState = null)
                 // The default is the sixth country key, which needs at least six entries. The
                 // spinner fallback below also uses position 5.
                 viewModel.addressModel?.country = viewModel.countries.keys.toList()[5]
@@ -163,7 +163,7 @@ class AddAddressFragment  : Fragment() {
                 "US" -> viewModel.usStates
                 "CA" -> viewModel.canadianProvinces
                 else -> mapOf()
-            }).keys.indexOf(viewModel.addressModel?.state)
+            }).keys.indexOf(viewModel.addressModel?.shippingState)
         } ?: run {
             0
         }
@@ -177,7 +177,7 @@ class AddAddressFragment  : Fragment() {
                 if (index != selectedState) {
                     selectedState = index
                     viewModel.addressModel?.let {
-                        viewModel.addressModel?.state =
+                        viewModel.addressModel?.shippingState =
                             (when(viewModel.addressModel?.country) {
                                 "US" -> viewModel.usStates
                                 "CA" -> viewModel.canadianProvinces

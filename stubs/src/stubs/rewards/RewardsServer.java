@@ -1,0 +1,141 @@
+// Stand-in for the rewards backend that the app's Retrofit interface (DmrApiGatewayDataSource) calls:
+// a small HTTP server on loopback that keeps its own state in memory, seeded from stubs/rewards-data.json.
+// Serves the health check, the server strings and the CMS pages (with their components).
+package stubs.rewards;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+public class RewardsServer {
+    /** The setting the app's network module reads for its base URL. */
+    public static final String API_URL_PROPERTY = "dmr.api.url";
+    public static final String DEFAULT_DATA_FILE = "stubs/rewards-data.json";
+
+    private final JsonObject state;
+    private HttpServer server;
+
+    public RewardsServer(File dataFile) throws IOException {
+        state = JsonParser.parseString(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Starts on 127.0.0.1 (port 0 picks a free one) and returns the base URL, e.g. http://127.0.0.1:5123/. */
+    public synchronized String start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return url();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public synchronized void stop() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+        String method = exchange.getRequestMethod();
+        try {
+            if ("GET".equals(method) && "/health".equals(path)) {
+                send(exchange, 200, state.get("health"));
+            } else if ("GET".equals(method) && "/strings".equals(path)) {
+                send(exchange, 200, state.get("strings"));
+            } else if ("GET".equals(method) && "/pages".equals(path)) {
+                page(exchange, query);
+            } else {
+                send(exchange, 404, message("no such endpoint: " + method + " " + path));
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 400, message(String.valueOf(e.getMessage())));
+        }
+    }
+
+    /** The page named by slug (the home page when none is given); page/size cut each gallery's items. */
+    private void page(HttpExchange exchange, Map<String, String> query) throws IOException {
+        String slug = query.get("slug");
+        if (slug == null || slug.isEmpty()) slug = "home";
+        JsonObject page;
+        synchronized (state) {
+            JsonElement stored = state.getAsJsonObject("pages").get(slug);
+            if (stored == null) {
+                send(exchange, 404, message("no page " + slug));
+                return;
+            }
+            page = stored.deepCopy().getAsJsonObject();
+        }
+        if (query.containsKey("page") && query.containsKey("size")) {
+            int number = Integer.parseInt(query.get("page"));
+            int size = Integer.parseInt(query.get("size"));
+            for (JsonElement element : page.getAsJsonArray("components")) {
+                JsonObject component = element.getAsJsonObject();
+                if ("GALLERY".equals(component.get("type").getAsString()) && component.has("items")) {
+                    component.add("items", slice(component.getAsJsonArray("items"), number, size, component));
+                }
+            }
+        }
+        send(exchange, 200, page);
+    }
+
+    /** Items of one page (counted from 1) of the given size; total and totalPages describe the whole list. */
+    private static JsonArray slice(JsonArray items, int number, int size, JsonObject component) {
+        if (number < 1 || size < 1) throw new IllegalArgumentException("page and size must be positive");
+        JsonArray result = new JsonArray();
+        for (int i = (number - 1) * size; i < Math.min(items.size(), number * size); i++) result.add(items.get(i));
+        component.addProperty("total", items.size());
+        component.addProperty("totalPages", (items.size() + size - 1) / size);
+        return result;
+    }
+
+    private static JsonObject message(String text) {
+        JsonObject body = new JsonObject();
+        body.addProperty("message", text);
+        return body;
+    }
+
+    private static void send(HttpExchange exchange, int code, JsonElement body) throws IOException {
+        byte[] bytes = new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static Map<String, String> parseQuery(String raw) throws UnsupportedEncodingException {
+        Map<String, String> result = new HashMap<>();
+        if (raw == null) return result;
+        for (String pair : raw.split("&")) {
+            int at = pair.indexOf('=');
+            String key = URLDecoder.decode(at < 0 ? pair : pair.substring(0, at), "UTF-8");
+            result.put(key, at < 0 ? "" : URLDecoder.decode(pair.substring(at + 1), "UTF-8"));
+        }
+        return result;
+    }
+
+    /** Runs the server until the process is stopped: [port] [data file]. */
+    public static void main(String[] args) throws IOException {
+        RewardsServer server = new RewardsServer(new File(args.length > 1 ? args[1] : DEFAULT_DATA_FILE));
+        System.out.println(server.start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
+    }
+}
