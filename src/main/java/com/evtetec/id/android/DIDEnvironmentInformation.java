@@ -24,6 +24,7 @@ class DIDEnvironmentInformation {
     }
 
     protected String getLightBoxBaseUrl() {
+        if (System.getProperty("did.service.url") != null) return System.getProperty("did.service.url");
         // optJSONObject gives null when the "lightBoxConfig" key is absent, so these getters need
         // it present; the same holds for "guestControllerConfig".
         return json.optJSONObject("lightBoxConfig").optString("baseURL");
@@ -42,6 +43,7 @@ class DIDEnvironmentInformation {
     }
 
     protected String getGuestControllerBaseUrl() {
+        if (System.getProperty("did.service.url") != null) return System.getProperty("did.service.url");
         return json.optJSONObject("guestControllerConfig").optString("baseURL");
     }
 }

@@ -141,12 +141,12 @@ class RewardConfirmationViewModel(
                 // Without a user, the name, email and address fields keep the defaults of
                 // AltaPurchaseOrder.
                 user?.let {
-                    shippingPrimaryEmail = it.email_address
-                    shippingPrimaryFirstName = it.first_name
-                    shippingPrimaryLastName = it.last_name
-                    shippingSecondaryEmail = it.email_address
-                    shippingSecondaryFirstName = it.first_name
-                    shippingSecondaryLastName = it.last_name
+                    shippingPrimaryEmail = it.email_address ?: ""
+                    shippingPrimaryFirstName = it.first_name ?: ""
+                    shippingPrimaryLastName = it.last_name ?: ""
+                    shippingSecondaryEmail = it.email_address ?: ""
+                    shippingSecondaryFirstName = it.first_name ?: ""
+                    shippingSecondaryLastName = it.last_name ?: ""
                     val customData = it.custom_data
                     // Missing custom data becomes empty strings, so each shipping parameter is
                     // still appended to the order URL, just with an empty value.

@@ -198,7 +198,7 @@ class StorageManager(private val context: Context, private var appDatabase: NewA
                     experienceNew.title = experienceOld.title
                     experienceOld.url?.let { experienceNew.url = mutableListOf(it) }
                     appDatabase.newExperienceDao.insert(experienceNew)
-                    oldAppDatabase.experienceDao.insert(experienceOld)
+                    oldAppDatabase.experienceDao.delete(experienceOld)
                 }
                 // Only observers that call getExperiencesLiveData after this point get the new
                 // LiveData. Earlier callers keep the one from init.

@@ -1,8 +1,7 @@
 package com.evtetec.studios.dmr.db.dao
 
 import androidx.room.Dao
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy.REPLACE
+import androidx.room.Delete
 import androidx.room.Query
 import com.evtetec.studios.dmr.db.entities.Experience
 
@@ -10,10 +9,10 @@ import com.evtetec.studios.dmr.db.entities.Experience
 interface ExperienceDao {
 
   /**
-   * REPLACE overwrites an existing row with the same primary key instead of failing.
+   * Removes the row with this experience's primary key.
    */
-  @Insert(onConflict = REPLACE)
-  fun insert(experience: Experience)
+  @Delete
+  fun delete(experience: Experience)
 
   @Query("SELECT count(*) from experiences")
   suspend fun count2(): Int

@@ -81,6 +81,7 @@ class MyExperienceDownloadsRecyclerViewAdapater(private val mItems: List<NewExpe
 
                 holder.itemView.findViewById<TextView>(R.id.tv_uninstall_button).visibility = View.GONE
             }
+            else -> {}
         }
     }
 

@@ -39,6 +39,7 @@ class MyExperienceDownloadsUnInstalledFragment : Fragment() {
                         NewExperience.State.DOWNLOADING,
                         NewExperience.State.PAUSE_DOWNLOAD,
                         NewExperience.State.REMOVED -> filteredList.add(experience)
+                        else -> {}
                     }
                 }
             

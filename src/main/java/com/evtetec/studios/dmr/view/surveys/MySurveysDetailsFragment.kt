@@ -89,7 +89,7 @@ class MySurveysDetailsFragment : Fragment() {
         viewModel.displaySuccessModal.observe(
             this,
             Observer { event ->
-                event.content?.let {
+                event.getContentIfNotHandled()?.let {
                     // The event content becomes the text of the success dialog.
                     showSuccessDialog(it)
                 }
@@ -98,7 +98,7 @@ class MySurveysDetailsFragment : Fragment() {
         viewModel.displayErrorModal.observe(
             this,
             Observer { event ->
-                event.content?.let {
+                event.getContentIfNotHandled()?.let {
                     showErrorDialog()
                 }
             }

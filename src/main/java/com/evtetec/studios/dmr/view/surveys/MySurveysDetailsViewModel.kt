@@ -93,7 +93,7 @@ class MySurveysDetailsViewModel(
         _args = args
     }
 
-    fun submitSurvey(answers: MutableList<AnswerOptions>, points: Int) {
+    fun submitSurvey(answers: List<AnswerOptions>, points: Int) {
         val surveyId = MySurveysDetailsFragmentArgs.fromBundle(_args).surveyId
         MainScope().launch(handler) {
             val responses =

@@ -56,7 +56,7 @@ class ScanTabFragment : Fragment() {
 
         // Only a non-null value from consume() navigates, so a null result opens no dialog.
         viewModel.displayTicketUploadSuccessLiveData.observe(this@ScanTabFragment, Observer { event ->
-            val uri = event.consume()
+            val uri = event.getContentIfNotHandled()
             if (uri != null) {
                 val navDirections = NavigationDirections.actionGlobalTicketUploadsSuccessDialogFragment()
                 Navigation.findNavController(view!!).navigate(navDirections)
@@ -64,7 +64,7 @@ class ScanTabFragment : Fragment() {
         })
 
         viewModel.displayTicketUploadFailedLiveData.observe(this@ScanTabFragment, Observer { event ->
-            val status = event.consume()
+            val status = event.getContentIfNotHandled()
             if (status != null) {
                 val navDirections = NavigationDirections.actionGlobalRedemptionErrorDialogFragment(getString(R.string.ticket_upload_error_modal_text))
                 // Status 400 selects its own error type; every other status gets the generic
@@ -80,7 +80,7 @@ class ScanTabFragment : Fragment() {
         })
 
         viewModel.displayCodeSumbitFailedLiveData.observe(this@ScanTabFragment, Observer { event ->
-            val status = event.consume()
+            val status = event.getContentIfNotHandled()
             if (status != null) {
                 val navDirections = NavigationDirections.actionGlobalRedemptionErrorDialogFragment(getString(R.string.code_submit_error_modal_text))
                 val type = if (status == 4000) {
@@ -94,7 +94,7 @@ class ScanTabFragment : Fragment() {
         })
 
         viewModel.displayCodeSubmitSuccessLiveData.observe(this@ScanTabFragment, Observer { event ->
-            val titleName = event.consume()
+            val titleName = event.getContentIfNotHandled()
             if (titleName != null) {
                 // The list must hold at least four entries: title, type, promo, then description.
                 // A shorter list throws here.

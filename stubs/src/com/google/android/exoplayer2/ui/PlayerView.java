@@ -1,0 +1,40 @@
+// Stand-in for ExoPlayer's PlayerView (ExoPlayer 2.x with ExoPlayerFactory is not served): a surface
+// that the attached player draws its video on.
+package com.google.android.exoplayer2.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.SurfaceView;
+import android.widget.FrameLayout;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
+public class PlayerView extends FrameLayout {
+    private final SurfaceView surfaceView;
+    private Player player;
+
+    public PlayerView(Context context) {
+        this(context, null);
+    }
+
+    public PlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        surfaceView = new SurfaceView(context);
+        addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    public void setPlayer(Player player) {
+        if (this.player instanceof SimpleExoPlayer) {
+            ((SimpleExoPlayer) this.player).setVideoSurfaceHolder(null);
+        }
+        this.player = player;
+        if (player instanceof SimpleExoPlayer) {
+            ((SimpleExoPlayer) player).setVideoSurfaceHolder(surfaceView.getHolder());
+        }
+    }
+}
