@@ -58,6 +58,16 @@ public class GuestControllerHandler implements HttpHandler {
         return guests.get(swid);
     }
 
+    /** Whether the service still accepts this access token. */
+    public synchronized boolean isValid(String accessToken) {
+        return accessTokens.containsKey(accessToken);
+    }
+
+    /** Ends every refresh token (as a password change elsewhere would); access tokens stay until they expire. */
+    public synchronized void revokeRefreshTokens() {
+        refreshTokens.clear();
+    }
+
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();

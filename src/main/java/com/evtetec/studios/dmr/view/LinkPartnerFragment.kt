@@ -81,7 +81,7 @@ class LinkPartnerFragment : Fragment() {
             )
             // Partners are fetched only after the adapter exists, so updateActionList finds an
             // adapter when the linked-account list arrives.
-            linkedAccountViewModel.fetchPartners()
+            linkedAccountViewModel.getPartners()
         })
 
         linkedAccountViewModel.userLinkedAccountList.observe(this, Observer {

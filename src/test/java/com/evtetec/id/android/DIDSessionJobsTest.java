@@ -1,0 +1,229 @@
+package com.evtetec.id.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.google.gson.JsonObject;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubs.identity.IdentityServer;
+import stubs.identity.LightBoxPage;
+
+/**
+ * The session jobs as OneIdSessionManager drives them (PROD, client id, application context, start), against the
+ * identity stand-in on loopback: lightbox login, tokens, guest reads and updates, logout.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = Application.class)
+public class DIDSessionJobsTest {
+    private IdentityServer server;
+    private DIDSession session;
+    private final List<String> events = new ArrayList<>();
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new IdentityServer();
+        System.setProperty(IdentityServer.URL_PROPERTY, server.start(0));
+        server.guestController.register("mickey", "secret", profile("Mickey", "mickey@example.com"));
+        context = RuntimeEnvironment.getApplication();
+        DIDSessionConfig.setEnv("PROD");
+        DIDSessionConfig.setClientId("ONEID_CLIENT_ID");
+        DIDSessionConfig.setLogLevel(DIDLogLevel.DID_LOG_LEVEL_DEBUG);
+        session = new DIDSession(context, new DIDSessionDelegate() {
+            @Override public void onSessionStarted() { events.add("sessionStarted"); }
+            @Override public void onSessionUpdated(String message) { events.add("sessionUpdated"); }
+            @Override public void onSessionReset() { events.add("sessionReset"); }
+            @Override public void onSessionEnded() { events.add("sessionEnded"); }
+            @Override public void onSuccess() { events.add("success"); }
+            @Override public void onError(DIDException ex) { events.add("error"); }
+            @Override public void onPasswordChanged() { events.add("passwordChanged"); }
+            @Override public void onLoginRequired() { events.add("loginRequired"); }
+            @Override public void onLogout() { events.add("logout"); }
+            @Override public void onRefresh() { events.add("refresh"); }
+            @Override public void onFatalError(DIDException ex) { events.add("fatalError"); }
+            @Override public void onFailure(DIDException ex) { events.add("failure"); }
+            @Override public void onRedirect(String message) { events.add("redirect"); }
+            @Override public void onSessionExpired() { events.add("sessionExpired"); }
+        });
+        session.start();
+    }
+
+    @After
+    public void tearDown() {
+        session.logout();
+        idle();
+        session.stop();
+        server.stop();
+        System.clearProperty(IdentityServer.URL_PROPERTY);
+    }
+
+    private static JsonObject profile(String firstName, String email) {
+        JsonObject p = new JsonObject();
+        p.addProperty("firstName", firstName);
+        p.addProperty("lastName", "Mouse");
+        p.addProperty("email", email);
+        p.addProperty("dateOfBirth", "1990-01-01");
+        return p;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds (Volley answers on a background thread). */
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** launchLogin as the app calls it; the started lightbox page signs in through its bridge. */
+    private Activity loginThroughLightBox() throws Exception {
+        session.launchLogin();
+        Intent intent = shadowOf((Application) context).getNextStartedActivity();
+        assertNotNull("lightbox not started", intent);
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        idle();
+        WebView webView = findWebView(activity.getWindow().getDecorView());
+        Object bridge = shadowOf(webView).getJavascriptInterface("didWebToNative");
+        assertNotNull(LightBoxPage.login(bridge, DIDSessionConfig.getGCBaseUrl(), "ONEID_CLIENT_ID", "mickey", "secret"));
+        idle();
+        return activity;
+    }
+
+    @Test
+    public void s1StartThenStopPointsAtTheStandIn() {
+        assertTrue(DIDSessionConfig.getGCBaseUrl().startsWith(server.url() + "/jgc/v6/client/ONEID_CLIENT_ID-PROD"));
+        assertFalse(session.isLoggedIn());
+    }
+
+    @Test
+    public void s2LightBoxLoginLogsTheGuestIn() throws Exception {
+        loginThroughLightBox();
+        assertTrue(session.isLoggedIn());
+        assertEquals("mickey@example.com", DIDGuest.getInstance().getProfile().getEmail());
+        assertTrue(events.contains("loginRequired"));
+    }
+
+    /** getToken as OneIdSessionManager.updateOneIdToken calls it; returns the token or fails the test. */
+    private TokenCallbackData getToken() throws Exception {
+        final TokenCallbackData[] result = new TokenCallbackData[2];
+        session.getToken(null, new OneIDCallback<TokenCallbackData>() {
+            @Override public void onSuccess(TokenCallbackData data) { result[0] = data; }
+            @Override public void onError(TokenCallbackData data) { result[1] = data; }
+        });
+        await(() -> result[0] != null || result[1] != null);
+        return result[0] != null ? result[0] : result[1];
+    }
+
+    /** Moves the access token's expiry into the past, as time passing would. */
+    private static void expireAccessToken() throws Exception {
+        DIDGuest.getInstance().getTokenJSON().put("expires", DIDUtils.toISO8601Time(System.currentTimeMillis() - 1000));
+    }
+
+    @Test
+    public void s3TokenIsServedThenLogoutRevokesItAndClearsTheGuest() throws Exception {
+        loginThroughLightBox();
+        TokenCallbackData data = getToken();
+        assertEquals(39, data.getResponseCode());
+        String accessToken = data.token.getAccessToken();
+        assertEquals(DIDGuest.getInstance().getTokenInternal().getAccessToken(), accessToken);
+
+        session.logout();
+        idle();
+        assertFalse(session.isLoggedIn());
+        assertFalse(DIDGuest.getInstance().hasGuest());
+        assertTrue(events.contains("passwordChanged"));
+        await(() -> !server.guestController.isValid(accessToken));
+    }
+
+    @Test
+    public void staleTokenIsRefreshedBeforeGetTokenAnswers() throws Exception {
+        loginThroughLightBox();
+        String before = DIDGuest.getInstance().getTokenInternal().getAccessToken();
+        expireAccessToken();
+        TokenCallbackData data = getToken();
+        assertEquals(39, data.getResponseCode());
+        assertNotEquals(before, data.token.getAccessToken());
+        assertTrue(server.guestController.isValid(data.token.getAccessToken()));
+    }
+
+    @Test
+    public void refreshRejectedByTheServiceFailsGetTokenAndLogsOut() throws Exception {
+        loginThroughLightBox();
+        server.guestController.revokeRefreshTokens();
+        expireAccessToken();
+        TokenCallbackData data = getToken();
+        assertEquals(40, data.getResponseCode());
+        assertFalse(session.isLoggedIn());
+    }
+
+    @Test
+    public void s4GuestReadUpdateDisplayNameEntitlementsAndActivityStatus() throws Exception {
+        loginThroughLightBox();
+        final GuestCallbackData[] guest = new GuestCallbackData[1];
+        DIDGuest.getInstance(context, true, new OneIDCallback<GuestCallbackData>() {
+            @Override public void onSuccess(GuestCallbackData data) { guest[0] = data; }
+            @Override public void onError(GuestCallbackData data) { guest[0] = data; }
+        });
+        await(() -> guest[0] != null);
+        assertEquals(58, guest[0].getResponseCode());
+        assertEquals("Mickey", guest[0].getGuestData().getJSONObject("profile").getString("firstName"));
+        assertEquals("Mickey", DIDGuest.getInstance().getDisplayName().getDisplayName());
+        assertNotNull(DIDGuest.getInstance().getEntitlements());
+
+        final JSONObject[] updated = new JSONObject[1];
+        session.setEditableProfileFields(new JSONObject().put("firstName", "Minnie"),
+                result -> updated[0] = result, error -> updated[0] = new JSONObject());
+        await(() -> updated[0] != null);
+        assertEquals("Minnie", server.guestController.guest(DIDGuest.getInstance().getProfile().getSWID())
+                .getAsJsonObject("profile").get("firstName").getAsString());
+
+        final JSONObject[] status = new JSONObject[1];
+        session.getActivityStatus("TEST_ACTIVITY", result -> status[0] = result, error -> status[0] = new JSONObject());
+        await(() -> status[0] != null);
+        assertEquals("APPROVED", status[0].getString("approvalStatus"));
+    }
+}
