@@ -59,7 +59,7 @@ public class LightBoxPage implements HttpHandler {
     public static JsonObject updateProfile(Object bridge, String gcBaseUrl, String clientId, String swid, String accessToken, JsonObject profile) throws Exception {
         JsonObject body = new JsonObject();
         body.add("profile", profile);
-        HttpURLConnection c = open(gcBaseUrl + "/guest/" + swid, body);
+        HttpURLConnection c = open(gcBaseUrl + "/guest/" + java.net.URLEncoder.encode(swid, "UTF-8"), body);
         c.setRequestProperty("Authorization", "BEARER " + accessToken);
         JsonObject guest = data(c, body);
         if (guest != null) {

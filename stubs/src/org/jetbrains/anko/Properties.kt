@@ -3,6 +3,7 @@ package org.jetbrains.anko
 
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 
 var ImageView.imageResource: Int
     @Deprecated("write-only", level = DeprecationLevel.ERROR) get() = throw UnsupportedOperationException()
@@ -15,3 +16,7 @@ var View.backgroundResource: Int
 var View.backgroundColor: Int
     @Deprecated("write-only", level = DeprecationLevel.ERROR) get() = throw UnsupportedOperationException()
     set(v) = setBackgroundColor(v)
+
+var TextView.textAppearance: Int
+    @Deprecated("write-only", level = DeprecationLevel.ERROR) get() = throw UnsupportedOperationException()
+    set(v) = setTextAppearance(context, v)

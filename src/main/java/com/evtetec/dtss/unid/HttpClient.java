@@ -23,8 +23,8 @@ import javax.net.ssl.SSLSession;
  * Posts UNID payloads to the id service, choosing a path by device type.
  */
 class HttpClient {
-	private static String scheme = "https://";
-	private static String host = "id-service.example";
+	private static String scheme = System.getProperty("did.unid.url") != null ? "" : "https://";
+	private static String host = System.getProperty("did.unid.url", "id-service.example");
 
 	private String firePath = "/v2/fire-tv";
 	private String androidTvPath = "/v2/android-tv";

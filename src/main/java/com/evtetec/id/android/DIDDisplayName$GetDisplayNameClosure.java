@@ -5,6 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDDisplayName$GetDisplayNameClosure extends AroundClosure
 {
+  public DIDDisplayName$GetDisplayNameClosure(Object[] state) { super(state); }
+
   @Override
   public Object run(Object[] args)
   {

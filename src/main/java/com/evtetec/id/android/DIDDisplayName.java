@@ -41,6 +41,13 @@ public class DIDDisplayName implements DIDDisplayNameConst {
         displayNameJson = parseDisplayNameJson();
     }
 
+    private static JoinPoint.StaticPart getDisplayNamePart;
+
+    public String getDisplayName() {
+        JoinPoint joinPoint = Factory.makeJP(getDisplayNamePart, this, this);
+        return (String) com.evtetec.id.android.log.DIDInvocationCountAspect.aspectOf().countInvocation(new DIDDisplayName$GetDisplayNameClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
     private static void initJoinPoints() {
         // Each signature's name and return type must match the public accessor it stands for, such
         // as "hasDisplayName" returning "boolean".
@@ -51,7 +58,7 @@ public class DIDDisplayName implements DIDDisplayNameConst {
 "com.evtetec.id.android.DIDDisplayName", "", "", "", "boolean"), 65);
         factory.makeSJP("method-execution", factory.makeMethodSig("1", "displayNameCreated", 
 "com.evtetec.id.android.DIDDisplayName", "", "", "", "boolean"), 73);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getDisplayName", 
+        getDisplayNamePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getDisplayName", 
 "com.evtetec.id.android.DIDDisplayName", "", "", "", "java.lang.String"), 91);
         factory.makeSJP("method-execution", factory.makeMethodSig("1", "getProposedDisplayName", 
 "com.evtetec.id.android.DIDDisplayName", "", "", "", "java.lang.String"), 99);

@@ -5,6 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDEntitlements$GetEntitlementsClosure extends AroundClosure
 {
+  public DIDEntitlements$GetEntitlementsClosure(Object[] state) { super(state); }
+
   @Override
   public Object run(Object[] args)
   {

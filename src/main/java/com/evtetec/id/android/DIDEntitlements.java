@@ -58,10 +58,17 @@ public class DIDEntitlements {
         }
     }
 
+    private static JoinPoint.StaticPart getEntitlementsPart;
+
+    public List<DIDEntitlement> getEntitlements() {
+        JoinPoint joinPoint = Factory.makeJP(getEntitlementsPart, this, this);
+        return (List<DIDEntitlement>) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDEntitlements$GetEntitlementsClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
     private static void initJoinPoints() {
         Factory factory = new Factory("DIDEntitlements.java", DIDEntitlements.class);
         // Names and return types here must match the public accessors they describe.
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getEntitlements", 
+        getEntitlementsPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getEntitlements", 
 "com.evtetec.id.android.DIDEntitlements", "", "", "", "java.util.List"), 39);
         factory.makeSJP("method-execution", factory.makeMethodSig("1", "hasEntitlements", 
 "com.evtetec.id.android.DIDEntitlements", "", "", "", "boolean"), 47);

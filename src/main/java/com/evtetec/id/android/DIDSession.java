@@ -706,6 +706,11 @@ public class DIDSession extends DIDSessionBase
     }
 
     static final void aroundBody140(DIDSession session, DIDAdditionalAction additionalAction, JoinPoint joinPoint) {
+        if (session.successCallback != null) {
+            session.failureCallback = null;
+            session.successCallback.onSuccess(DIDGuest.getInstance().getTokenJSON());
+            session.successCallback = null;
+        }
         session.handleAdditionalAction(additionalAction);
     }
 
@@ -717,6 +722,11 @@ public class DIDSession extends DIDSessionBase
     }
 
     static final void aroundBody142(DIDSession session, DIDSessionManagerFailure failure, JoinPoint joinPoint) {
+        if (session.failureCallback != null) {
+            session.successCallback = null;
+            session.failureCallback.onFailure(new DIDException(failure));
+            session.failureCallback = null;
+        }
         // Failures that are not recoverable leave the stored guest data in place.
         if (failure.isRecoverable()) {
             // If recoverable stored Data should be invalidated.

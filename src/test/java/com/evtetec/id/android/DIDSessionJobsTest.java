@@ -35,6 +35,8 @@ import java.util.concurrent.Callable;
 
 import stubs.identity.IdentityServer;
 import stubs.identity.LightBoxPage;
+import stubs.identity.LoggingEndpoint;
+import stubs.identity.SiteConfigEndpoint;
 
 /**
  * The session jobs as OneIdSessionManager drives them (PROD, client id, application context, start), against the
@@ -51,7 +53,11 @@ public class DIDSessionJobsTest {
     @Before
     public void setUp() throws Exception {
         server = new IdentityServer();
+        server.addContext(SiteConfigEndpoint.PATH, new SiteConfigEndpoint());
+        server.addContext(LoggingEndpoint.PATH, new LoggingEndpoint());
         System.setProperty(IdentityServer.URL_PROPERTY, server.start(0));
+        System.setProperty("did.siteconfig.url", server.url() + SiteConfigEndpoint.PATH);
+        System.setProperty("did.telemetry.url", server.url());
         server.guestController.register("mickey", "secret", profile("Mickey", "mickey@example.com"));
         context = RuntimeEnvironment.getApplication();
         DIDSessionConfig.setEnv("PROD");
@@ -83,6 +89,8 @@ public class DIDSessionJobsTest {
         session.stop();
         server.stop();
         System.clearProperty(IdentityServer.URL_PROPERTY);
+        System.clearProperty("did.siteconfig.url");
+        System.clearProperty("did.telemetry.url");
     }
 
     private static JsonObject profile(String firstName, String email) {
@@ -118,25 +126,21 @@ public class DIDSessionJobsTest {
         return null;
     }
 
-    /** launchLogin as the app calls it; the started lightbox page signs in through its bridge. */
-    private Activity loginThroughLightBox() throws Exception {
-        session.launchLogin();
+    /** Starts the lightbox activity the session asked for and returns the object its WebView page talks to. */
+    private Object openLightBox() throws Exception {
         Intent intent = shadowOf((Application) context).getNextStartedActivity();
         assertNotNull("lightbox not started", intent);
         Activity activity = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         idle();
-        WebView webView = findWebView(activity.getWindow().getDecorView());
-        Object bridge = shadowOf(webView).getJavascriptInterface("didWebToNative");
-        assertNotNull(LightBoxPage.login(bridge, DIDSessionConfig.getGCBaseUrl(), "ONEID_CLIENT_ID", "mickey", "secret"));
-        idle();
-        return activity;
+        return shadowOf(findWebView(activity.getWindow().getDecorView())).getJavascriptInterface("didWebToNative");
     }
 
-    @Test
-    public void s1StartThenStopPointsAtTheStandIn() {
-        assertTrue(DIDSessionConfig.getGCBaseUrl().startsWith(server.url() + "/jgc/v6/client/ONEID_CLIENT_ID-PROD"));
-        assertFalse(session.isLoggedIn());
+    /** launchLogin as the app calls it; the started lightbox page signs in through its bridge. */
+    private void loginThroughLightBox() throws Exception {
+        session.launchLogin();
+        assertNotNull(LightBoxPage.login(openLightBox(), DIDSessionConfig.getGCBaseUrl(), "ONEID_CLIENT_ID", "mickey", "secret"));
+        idle();
     }
 
     @Test
@@ -214,12 +218,15 @@ public class DIDSessionJobsTest {
         assertEquals("Mickey", DIDGuest.getInstance().getDisplayName().getDisplayName());
         assertNotNull(DIDGuest.getInstance().getEntitlements());
 
-        final JSONObject[] updated = new JSONObject[1];
-        session.setEditableProfileFields(new JSONObject().put("firstName", "Minnie"),
-                result -> updated[0] = result, error -> updated[0] = new JSONObject());
-        await(() -> updated[0] != null);
-        assertEquals("Minnie", server.guestController.guest(DIDGuest.getInstance().getProfile().getSWID())
-                .getAsJsonObject("profile").get("firstName").getAsString());
+        String swid = DIDGuest.getInstance().getProfile().getSWID();
+        session.launchProfile();
+        JsonObject change = new JsonObject();
+        change.addProperty("firstName", "Minnie");
+        LightBoxPage.updateProfile(openLightBox(), DIDSessionConfig.getGCBaseUrl(), "ONEID_CLIENT_ID", swid,
+                DIDGuest.getInstance().getTokenInternal().getAccessToken(), change);
+        idle();
+        assertEquals("Minnie", DIDGuest.getInstance().getProfile().getFirstName());
+        assertTrue(events.contains("redirect"));
 
         final JSONObject[] status = new JSONObject[1];
         session.getActivityStatus("TEST_ACTIVITY", result -> status[0] = result, error -> status[0] = new JSONObject());

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
  * starts it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, application = android.app.Application.class)
 public class DIDSessionTest {
 
     @Test

@@ -209,7 +209,7 @@ class DIDRemoteLogger implements DIDEventParams {
                         nextEvent = requestQueue.peek();
                     }
 
-                    HttpsURLConnection conn = null;
+                    HttpURLConnection conn = null;
                     boolean sentAndReceivedResponse = false;
 
                     try {
@@ -219,7 +219,7 @@ class DIDRemoteLogger implements DIDEventParams {
                             try {
                                 LogRequest request = loggerStrategy.createLogRequest(nextEvent);
 
-                                conn = (HttpsURLConnection) new URL(request.url).openConnection();
+                                conn = (HttpURLConnection) new URL(request.url).openConnection();
                                 conn.setRequestMethod(request.method);
                                 byte[] out = new byte[0];
 

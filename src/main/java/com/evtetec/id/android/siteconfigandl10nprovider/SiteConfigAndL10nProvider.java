@@ -364,6 +364,7 @@ public class SiteConfigAndL10nProvider {
             urlBuilder.append("&ageBand=");
             urlBuilder.append(ageBand);
         }
+        if (System.getProperty("did.siteconfig.url") != null) return urlBuilder.toString().replaceFirst("^https://[^/]+", System.getProperty("did.siteconfig.url"));
         return urlBuilder.toString();
     }
 }

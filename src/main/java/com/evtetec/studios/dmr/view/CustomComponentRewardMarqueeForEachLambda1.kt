@@ -1,6 +1,8 @@
 package com.evtetec.studios.dmr.view
 
 import android.view.View
+import com.evtetec.studios.dmr.repository.AnalyticsManager
+import org.koin.java.KoinJavaComponent
 import com.evtetec.studios.dmr.model.dmrApi.CustomComponent
 
 internal class CustomComponentRewardMarqueeForEachLambda1(
@@ -14,8 +16,8 @@ internal class CustomComponentRewardMarqueeForEachLambda1(
   override fun onClick(it: View): Unit {
     // Clearing first means the event carries only the reward name. A null title yields
     // "redeem:null" as the event name.
-    holder.adapter.sessionManager.trackingParams.clear()
-    holder.adapter.sessionManager.trackingParams.put("Reward name", item.title)
-    holder.adapter.sessionManager.trackEvent("redeem:${item.title}")
+    holder.adapter.sessionManager.getHeaders().clear()
+    holder.adapter.sessionManager.getHeaders().put("Reward name", item.title.toString())
+    KoinJavaComponent.get(AnalyticsManager::class.java).trackAction("redeem:${item.title}", holder.adapter.sessionManager.getHeaders())
   }
 }

@@ -1,6 +1,8 @@
 package com.evtetec.studios.dmr.view
 
 import android.view.View
+import com.evtetec.studios.dmr.repository.AnalyticsManager
+import org.koin.java.KoinJavaComponent
 import com.evtetec.studios.dmr.model.dmrApi.CustomComponent
 
 internal class CustomComponentRewardMarqueeForEachLambda2(
@@ -14,8 +16,8 @@ internal class CustomComponentRewardMarqueeForEachLambda2(
   override fun onClick(it: View): Unit {
     // Clearing first means the action carries only the reward name. This sends an action, where
     // the sibling listener sends an event.
-    holder.adapter.sessionManager.trackingParams.clear()
-    holder.adapter.sessionManager.trackingParams.put("Reward name", item.title)
-    holder.adapter.sessionManager.trackAction("redeem:${item.title}")
+    holder.adapter.sessionManager.getHeaders().clear()
+    holder.adapter.sessionManager.getHeaders().put("Reward name", item.title.toString())
+    KoinJavaComponent.get(AnalyticsManager::class.java).trackAction("redeem:${item.title}", holder.adapter.sessionManager.getHeaders())
   }
 }

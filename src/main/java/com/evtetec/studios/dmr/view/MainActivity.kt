@@ -289,7 +289,7 @@ class MainActivity : AppCompatActivity(),
      * dialog and splash run without the deactivated account.
      */
     override fun onCrowdTwistDeactivated() {
-        sessionManager.headers.clear()
+        sessionManager.getHeaders().clear()
         sessionManager.logout()
         userManager.reset()
         val action = NavigationDirections

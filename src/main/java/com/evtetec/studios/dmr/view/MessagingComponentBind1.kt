@@ -1,6 +1,8 @@
 package com.evtetec.studios.dmr.view
 
 import android.view.View
+import com.evtetec.studios.dmr.repository.AnalyticsManager
+import org.koin.java.KoinJavaComponent
 
 internal class MessagingComponentBind1(
   holder: NorthstarRecyclerViewAdapter.MessagingComponentViewHolder,
@@ -10,8 +12,8 @@ internal class MessagingComponentBind1(
   override fun onClick(it: View): Unit {
     holder.adapter.run{
       // Clears leftover parameters so the home action is tracked without any.
-      sessionManager.trackingParams.clear()
-      sessionManager.trackAction("""home""")
+      sessionManager.getHeaders().clear()
+      KoinJavaComponent.get(AnalyticsManager::class.java).trackAction("""home""", sessionManager.getHeaders())
     }
   }
 }

@@ -1,6 +1,8 @@
 package com.evtetec.studios.dmr.view
 
 import android.view.View
+import com.evtetec.studios.dmr.repository.AnalyticsManager
+import org.koin.java.KoinJavaComponent
 
 internal class MessagingComponentBind2(
   holder: NorthstarRecyclerViewAdapter.MessagingComponentViewHolder,
@@ -10,8 +12,8 @@ internal class MessagingComponentBind2(
   override fun onClick(it: View): Unit {
     holder.adapter.run{
       // Clears leftover parameters so the home event is tracked without any.
-      sessionManager.trackingParams.clear()
-      sessionManager.trackEvent("""home""")
+      sessionManager.getHeaders().clear()
+      KoinJavaComponent.get(AnalyticsManager::class.java).trackAction("""home""", sessionManager.getHeaders())
     }
   }
 }

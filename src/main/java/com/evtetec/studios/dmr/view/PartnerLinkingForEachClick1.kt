@@ -1,6 +1,8 @@
 package com.evtetec.studios.dmr.view
 
 import android.view.View
+import com.evtetec.studios.dmr.repository.AnalyticsManager
+import org.koin.java.KoinJavaComponent
 import com.evtetec.studios.dmr.model.dmrApi.CustomComponent
 
 internal class PartnerLinkingForEachClick1(
@@ -9,7 +11,7 @@ internal class PartnerLinkingForEachClick1(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // Every pending action is discarded before sending, so earlier queued ones are lost.
-        adapter.sessionManager.pendingActions.clear()
-        adapter.sessionManager.sendAction("earn:${item.title}")
+        adapter.sessionManager.getHeaders().clear()
+        KoinJavaComponent.get(AnalyticsManager::class.java).trackAction("earn:${item.title}", adapter.sessionManager.getHeaders())
     }
 }

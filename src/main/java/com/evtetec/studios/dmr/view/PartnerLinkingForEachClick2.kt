@@ -1,6 +1,8 @@
 package com.evtetec.studios.dmr.view
 
 import android.view.View
+import com.evtetec.studios.dmr.repository.AnalyticsManager
+import org.koin.java.KoinJavaComponent
 import com.evtetec.studios.dmr.model.dmrApi.CustomComponent
 
 internal class PartnerLinkingForEachClick2(
@@ -9,7 +11,7 @@ internal class PartnerLinkingForEachClick2(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // Earlier pending actions are dropped on every click before the earn action is queued.
-        adapter.sessionManager.pendingActions.clear()
-        adapter.sessionManager.queueAction("earn:${item.title}")
+        adapter.sessionManager.getHeaders().clear()
+        KoinJavaComponent.get(AnalyticsManager::class.java).trackAction("earn:${item.title}", adapter.sessionManager.getHeaders())
     }
 }

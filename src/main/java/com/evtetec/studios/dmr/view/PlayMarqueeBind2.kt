@@ -1,11 +1,13 @@
 package com.evtetec.studios.dmr.view
 
 import com.evtetec.studios.dmr.model.dmrApi.CustomComponent
+import com.evtetec.studios.dmr.repository.AnalyticsManager
+import org.koin.java.KoinJavaComponent
 
 internal suspend fun NorthstarRecyclerViewAdapter.playMarqueeBind2(
     playMarquee: CustomComponent
 ) {
     // Clears pending actions first, then sends the play action rather than queueing it.
-    sessionManager.pendingActions.clear()
-    sessionManager.sendAction("play:${playMarquee.title}")
+    sessionManager.getHeaders().clear()
+    KoinJavaComponent.get(AnalyticsManager::class.java).trackAction("play:${playMarquee.title}", sessionManager.getHeaders())
 }

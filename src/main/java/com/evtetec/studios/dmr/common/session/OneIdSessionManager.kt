@@ -177,6 +177,8 @@ class OneIdSessionManager(private val context: Context,
 
     override fun clear2() = analyticsMap.clear()
 
+    override fun showAccountSettings() = _didSession.launchProfile()
+
     /**
      * headers is the same map on every call, so entries stay until cleared and a later event can
      * carry an earlier page name or SWID.

@@ -37,6 +37,8 @@ interface SessionManager {
 
     fun refreshPoints()
 
+    fun showAccountSettings()
+
     /**
      * Relinquishes the current session.
      */

@@ -65,11 +65,11 @@ class MyRewardsDetailsFragment : Fragment() {
             requestBuilder.transform(RoundedCorners(10)).into(requireView().findViewById<ImageView>(R.id.iv_reward))
             // Only the presence of the key counts, whatever its value. It drives both the shipping
             // section and the tracking branch below.
-            val hasAltaProduct = it.extraData?.get("alta product id") != null
+            val hasAltaProduct = it.extra_data?.get("alta product id") != null
 
-            requireView().findViewById<TextView>(R.id.tv_date_value).text = it.formatCreatedDateLong
-            requireView().findViewById<TextView>(R.id.tv_reward_title).text = it.rewardTitle
-            requireView().findViewById<TextView>(R.id.tv_points_value).text = it.totalPointsRedeemed.toString()
+            requireView().findViewById<TextView>(R.id.tv_date_value).text = it.formatCreatedDateLong()
+            requireView().findViewById<TextView>(R.id.tv_reward_title).text = it.reward_title
+            requireView().findViewById<TextView>(R.id.tv_points_value).text = it.total_points_redeemed.toString()
 
             requireView().findViewById<TextView>(R.id.tv_description).text = it.description
             if(it.description != null) {
@@ -82,7 +82,7 @@ class MyRewardsDetailsFragment : Fragment() {
             if (hasAltaProduct) {
                 // A missing order id displays as "N/A" here. The tracking branch reads the raw
                 // value instead, so its button does nothing when the id is null.
-                val orderId = it.customData?.get("order_id") ?: "N/A"
+                val orderId = it.custom_data?.get("order_id") ?: "N/A"
                 requireView().findViewById<TextView>(R.id.tv_order_id_body).text = orderId
                 requireView().findViewById<LinearLayout>(R.id.ll_shipping_info).visibility = View.VISIBLE
             }
@@ -92,11 +92,11 @@ class MyRewardsDetailsFragment : Fragment() {
 
 
             // A non-empty download link wins over codes and shipping tracking.
-            if (!it.digitalDownload.isNullOrEmpty()) {
+            if (!it.digital_download.isNullOrEmpty()) {
                 requireView().findViewById<TextView>(R.id.tv_get_reward).text = "DOWNLOAD"
                 requireView().findViewById<TextView>(R.id.tv_get_reward).setOnClickListener { _ ->
                     val i = Intent(Intent.ACTION_VIEW)
-                    i.setData(Uri.parse(it.digitalDownload))
+                    i.setData(Uri.parse(it.digital_download))
                     startActivity(i);
                 }
             } else if (!it.codes.isNullOrEmpty()) {
@@ -117,7 +117,7 @@ class MyRewardsDetailsFragment : Fragment() {
                     }
                 }
             } else if (hasAltaProduct) {
-                val orderId = it.customData?.get("order_id")
+                val orderId = it.custom_data?.get("order_id")
                 // For shipped products the main button is hidden, and tv_cancel_reward is reused
                 // as the tracking button.
                 requireView().findViewById<TextView>(R.id.tv_get_reward).text = ""
@@ -132,7 +132,7 @@ class MyRewardsDetailsFragment : Fragment() {
                 requireView().findViewById<TextView>(R.id.tv_cancel_instructions).visibility = View.GONE
 
                 // A null isCancelled counts as not cancelled.
-                if (it.isCancelled == true) {
+                if (it.is_cancelled == true) {
                     requireView().findViewById<TextView>(R.id.tv_cancel_reward).isEnabled = false
                     requireView().findViewById<TextView>(R.id.tv_cancel_reward).text = "ORDER CANCELLED"
                     requireView().findViewById<TextView>(R.id.tv_cancel_reward).visibility = View.GONE
@@ -177,7 +177,7 @@ class MyRewardsDetailsFragment : Fragment() {
         super.onResume()
 
         // Reapplies the tracking label on every resume, for rewards carrying the alta product key.
-        if(viewModel.rewardLiveData.value?.extraData?.get("alta product id") != null && viewModel.rewardLiveData.value != null)
+        if(viewModel.rewardLiveData.value?.extra_data?.get("alta product id") != null && viewModel.rewardLiveData.value != null)
             requireView().findViewById<TextView>(R.id.tv_cancel_reward).text = "TRACK ORDER"
 
     }
@@ -187,7 +187,7 @@ class MyRewardsDetailsFragment : Fragment() {
      * into the tracker URL passed to the navigation action.
      */
     private fun openOrderTracker(token: String) {
-        val orderId = viewModel.rewardLiveData.value?.customData?.get("order_id")
+        val orderId = viewModel.rewardLiveData.value?.custom_data?.get("order_id")
         if (orderId != null) {
             val altaTrackingUrl =
                 viewModel.buildDmiTrackingUrl(orderId, token, "https://member-portal.example")

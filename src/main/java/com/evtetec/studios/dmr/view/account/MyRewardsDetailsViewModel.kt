@@ -47,7 +47,7 @@ class MyRewardsDetailsViewModel(
     fun loadRewardFromArgs() {
         _args.getParcelable<CrowdTwistRedemptionHistoryItem>(ARG_REWARD)?.let { reward ->
             rewardLiveData.value = reward
-            orderCancelledLiveData.value = reward.isCancelled == true
+            orderCancelledLiveData.value = reward.is_cancelled == true
         }
     }
 

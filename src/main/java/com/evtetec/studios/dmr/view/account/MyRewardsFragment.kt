@@ -85,9 +85,9 @@ class MyRewardsFragment : Fragment() {
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val reward = rewards[position]
-            holder.itemView.findViewById<TextView>(R.id.tv_date).text = reward.formatCreatedDateLong
-            holder.itemView.findViewById<TextView>(R.id.tv_reward_title).text = reward.rewardTitle
-            holder.itemView.findViewById<TextView>(R.id.tv_points_value).text = reward.totalPointsRedeemed.toString()
+            holder.itemView.findViewById<TextView>(R.id.tv_date).text = reward.formatCreatedDateLong()
+            holder.itemView.findViewById<TextView>(R.id.tv_reward_title).text = reward.reward_title
+            holder.itemView.findViewById<TextView>(R.id.tv_points_value).text = reward.total_points_redeemed.toString()
             holder.itemView.setOnClickListener { onRewardSelected(reward) }
         }
     }

@@ -66,7 +66,7 @@ class MySurveysDetailsFragment : Fragment() {
                 val question = components.questions.first()
                 // Only the "select_one" type turns on multipleChoice for the adapter; any other
                 // value leaves it off.
-                val multipleChoice = question.questionType == "select_one"
+                val multipleChoice = question.question_type == "select_one"
 
                 requireView().findViewById<TextView>(R.id.tv_question_description).apply {
                     this.text = question.value
@@ -75,12 +75,12 @@ class MySurveysDetailsFragment : Fragment() {
                 requireView().findViewById<RecyclerView>(R.id.recycler_view_answers_list).layoutManager = LinearLayoutManager(context)
                 requireView().findViewById<RecyclerView>(R.id.recycler_view_answers_list).adapter =
                     QuestionRecyclerViewAdapter(
-                        question.answerOptions, multipleChoice,
+                        question.answer_options.orEmpty(), multipleChoice,
                         object : QuestionRecyclerViewAdapter.ItemListener {
                             override fun onSubmit(answers: List<AnswerOptions>) {
                                 // The answers are submitted together with the survey's point
                                 // value.
-                                this@MySurveysDetailsFragment.viewModel.submitSurvey(answers, components.numPoints)
+                                this@MySurveysDetailsFragment.viewModel.submitSurvey(answers, components.num_points)
                             }
                         }
                     )

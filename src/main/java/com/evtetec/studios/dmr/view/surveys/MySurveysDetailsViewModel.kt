@@ -74,9 +74,9 @@ class MySurveysDetailsViewModel(
             // those answers are preselected. Only the first question's options are matched.
             response2.body()?.let {
                 resubmittedSurvey = true
-                val options = response.body()?.questions?.first()?.answerOptions!!
+                val options = response.body()?.questions?.first()?.answer_options!!
                 for (option in options) {
-                    if (it.surveyResponse.first().selectedAnswers.contains(option.id)) {
+                    if (it.survey_response.first().selected_answers.contains(option.id)) {
                         option.selected = true
                     }
                 }

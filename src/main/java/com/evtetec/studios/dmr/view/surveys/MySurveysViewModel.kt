@@ -49,8 +49,8 @@ class MySurveysViewModel(private var dmrApiGatewayRepository: DmrApiGatewayRepos
         if (crowdTwistSurveys.code() == 200) {
             // A null body on a 200 gives an empty history rather than an error.
             crowdTwistSurveys.body()?.forEach {
-                surveyHistory.add(SurveyHistoryComponent(it.activityId, it.title,
-                        it.dateAwarded, it.numPoints))
+                surveyHistory.add(SurveyHistoryComponent(it.activity_id.orEmpty(), it.title.orEmpty(),
+                        it.date_awarded, it.num_points.orEmpty()))
             }
             return surveyHistory
         }

@@ -12,7 +12,7 @@ import com.evtetec.studios.dmr.common.utils.AlertViewUtils
 import com.evtetec.studios.dmr.model.Video
 import com.evtetec.studios.dmr.repository.DmrApiGatewayRepository
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
@@ -78,7 +78,7 @@ class PlayerActivity: AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_player)
-        player = ExoPlayerFactory.newSimpleInstance(this)
+        player = SimpleExoPlayer.Builder(this).build()
         val playerView = findViewById<PlayerView>(R.id.player_view)
         playerView.player = player
 
@@ -96,7 +96,7 @@ class PlayerActivity: AppCompatActivity() {
             }
         }
         val mediaSource = HlsMediaSource.Factory(dataSourceFactory)
-                .createMediaSource(Uri.parse(video.url))
+                .createMediaSource(Uri.parse(video.videoUrl))
         player.prepare(mediaSource)
         player.playWhenReady = true
 

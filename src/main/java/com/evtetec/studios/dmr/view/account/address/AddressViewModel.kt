@@ -68,25 +68,25 @@ class AddressViewModel(userManager: UserManager, sessionManager: SessionManager,
      */
     fun loadAddressesFromUser() {
         userManager.customData.let { customData ->
-            if (customData.shippingSecondaryAddress1 != null && customData.shippingSecondaryCity != null && customData.shippingSecondaryCountry != null && customData.shippingSecondaryZip != null) {
+            if (customData.getShippingSecondaryAddress1() != null && customData.getShippingSecondaryCity() != null && customData.getShippingSecondaryCountry() != null && customData.getShippingSecondaryZip() != null) {
                 addresses[getSecondaryAddressKey()] = AddressModel(
-                    customData.shippingSecondaryAddress1, customData.shippingSecondaryAddress2,
-                    customData.shippingSecondaryCity, customData.shippingSecondaryState,
-                    customData.shippingSecondaryCountry, customData.shippingSecondaryZip
+                    customData.getShippingSecondaryAddress1()!!, customData.getShippingSecondaryAddress2(),
+                    customData.getShippingSecondaryCity()!!, customData.getShippingSecondaryState(),
+                    customData.getShippingSecondaryCountry()!!, customData.getShippingSecondaryZip()!!
                 )
             } else {
                 addresses.remove(getSecondaryAddressKey())
             }
-            val token = customData.shippingPrimaryAddress1
+            val token = customData.getShippingPrimaryAddress1()
             println(token)
-            if (customData.shippingPrimaryAddress1 != null && customData.shippingPrimaryCity != null
-                && customData.shippingPrimaryCountry != null && customData.shippingPrimaryZip != null
+            if (customData.getShippingPrimaryAddress1() != null && customData.getShippingPrimaryCity() != null
+                && customData.getShippingPrimaryCountry() != null && customData.getShippingPrimaryZip() != null
             ) {
                 addresses[getPrimaryAddressKey()] = AddressModel(
-                    customData.shippingPrimaryAddress1,
-                    customData.shippingPrimaryAddress2,
-                    customData.shippingPrimaryCity, customData.shippingPrimaryState,
-                    customData.shippingPrimaryCountry, customData.shippingPrimaryZip
+                    customData.getShippingPrimaryAddress1()!!,
+                    customData.getShippingPrimaryAddress2(),
+                    customData.getShippingPrimaryCity()!!, customData.getShippingPrimaryState(),
+                    customData.getShippingPrimaryCountry()!!, customData.getShippingPrimaryZip()!!
                 )
             } else {
                 addresses.remove(getPrimaryAddressKey())
