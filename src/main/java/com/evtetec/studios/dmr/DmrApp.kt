@@ -5,6 +5,7 @@ import android.content.Context
 import com.evtetec.studios.dmr.di.appModule
 import com.evtetec.studios.dmr.di.dmrNetworkModule
 import com.evtetec.studios.dmr.repository.CrashReportsManager
+import com.facebook.FacebookSdk
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -15,6 +16,7 @@ class DmrApp : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        FacebookSdk.sdkInitialize(this)
         startKoin {
             androidContext(this@DmrApp)
             modules(listOf(appModule, dmrNetworkModule))

@@ -1,0 +1,113 @@
+package com.evtetec.studios.dmr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+import com.evtetec.studios.dmr.common.user.SelectedStudio;
+import com.evtetec.studios.dmr.common.user.UserManager;
+import com.evtetec.studios.dmr.view.MainActivity;
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.ContextFunctionsKt;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import stubs.rewards.RewardsServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** A1 and A2: the app from MainActivity, against the rewards stand-in on loopback. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
+public class StartTest {
+    private static RewardsServer server;
+    private ActivityController<MainActivity> controller;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new RewardsServer(new File(RewardsServer.DEFAULT_DATA_FILE));
+        System.setProperty(RewardsServer.API_URL_PROPERTY, server.start(0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(RewardsServer.API_URL_PROPERTY);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        ContextFunctionsKt.stopKoin();
+    }
+
+    /** Runs the main looper until the condition holds (network replies come back on other threads). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static boolean showsText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Launches MainActivity and lets the 4 s splash run out. */
+    MainActivity launchPastSplash() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        return controller.get();
+    }
+
+    @Test
+    public void firstStartGoesFromSplashThroughStudioPickToHome() throws Exception {
+        MainActivity activity = launchPastSplash();
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        assertEquals(R.id.selectStudioFragment, nav.getCurrentDestination().getId());
+
+        activity.findViewById(R.id.card_marvel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_continue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(R.id.homeFragment, nav.getCurrentDestination().getId());
+        assertEquals(SelectedStudio.MARVEL, KoinJavaComponent.get(UserManager.class).getStudioLiveData().getValue());
+    }
+
+    @Test
+    public void homeShowsTheServedPageWithTheStudioCollection() throws Exception {
+        // a studio picked on an earlier start: the splash goes straight to home
+        KoinJavaComponent.get(UserManager.class).setStudio(SelectedStudio.DISNEY);
+        MainActivity activity = launchPastSplash();
+        assertEquals(R.id.homeFragment, Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId());
+
+        RecyclerView list = activity.findViewById(R.id.recycler_view_featured_content_list);
+        waitFor(() -> list.getAdapter() != null);
+        // the page's five components, then the two items of the Classics gallery (the Disney studio's collection)
+        assertEquals(7, list.getAdapter().getItemCount());
+        waitFor(() -> showsText(list, "Join the club"));
+    }
+}
