@@ -1,6 +1,8 @@
 // Stand-in for the rewards backend that the app's Retrofit interface (DmrApiGatewayDataSource) calls:
 // a small HTTP server on loopback that keeps its own state in memory, seeded from stubs/rewards-data.json.
-// Serves the health check, the server strings and the CMS pages (with their components).
+// Serves the health check, the server strings and the CMS pages (with their components); the other
+// endpoints are routes that classes beside this one add with route(...), registered in the constructor,
+// their seed data in stubs/rewards-data-*.json files (merged into the state, key by key).
 package stubs.rewards;
 
 import com.google.gson.Gson;
@@ -21,6 +23,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class RewardsServer {
@@ -28,11 +31,39 @@ public class RewardsServer {
     public static final String API_URL_PROPERTY = "dmr.api.url";
     public static final String DEFAULT_DATA_FILE = "stubs/rewards-data.json";
 
+    /** An endpoint: answers one request from the shared state (synchronize on it). */
+    public interface Route {
+        void handle(HttpExchange exchange, Map<String, String> query, JsonObject state) throws IOException;
+    }
+
     private final JsonObject state;
+    private final Map<String, Route> routes = new LinkedHashMap<>();
     private HttpServer server;
 
     public RewardsServer(File dataFile) throws IOException {
-        state = JsonParser.parseString(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        state = read(dataFile);
+        File[] extra = dataFile.getAbsoluteFile().getParentFile().listFiles((dir, name) -> name.startsWith("rewards-data-") && name.endsWith(".json"));
+        if (extra != null) {
+            for (File file : extra) {
+                for (Map.Entry<String, JsonElement> entry : read(file).entrySet()) {
+                    JsonElement present = state.get(entry.getKey());
+                    if (present != null && present.isJsonObject() && entry.getValue().isJsonObject()) {
+                        for (Map.Entry<String, JsonElement> inner : entry.getValue().getAsJsonObject().entrySet()) present.getAsJsonObject().add(inner.getKey(), inner.getValue());
+                    } else {
+                        state.add(entry.getKey(), entry.getValue());
+                    }
+                }
+            }
+        }
+    }
+
+    private static JsonObject read(File file) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Adds an endpoint for requests of that method whose path starts with pathPrefix. */
+    public void route(String method, String pathPrefix, Route route) {
+        routes.put(method + " " + pathPrefix, route);
     }
 
     /** Starts on 127.0.0.1 (port 0 picks a free one) and returns the base URL, e.g. http://127.0.0.1:5123/. */
@@ -64,6 +95,12 @@ public class RewardsServer {
             } else if ("GET".equals(method) && "/pages".equals(path)) {
                 page(exchange, query);
             } else {
+                for (Map.Entry<String, Route> route : routes.entrySet()) {
+                    if (route.getKey().startsWith(method + " ") && path.startsWith(route.getKey().substring(method.length() + 1))) {
+                        route.getValue().handle(exchange, query, state);
+                        return;
+                    }
+                }
                 send(exchange, 404, message("no such endpoint: " + method + " " + path));
             }
         } catch (RuntimeException e) {
@@ -107,13 +144,13 @@ public class RewardsServer {
         return result;
     }
 
-    private static JsonObject message(String text) {
+    static JsonObject message(String text) {
         JsonObject body = new JsonObject();
         body.addProperty("message", text);
         return body;
     }
 
-    private static void send(HttpExchange exchange, int code, JsonElement body) throws IOException {
+    static void send(HttpExchange exchange, int code, JsonElement body) throws IOException {
         byte[] bytes = new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);
