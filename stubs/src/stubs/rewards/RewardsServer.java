@@ -37,13 +37,14 @@ public class RewardsServer {
     }
 
     private final JsonObject state;
-    private final Map<String, Route> routes = new LinkedHashMap<>();
+    private final Map<String, Route> routes = new java.util.TreeMap<>(java.util.Comparator.reverseOrder()); // a longer prefix is tried first
     private HttpServer server;
 
     public RewardsServer(File dataFile) throws IOException {
         state = read(dataFile);
         File[] extra = dataFile.getAbsoluteFile().getParentFile().listFiles((dir, name) -> name.startsWith("rewards-data-") && name.endsWith(".json"));
         if (extra != null) {
+            java.util.Arrays.sort(extra); // by name: a later file's keys merge over an earlier one's
             for (File file : extra) {
                 for (Map.Entry<String, JsonElement> entry : read(file).entrySet()) {
                     JsonElement present = state.get(entry.getKey());
@@ -55,6 +56,11 @@ public class RewardsServer {
                 }
             }
         }
+        AccountRoutes.register(this);
+        PlayRoutes.register(this);
+        MemberRoutes.register(this);
+        MovieRoutes.register(this);
+        EarnRedeemRoutes.register(this);
     }
 
     private static JsonObject read(File file) throws IOException {
@@ -119,7 +125,8 @@ public class RewardsServer {
                 send(exchange, 404, message("no page " + slug));
                 return;
             }
-            page = stored.deepCopy().getAsJsonObject();
+            // links in the seed written as {server}/path point at this server
+            page = JsonParser.parseString(stored.toString().replace("{server}/", url())).getAsJsonObject();
         }
         if (query.containsKey("page") && query.containsKey("size")) {
             int number = Integer.parseInt(query.get("page"));

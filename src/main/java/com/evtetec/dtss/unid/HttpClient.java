@@ -23,8 +23,8 @@ import javax.net.ssl.SSLSession;
  * Posts UNID payloads to the id service, choosing a path by device type.
  */
 class HttpClient {
-	private static String scheme = System.getProperty("did.unid.url") != null ? "" : "https://";
-	private static String host = System.getProperty("did.unid.url", "id-service.example");
+	private static String scheme = "https://";
+	private static String host = "id-service.example";
 
 	private String firePath = "/v2/fire-tv";
 	private String androidTvPath = "/v2/android-tv";
@@ -222,6 +222,8 @@ class HttpClient {
 	 */
 	public String buildEndpointUrl(final Context context)
 	{
+		// The setting did.unid.url (a base URL with its scheme) replaces scheme and host; it is read on each call.
+		String scheme = System.getProperty("did.unid.url") != null ? "" : HttpClient.scheme, host = System.getProperty("did.unid.url", HttpClient.host);
 		if (Util.isFireTv(context)) {
 			Log.d("UNID-ClientWS", scheme + host + firePath);
 			return scheme + host + firePath;

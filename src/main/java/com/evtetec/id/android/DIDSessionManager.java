@@ -641,6 +641,8 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
         // This reports a config load failure to the caller, then closes the tracker event as
         // failed, using the status code as tag and the body as message.
         NetworkResponse response = volleyError.networkResponse;
+        // Volley leaves networkResponse null when no HTTP response arrived: status 0, no body.
+        if (response == null) response = new NetworkResponse(0, new byte[0], false, 0, java.util.Collections.emptyList());
         if (failureAction != null) {
             failureAction.onFailure(new DIDSessionManagerRecoverableFailure(response.statusCode, response.headers, DIDNetworkResponseUtils.getJSONObjectFromResponseSilently(response)));
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -49,9 +51,12 @@ public class DIDSessionJobsTest {
     private DIDSession session;
     private final List<String> events = new ArrayList<>();
     private Context context;
+    private static final String[] HOSTS = {IdentityServer.URL_PROPERTY, "did.siteconfig.url", "did.telemetry.url"};
+    private final String[] hostsBefore = new String[HOSTS.length];
 
     @Before
     public void setUp() throws Exception {
+        for (int i = 0; i < HOSTS.length; i++) hostsBefore[i] = System.getProperty(HOSTS[i]);
         server = new IdentityServer();
         server.addContext(SiteConfigEndpoint.PATH, new SiteConfigEndpoint());
         server.addContext(LoggingEndpoint.PATH, new LoggingEndpoint());
@@ -88,9 +93,10 @@ public class DIDSessionJobsTest {
         idle();
         session.stop();
         server.stop();
-        System.clearProperty(IdentityServer.URL_PROPERTY);
-        System.clearProperty("did.siteconfig.url");
-        System.clearProperty("did.telemetry.url");
+        // restored, not cleared: a host set before this test stays set for the tests after it
+        for (int i = 0; i < HOSTS.length; i++) {
+            if (hostsBefore[i] == null) System.clearProperty(HOSTS[i]); else System.setProperty(HOSTS[i], hostsBefore[i]);
+        }
     }
 
     private static JsonObject profile(String firstName, String email) {
@@ -141,6 +147,13 @@ public class DIDSessionJobsTest {
         session.launchLogin();
         assertNotNull(LightBoxPage.login(openLightBox(), DIDSessionConfig.getGCBaseUrl(), "ONEID_CLIENT_ID", "mickey", "secret"));
         idle();
+    }
+
+    @Test
+    public void s1StartStoresTheSdkVersionAndStaysLoggedOut() {
+        assertEquals("3.25.0", context.getSharedPreferences("oneid_unid", Context.MODE_PRIVATE).getString("oneIdSdkVersion", null));
+        assertEquals("prod", DIDSessionConfig.getEnv());
+        assertFalse(session.isLoggedIn());
     }
 
     @Test
@@ -232,5 +245,17 @@ public class DIDSessionJobsTest {
         session.getActivityStatus("TEST_ACTIVITY", result -> status[0] = result, error -> status[0] = new JSONObject());
         await(() -> status[0] != null);
         assertEquals("APPROVED", status[0].getString("approvalStatus"));
+    }
+
+    @Test
+    public void profileFieldsUpdateReportsAFailureWhenTheSiteConfigHostDoesNotAnswer() throws Exception {
+        loginThroughLightBox();
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) { closedPort = socket.getLocalPort(); }
+        System.setProperty("did.siteconfig.url", "http://127.0.0.1:" + closedPort);
+        final DIDException[] failure = new DIDException[1];
+        session.setEditableProfileFields(new JSONObject().put("firstName", "Minnie"), data -> fail("no config, no update"), e -> failure[0] = e);
+        await(() -> failure[0] != null);
+        assertEquals("Mickey", DIDGuest.getInstance().getProfile().getFirstName());
     }
 }

@@ -41,14 +41,14 @@ class DmrApiGatewayRepository(private val disneyDatasource: DmrApiGatewayDataSou
             disneyDatasource.getPage()
 
     /**
-     * Same anonymous rule as getDefaultPage; only the token is kept, so slug is ignored for
-     * anonymous users.
+     * Same anonymous rule as getDefaultPage for the user id; the token and the slug are kept, so
+     * anonymous users get the page they ask for.
      */
     suspend fun getPage(token: String, userId: String, slug: String): Response<GetPageResponse> =
         if (userId.isNotEmpty() && userId != "anonymous") {
             disneyDatasource.getPage(token = token, userId = userId, slug = slug)
         } else
-            disneyDatasource.getPage(token = token)
+            disneyDatasource.getPage(token = token, slug = slug)
 
     /**
      * Anonymous callers keep paging but lose userId and slug; page and pageSize pass through

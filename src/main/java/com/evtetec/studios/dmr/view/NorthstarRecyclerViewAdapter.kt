@@ -895,16 +895,14 @@ class NorthstarRecyclerViewAdapter(
             if(data.place != null){
                 mView.findViewById<TextView>(R.id.tv_get_tickets).isEnabled = true
             }
-            // The tap is ignored when the component has no actions.
             mView.findViewById<TextView>(R.id.tv_get_tickets).onClick {
-                data.actions?.let { actionListener.onRetailersSelected(it) }
+                getTicketsBind2(data)
             }
             mView.findViewById<RelativeLayout>(R.id.date_picker).onClick {
-                // adapterPosition is read when the picker is tapped, not when the row was bound.
-                actionListener.onItemSelected(pageId, adapterPosition)
+                getTicketsBind3()
             }
             mView.findViewById<RelativeLayout>(R.id.location_picker).onClick {
-                actionListener.onPageNavigated(pageId)
+                getTicketsBind4()
             }
         }
         override fun toString(): String = ""

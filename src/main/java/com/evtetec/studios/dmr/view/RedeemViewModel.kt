@@ -247,6 +247,12 @@ class RedeemViewModel(private val dmrApiGatewayRepository: DmrApiGatewayReposito
      * loadPage() here launches with a handler that is already set.
      */
     init {
+        sessionManager.addCallback(this)
         loadPage()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        sessionManager.removeCallback(this)
     }
 }

@@ -98,9 +98,9 @@ class RewardDetailsViewModel(
             // computed above.
             if (!healthCheckManager.physicalRewardsOnline && isPhysicalReward) redeemEnabled = healthCheckManager.physicalRewardsOnline
 
-            // Only displayValue and the flags change; targetRewardStatusChecked carries whether
-            // redeeming is enabled.
-            val rewardStatus = action.copy(id = "5g", displayValue = redeemStatus, targetRewardEnabled = true, targetRewardStatusChecked = redeemEnabled)
+            // Only displayValue and the flags change: the status is checked, and targetRewardEnabled
+            // carries whether redeeming is enabled.
+            val rewardStatus = action.copy(id = "5g", displayValue = redeemStatus, targetRewardEnabled = redeemEnabled, targetRewardStatusChecked = true)
             rewardStatusAction.value = rewardStatus
         }
     }

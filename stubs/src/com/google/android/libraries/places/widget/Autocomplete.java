@@ -9,13 +9,9 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class Autocomplete {
-    static final String EXTRA_MODE = "places/mode";
-    static final String EXTRA_FIELDS = "places/fields";
-    static final String EXTRA_COUNTRY = "places/country";
     static final String EXTRA_PLACE = "places/place";
     static final String EXTRA_STATUS = "places/status";
 
@@ -30,30 +26,17 @@ public final class Autocomplete {
         return intent.getParcelableExtra(EXTRA_STATUS);
     }
 
+    /** The picker has no search, so the display mode, the fields and the country change nothing. */
     public static class IntentBuilder {
-        private final AutocompleteActivityMode mode;
-        private final List<Place.Field> fields;
-        private String country;
-
         public IntentBuilder(AutocompleteActivityMode mode, List<Place.Field> fields) {
-            this.mode = mode;
-            this.fields = fields;
         }
 
         public IntentBuilder setCountry(String country) {
-            this.country = country;
             return this;
         }
 
         public Intent build(Context context) {
-            ArrayList<String> names = new ArrayList<>();
-            for (Place.Field field : fields) {
-                names.add(field.name());
-            }
-            return new Intent(context, AutocompleteActivity.class)
-                    .putExtra(EXTRA_MODE, mode.name())
-                    .putStringArrayListExtra(EXTRA_FIELDS, names)
-                    .putExtra(EXTRA_COUNTRY, country);
+            return new Intent(context, AutocompleteActivity.class);
         }
     }
 }

@@ -36,7 +36,7 @@ public class AutocompleteActivity extends Activity {
             data.putExtra(Autocomplete.EXTRA_STATUS, new Status(CommonStatusCodes.ERROR, "No place entered."));
             setResult(RESULT_ERROR, data);
         } else {
-            data.putExtra(Autocomplete.EXTRA_PLACE, new Place(name, name, null));
+            data.putExtra(Autocomplete.EXTRA_PLACE, new Place(name, null));
             setResult(RESULT_OK, data);
         }
         finish();

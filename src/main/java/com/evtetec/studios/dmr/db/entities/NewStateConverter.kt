@@ -14,7 +14,9 @@ class NewStateConverter {
     fun fromInt(value: Int) = when (value) {
         State.CREATED.ordinal -> State.CREATED
         State.DOWNLOADING.ordinal -> State.DOWNLOADING
+        State.WAITING_DOWNLOAD.ordinal -> State.WAITING_DOWNLOAD
         State.PAUSE_DOWNLOAD.ordinal -> State.PAUSE_DOWNLOAD
+        State.WAITING_CONFIRM_INSTALL.ordinal -> State.WAITING_CONFIRM_INSTALL
         State.INSTALLED.ordinal -> State.INSTALLED
         State.FAILED.ordinal -> State.FAILED
         State.REMOVED.ordinal -> State.REMOVED

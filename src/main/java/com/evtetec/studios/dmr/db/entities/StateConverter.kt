@@ -11,7 +11,9 @@ class StateConverter {
     fun fromInt(value: Int) = when (value) {
         Experience.State.CREATED.ordinal -> Experience.State.CREATED
         Experience.State.DOWNLOADING.ordinal -> Experience.State.DOWNLOADING
+        Experience.State.WAITING_DOWNLOAD.ordinal -> Experience.State.WAITING_DOWNLOAD
         PAUSE_DOWNLOAD.ordinal -> PAUSE_DOWNLOAD
+        Experience.State.WAITING_CONFIRM_INSTALL.ordinal -> Experience.State.WAITING_CONFIRM_INSTALL
         INSTALLED.ordinal -> INSTALLED
         FAILED.ordinal -> FAILED
         REMOVED.ordinal -> REMOVED

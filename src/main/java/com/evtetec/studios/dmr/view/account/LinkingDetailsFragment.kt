@@ -57,7 +57,7 @@ class LinkingDetailsFragment : BaseFragment() {
 					}
 
 					override fun onComponentToggled(component: CustomComponent, isUnlinked: Boolean) {
-						if (isUnlinked) viewModel.unlinkMoviesAnywhere() else viewModel.linkMoviesAnywhere()
+						if (isUnlinked) viewModel.linkMoviesAnywhere() else viewModel.unlinkMoviesAnywhere()
 					}
 				})
 			})

@@ -117,8 +117,8 @@ class MySurveysDetailsFragment : Fragment() {
 
     private fun showSuccessDialog(displayText: String) {
         val navDestination = NavigationDirections.actionGlobalCodeSubmitSuccessDialogFragment(displayText)
-        findNavController(view!!).navigate(navDestination)
         findNavController(view!!).popBackStack()
+        findNavController(view!!).navigate(navDestination)
     }
 
     fun showAlert(statusCode: Int) {

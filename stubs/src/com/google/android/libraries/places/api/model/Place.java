@@ -1,5 +1,5 @@
 // Stand-in for the place-autocomplete library's Place (library not served; a map/places service):
-// the fields the app asks for (id, name, position), carried in an Intent as a Parcelable.
+// the fields the app reads (name, position), carried in an Intent as a Parcelable.
 package com.google.android.libraries.places.api.model;
 
 import android.os.Parcel;
@@ -10,18 +10,12 @@ import com.google.android.gms.maps.model.LatLng;
 public final class Place implements Parcelable {
     public enum Field { ID, NAME, LAT_LNG }
 
-    private final String id;
     private final String name;
     private final LatLng latLng;
 
-    public Place(String id, String name, LatLng latLng) {
-        this.id = id;
+    public Place(String name, LatLng latLng) {
         this.name = name;
         this.latLng = latLng;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public String getName() {
@@ -39,7 +33,6 @@ public final class Place implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(id);
         dest.writeString(name);
         dest.writeParcelable(latLng, flags);
     }
@@ -47,7 +40,7 @@ public final class Place implements Parcelable {
     public static final Creator<Place> CREATOR = new Creator<Place>() {
         @Override
         public Place createFromParcel(Parcel in) {
-            return new Place(in.readString(), in.readString(), in.readParcelable(LatLng.class.getClassLoader()));
+            return new Place(in.readString(), in.readParcelable(LatLng.class.getClassLoader()));
         }
 
         @Override

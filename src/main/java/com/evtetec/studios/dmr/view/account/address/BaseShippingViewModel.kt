@@ -51,7 +51,7 @@ open class BaseShippingViewModel(sessionManager: SessionManager, val userManager
 
         val retrofit = Retrofit.Builder().run {
             client(httpClient.build())
-            baseUrl("https://api.rewards.example/")
+            baseUrl(System.getProperty("dmr.address.url", "https://api.rewards.example/")!!)
             addConverterFactory(GsonConverterFactory.create(gson))
             build()
         }

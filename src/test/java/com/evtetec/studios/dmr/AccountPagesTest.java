@@ -1,0 +1,368 @@
+package com.evtetec.studios.dmr;
+
+import static com.evtetec.studios.dmr.StartTest.showsText;
+import static com.evtetec.studios.dmr.StartTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+import com.evtetec.id.android.DIDSessionConfig;
+import com.evtetec.studios.dmr.common.session.SessionManager;
+import com.evtetec.studios.dmr.common.user.SelectedStudio;
+import com.evtetec.studios.dmr.common.user.UserManager;
+import com.evtetec.studios.dmr.view.MainActivity;
+import com.google.gson.JsonObject;
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.time.LocalDate;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.ContextFunctionsKt;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import stubs.identity.IdentityServer;
+import stubs.identity.LightBoxPage;
+import stubs.identity.LoggingEndpoint;
+import stubs.identity.SiteConfigEndpoint;
+import stubs.rewards.RewardsServer;
+
+/** A10-A14, A19-A21: the account pages of a logged-in member, from MainActivity against the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
+public class AccountPagesTest {
+    private static final String[] PROPERTIES = {RewardsServer.API_URL_PROPERTY, "dmr.address.url", IdentityServer.URL_PROPERTY, "did.siteconfig.url", "did.telemetry.url"};
+    private RewardsServer rewards;
+    private IdentityServer identity;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private NavController nav;
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        ContextFunctionsKt.stopKoin();
+        if (rewards != null) rewards.stop();
+        if (identity != null) identity.stop();
+        for (String property : PROPERTIES) System.clearProperty(property);
+    }
+
+    /** Starts both stand-ins (the rewards one seeded from stubs/, a member with a history and extraSeed) and MainActivity past the splash. */
+    private void start(String extraSeed) throws Exception {
+        File seeds = Files.createTempDirectory("rewards").toFile();
+        for (File file : new File("stubs").listFiles((dir, name) -> name.startsWith("rewards-data") && name.endsWith(".json"))) {
+            Files.copy(file.toPath(), new File(seeds, file.getName()).toPath());
+        }
+        Files.copy(new File("src/test/resources/rewards-data-member.json").toPath(), new File(seeds, "rewards-data-member.json").toPath());
+        Files.write(new File(seeds, "rewards-data-zz-test.json").toPath(), extraSeed.getBytes("UTF-8"));
+        rewards = new RewardsServer(new File(seeds, "rewards-data.json"));
+        System.setProperty(RewardsServer.API_URL_PROPERTY, rewards.start(0));
+        System.setProperty("dmr.address.url", rewards.url());
+        identity = new IdentityServer();
+        identity.addContext(SiteConfigEndpoint.PATH, new SiteConfigEndpoint());
+        identity.addContext(LoggingEndpoint.PATH, new LoggingEndpoint());
+        System.setProperty(IdentityServer.URL_PROPERTY, identity.start(0));
+        System.setProperty("did.siteconfig.url", identity.url() + SiteConfigEndpoint.PATH);
+        System.setProperty("did.telemetry.url", identity.url());
+        KoinJavaComponent.get(UserManager.class).setStudio(SelectedStudio.DISNEY);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        activity = controller.get();
+        nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+    }
+
+    /** Logs in from the account page's button through the lightbox, as a member born on dateOfBirth. */
+    private void logIn(String dateOfBirth) throws Exception {
+        JsonObject profile = new JsonObject();
+        profile.addProperty("firstName", "Mickey");
+        profile.addProperty("lastName", "Mouse");
+        profile.addProperty("email", "mickey@example.com");
+        profile.addProperty("dateOfBirth", dateOfBirth);
+        identity.guestController.register("mickey", "secret", profile);
+        nav.navigate(R.id.myAccountFragment);
+        idle();
+        activity.findViewById(R.id.btn_log_in).performClick();
+        Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity lightBox = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        idle();
+        Object bridge = shadowOf(find(lightBox.getWindow().getDecorView(), WebView.class)).getJavascriptInterface("didWebToNative");
+        assertNotNull(LightBoxPage.login(bridge, DIDSessionConfig.getGCBaseUrl(), "ONEID_CLIENT_ID", "mickey", "secret"));
+        SessionManager session = KoinJavaComponent.get(SessionManager.class);
+        waitFor(() -> session.isLoggedIn() && !"anonymous".equals(session.getUserId())
+                && KoinJavaComponent.get(UserManager.class).getUserPointsLiveData().getValue() != null);
+    }
+
+    private void start() throws Exception {
+        start("{}");
+        logIn(LocalDate.now().plusMonths(6).toString());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private View dialogView(int id) {
+        for (Fragment fragment : activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && fragment.getView() != null && fragment.getView().findViewById(id) != null) return fragment.getView().findViewById(id);
+        }
+        return null;
+    }
+
+    private void waitForPage(int destination) throws InterruptedException {
+        waitFor(() -> nav.getCurrentDestination().getId() == destination);
+    }
+
+    private void openLink(String url) {
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        idle();
+    }
+
+    private Uri nextBrowserUri() {
+        Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        return intent.getData();
+    }
+
+    private RecyclerView list(int id, int count) throws InterruptedException {
+        waitFor(() -> activity.findViewById(id) != null && ((RecyclerView) activity.findViewById(id)).getAdapter() != null
+                && ((RecyclerView) activity.findViewById(id)).getAdapter().getItemCount() == count);
+        idle();
+        return activity.findViewById(id);
+    }
+
+    @Test
+    public void a10PointsHistoryShowsTheMembersNonZeroEntries() throws Exception {
+        start();
+        click(R.id.nav_points_history);
+        RecyclerView history = list(R.id.recycler_view_points_history_content_list, 2);
+        assertTrue(showsText(history, "-250"));
+        assertFalse(showsText(history, "Newsletter viewed"));
+    }
+
+    @Test
+    public void a11MyRewardsOpensAShippedRewardAndTracksTheOrder() throws Exception {
+        start();
+        click(R.id.nav_my_rewards);
+        list(R.id.recycler_view_my_rewards_content_list, 2).getChildAt(1).performClick();
+        idle();
+        assertEquals(R.id.myRewardsDetailsFragment, nav.getCurrentDestination().getId());
+        assertEquals("Classic poster", ((TextView) activity.findViewById(R.id.tv_reward_title)).getText().toString());
+        click(R.id.tv_cancel_reward);
+        waitForPage(R.id.orderTrackerFragment);
+        Uri tracker = Uri.parse(shadowOf(find(activity.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+        assertEquals("ORD-778", tracker.getQueryParameter("orderId"));
+        assertNotNull(tracker.getQueryParameter("dmiToken"));
+    }
+
+    @Test
+    public void a12LinkAPartnerComeBackLinkedThenUnlink() throws Exception {
+        start();
+        openLink("https://fanclub.example/my-account/link-accounts");
+        assertEquals(R.id.linkAccountFragment, nav.getCurrentDestination().getId());
+        waitFor(() -> "LINK ACCOUNT".contentEquals(((TextView) activity.findViewById(R.id.tv_atom)).getText()));
+        click(R.id.card_atom);
+        waitFor(() -> shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        String token = nextBrowserUri().getQueryParameter("token");
+        // the partner's side: its user signs in there, it tells the backend, and sends the user back to the app
+        HttpURLConnection partner = (HttpURLConnection) new URL(rewards.url() + "partner-links/" + token).openConnection();
+        partner.setRequestMethod("POST");
+        assertEquals(200, partner.getResponseCode());
+        openLink("https://fanclub.example/my-account/link-accounts?ref");
+        waitFor(() -> dialogView(R.id.tv_alert_title) != null
+                && activity.getString(R.string.success_linking_modal_title).contentEquals(((TextView) dialogView(R.id.tv_alert_title)).getText()));
+        dialogView(R.id.btn_primary).performClick();
+        idle();
+        controller.pause().resume();
+        waitFor(() -> "UNLINK".contentEquals(((TextView) activity.findViewById(R.id.tv_atom)).getText()));
+        click(R.id.card_atom);
+        waitFor(() -> "LINK ACCOUNT".contentEquals(((TextView) activity.findViewById(R.id.tv_atom)).getText()));
+    }
+
+    @Test
+    public void a12LinkingDetailsPageConnectsTheAccount() throws Exception {
+        start();
+        openLink("https://fanclub.example/my-account/movies-anywhere");
+        assertEquals(R.id.linkingDetailsFragment, nav.getCurrentDestination().getId());
+        RecyclerView page = list(R.id.recycler_view_component_list, 1);
+        waitFor(() -> withText(page, "CONNECT YOUR ACCOUNT") != null);
+        withText(page, "CONNECT YOUR ACCOUNT").performClick();
+        waitFor(() -> shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertNotNull(nextBrowserUri().getQueryParameter("authCode"));
+    }
+
+    @Test
+    public void a13MakeTheSecondAddressPrimaryThenRemoveIt() throws Exception {
+        start();
+        click(R.id.nav_manage_addresses);
+        assertEquals("1 Main St", ((TextView) activity.findViewById(R.id.firstAddressText)).getText().toString());
+        click(R.id.radio_address_second);
+        waitFor(() -> "2 Lake Rd, Apt 3".contentEquals(((TextView) activity.findViewById(R.id.firstAddressText)).getText()));
+        assertEquals("1 Main St", ((TextView) activity.findViewById(R.id.secondAddressText)).getText().toString());
+        click(R.id.address_one_remove);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_primary).performClick();
+        waitFor(() -> "1 Main St".contentEquals(((TextView) activity.findViewById(R.id.firstAddressText)).getText())
+                && activity.findViewById(R.id.secondAddress).getVisibility() == View.GONE);
+    }
+
+    private void fillAddress(String zip) {
+        ((EditText) activity.findViewById(R.id.address)).setText("9 Park Ave");
+        ((EditText) activity.findViewById(R.id.city)).setText("Anaheim");
+        ((EditText) activity.findViewById(R.id.zip)).setText(zip);
+        click(R.id.save);
+    }
+
+    @Test
+    public void a13AddAnAddressAfterRemovingOne() throws Exception {
+        start();
+        click(R.id.nav_manage_addresses);
+        click(R.id.address_two_remove);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_primary).performClick();
+        waitFor(() -> activity.findViewById(R.id.secondAddress).getVisibility() == View.GONE);
+        click(R.id.add_shipping_address);
+        assertEquals(R.id.addAddressFragment, nav.getCurrentDestination().getId());
+        fillAddress("92802");
+        waitForPage(R.id.manageAddressesFragment);
+        waitFor(() -> "9 Park Ave".contentEquals(((TextView) activity.findViewById(R.id.secondAddressText)).getText()));
+    }
+
+    @Test
+    public void a13BadZipCodeIsRefusedAndNothingIsSent() throws Exception {
+        start();
+        click(R.id.nav_manage_addresses);
+        click(R.id.address_one_edit);
+        fillAddress("9280");
+        assertEquals("e.g. 12345", ((EditText) activity.findViewById(R.id.zip)).getError().toString());
+        assertEquals(R.id.addAddressFragment, nav.getCurrentDestination().getId());
+        nav.popBackStack();
+        idle();
+        assertEquals("1 Main St", ((TextView) activity.findViewById(R.id.firstAddressText)).getText().toString());
+    }
+
+    @Test
+    public void a14TakeASurveyAndSeeItInTheHistory() throws Exception {
+        start();
+        nav.navigate(R.id.mySurveysFragment);
+        RecyclerView surveys = list(R.id.recycler_view_my_surveys_content_list, 3);
+        assertTrue(showsText(surveys, "Snack of choice"));
+        RecyclerView hero = find(surveys.getChildAt(0), RecyclerView.class);
+        hero.getChildAt(0).performClick();
+        idle();
+        RecyclerView answers = list(R.id.recycler_view_answers_list, 3);
+        answers.getChildAt(1).performClick();
+        idle();
+        answers.getChildAt(2).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.codeSubmitSuccessDialogFragment);
+        assertTrue(showsText(dialogView(R.id.tv_alert_text).getRootView(), "You earned 50 amount of points!"));
+        nav.navigate(R.id.mySurveysFragment);
+        assertTrue(showsText(list(R.id.recycler_view_my_surveys_content_list, 4), "Favourite classic"));
+    }
+
+    private static final String VPPA_EXPIRED = "{\"vppa\": {\"vppa_accepted\": true, \"date_vppa_accepted\": \"2020-01-01\", \"expires\": \"2021-01-01\"}}";
+
+    @Test
+    public void a19ExpiredVppaConsentIsRenewed() throws Exception {
+        start(VPPA_EXPIRED);
+        logIn("1990-01-01");
+        waitForPage(R.id.vppaTermsDialogFragment);
+        dialogView(R.id.tv_btn_renew_now).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() != R.id.vppaTermsDialogFragment);
+        assertTrue(KoinJavaComponent.get(SessionManager.class).isLoggedIn());
+    }
+
+    @Test
+    public void a19DecliningVppaConsentLogsOutAfterConfirming() throws Exception {
+        start(VPPA_EXPIRED);
+        logIn("1990-01-01");
+        waitForPage(R.id.vppaTermsDialogFragment);
+        dialogView(R.id.tv_btn_decline).performClick();
+        waitForPage(R.id.genericAlertModal);
+        dialogView(R.id.btn_secondary).performClick();
+        idle();
+        assertFalse(KoinJavaComponent.get(SessionManager.class).isLoggedIn());
+        assertEquals(R.id.homeFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void a20AnniversaryAndBirthdayDialogsShowOnTheirDays() throws Exception {
+        start("{\"user\": {\"id\": 1001, \"first_name\": \"Mickey\", \"is_active\": true, \"redeemable_points\": 750, \"custom_data\": {\"loyalty_join_date\": \""
+                + LocalDate.now().minusYears(2) + "T10:00:00.000Z\"}}}");
+        logIn(LocalDate.now().minusYears(30).toString());
+        waitForPage(R.id.birthdayRewardDialogFragment);
+        dialogView(R.id.btn_primary).performClick();
+        idle();
+        assertEquals(R.id.anniversaryDialogFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void a21AboutWebPageDebugAndAccountDetails() throws Exception {
+        start("{}");
+        nav.navigate(R.id.myAccountFragment);
+        idle();
+        click(R.id.nav_about);
+        assertEquals("Version: 1.4.14 (NS:45)", ((TextView) activity.findViewById(R.id.tv_about_app_version)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.tv_about_update_date)).getText().toString().contains("2021"));
+        click(R.id.tv_about_faq);
+        assertEquals("https://support.movieclub.example/", nextBrowserUri().toString());
+        Bundle page = new Bundle();
+        page.putString("destination", "https://www.movieclub.example/terms-and-conditions");
+        page.putString("deeplinkedURL", null);
+        nav.navigate(R.id.webViewFragment, page);
+        idle();
+        assertEquals("https://www.movieclub.example/terms-and-conditions", shadowOf((WebView) activity.findViewById(R.id.web_view)).getLastLoadedUrl());
+        nav.navigate(R.id.debugFragment);
+        idle();
+        assertTrue(((TextView) activity.findViewById(R.id.tv_debug_swid)).getText().toString().startsWith("OneID SWID: "));
+        nav.navigate(R.id.accountDetailsFragment);
+        idle();
+        assertEquals(R.id.accountDetailsFragment, nav.getCurrentDestination().getId());
+    }
+}

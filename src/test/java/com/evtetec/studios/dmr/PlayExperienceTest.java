@@ -1,0 +1,173 @@
+package com.evtetec.studios.dmr;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import com.evtetec.id.android.DIDSessionConfig;
+import com.evtetec.studios.dmr.common.session.HealthCheckManager;
+import com.evtetec.studios.dmr.common.session.SessionManager;
+import com.evtetec.studios.dmr.common.user.SelectedStudio;
+import com.evtetec.studios.dmr.common.user.UserManager;
+import com.evtetec.studios.dmr.view.MainActivity;
+import com.evtetec.studios.tig.ar.UnityPlayerActivity;
+import com.google.gson.JsonObject;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.ContextFunctionsKt;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import stubs.identity.IdentityServer;
+import stubs.identity.LightBoxPage;
+import stubs.identity.LoggingEndpoint;
+import stubs.identity.SiteConfigEndpoint;
+import stubs.rewards.RewardsServer;
+
+/** A18: a member picks an AR experience on the play page, downloads it, plays it in Unity, then manages it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
+public class PlayExperienceTest {
+    private static RewardsServer rewards;
+    private static IdentityServer identity;
+    private ActivityController<MainActivity> controller;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        rewards = new RewardsServer(new File(RewardsServer.DEFAULT_DATA_FILE));
+        System.setProperty(RewardsServer.API_URL_PROPERTY, rewards.start(0));
+        identity = new IdentityServer();
+        identity.addContext(SiteConfigEndpoint.PATH, new SiteConfigEndpoint());
+        identity.addContext(LoggingEndpoint.PATH, new LoggingEndpoint());
+        System.setProperty(IdentityServer.URL_PROPERTY, identity.start(0));
+        System.setProperty("did.siteconfig.url", identity.url() + SiteConfigEndpoint.PATH);
+        System.setProperty("did.telemetry.url", identity.url());
+        JsonObject profile = new JsonObject();
+        profile.addProperty("firstName", "Mickey");
+        profile.addProperty("email", "mickey@example.com");
+        identity.guestController.register("mickey", "secret", profile);
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        rewards.stop();
+        identity.stop();
+        for (String p : new String[]{RewardsServer.API_URL_PROPERTY, IdentityServer.URL_PROPERTY, "did.siteconfig.url", "did.telemetry.url"}) System.clearProperty(p);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        ContextFunctionsKt.stopKoin();
+    }
+
+    /** Runs the main looper until the condition holds (downloads and tables answer on other threads). */
+    static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        org.junit.Assert.assertTrue(condition.getAsBoolean());
+    }
+
+    /** The next activity started for the Unity player, or null (other starts, such as permission prompts, are passed over). */
+    static Intent nextUnityStart(Activity activity) {
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (UnityPlayerActivity.class.getName().equals(intent.getComponent() == null ? null : intent.getComponent().getClassName())) return intent;
+        }
+        return null;
+    }
+
+    static void findAll(View view, int id, List<View> found) {
+        if (view.getId() == id) found.add(view);
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) findAll(((ViewGroup) view).getChildAt(i), id, found);
+    }
+
+    static View find(Activity activity, int id, String text) {
+        List<View> found = new ArrayList<>();
+        findAll(activity.getWindow().getDecorView(), id, found);
+        for (View view : found) if (text == null || (view.isShown() && text.contentEquals(((TextView) view).getText()))) return view;
+        return null;
+    }
+
+    /** Logs mickey in through the identity SDK's lightbox, as the app's sign-in buttons do. */
+    private void logIn() throws Exception {
+        waitFor(() -> KoinJavaComponent.get(HealthCheckManager.class).getLoyaltyOnline());
+        KoinJavaComponent.get(SessionManager.class).setEmail("play");
+        Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity lightBox = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        List<View> webViews = new ArrayList<>();
+        findAll(lightBox.getWindow().getDecorView(), View.NO_ID, webViews);
+        for (View view : webViews) if (view instanceof WebView) LightBoxPage.login(shadowOf((WebView) view).getJavascriptInterface("didWebToNative"), DIDSessionConfig.getGCBaseUrl(), "ONEID_CLIENT_ID", "mickey", "secret");
+        waitFor(() -> KoinJavaComponent.get(SessionManager.class).isLoggedIn());
+    }
+
+    @Test
+    public void experienceIsDownloadedPlayedInUnityAndUninstalled() throws Exception {
+        KoinJavaComponent.get(UserManager.class).setStudio(SelectedStudio.DISNEY);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        MainActivity activity = controller.get();
+        logIn();
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        nav.navigate(R.id.playFragment);
+        waitFor(() -> find(activity, R.id.iv_regular_card_background, null) != null);
+        find(activity, R.id.iv_regular_card_background, null).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.playDetailsFragment, nav.getCurrentDestination().getId());
+
+        // GET downloads the scene's bundle from the rewards stand-in; the row turns INSTALLED
+        waitFor(() -> find(activity, R.id.tv_action_button, "GET") != null);
+        find(activity, R.id.tv_action_button, "GET").performClick();
+        waitFor(() -> find(activity, R.id.tv_action_button, "PLAY") != null);
+        File bundle = new File(activity.getExternalFilesDir(null), "AssetBundles/forest.unity3d");
+        assertEquals("forest-scene", new String(Files.readAllBytes(bundle.toPath()), "UTF-8"));
+
+        // PLAY: the scene wants the camera, which is asked for first; once granted, Unity plays the scene
+        find(activity, R.id.tv_action_button, "PLAY").performClick();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        assertNull(nextUnityStart(activity));
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        find(activity, R.id.tv_action_button, "PLAY").performClick();
+        assertEquals("ForestScene", nextUnityStart(activity).getStringExtra("sceneName"));
+        Field state = RewardsServer.class.getDeclaredField("state");
+        state.setAccessible(true);
+        JsonObject served = (JsonObject) state.get(rewards);
+        waitFor(() -> { synchronized (served) { return String.valueOf(served.get("activities")).contains("\"name\":\"forest\""); } });
+
+        // manage downloads: the installed tab plays it and uninstalls it (its file is deleted)
+        nav.navigate(R.id.myExperienceDownloadsFragment);
+        waitFor(() -> find(activity, R.id.tv_play_button, "PLAY") != null);
+        assertFalse(((TextView) find(activity, R.id.tv_used_space, null)).getText().toString().isEmpty());
+        find(activity, R.id.tv_play_button, "PLAY").performClick();
+        assertEquals("ForestScene", nextUnityStart(activity).getStringExtra("sceneName"));
+        find(activity, R.id.tv_uninstall_button, null).performClick();
+        waitFor(() -> find(activity, R.id.tv_play_button, "PLAY") == null);
+        assertFalse(bundle.exists());
+    }
+}
