@@ -82,6 +82,7 @@ public class DIDUnidControllerTest {
 
     @Test
     public void refusedPostIsRetriedAfterTheBackoff() throws Exception {
+        // the device-id endpoint is not up yet: the service answers the first post 404, the client sleeps to retry
         DIDUnidController.getInstance().setConfig("UNIDTEST", "prod", "en-US", context);
         DIDUnidController.getInstance().setGuest(null, context);
         Thread worker = null;

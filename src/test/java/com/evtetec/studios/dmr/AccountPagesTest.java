@@ -255,6 +255,7 @@ public class AccountPagesTest {
 
     private void fillAddress(String zip) {
         ((EditText) activity.findViewById(R.id.address)).setText("9 Park Ave");
+        ((EditText) activity.findViewById(R.id.suite)).setText("Suite 5");
         ((EditText) activity.findViewById(R.id.city)).setText("Anaheim");
         ((EditText) activity.findViewById(R.id.zip)).setText(zip);
         click(R.id.save);
@@ -271,7 +272,7 @@ public class AccountPagesTest {
         assertEquals(R.id.addAddressFragment, nav.getCurrentDestination().getId());
         fillAddress("92802");
         waitForPage(R.id.manageAddressesFragment);
-        waitFor(() -> "9 Park Ave".contentEquals(((TextView) activity.findViewById(R.id.secondAddressText)).getText()));
+        waitFor(() -> "9 Park Ave, Suite 5".contentEquals(((TextView) activity.findViewById(R.id.secondAddressText)).getText()));
     }
 
     @Test

@@ -39,11 +39,12 @@ import com.evtetec.studios.dmr.common.user.UserManager;
 import com.evtetec.studios.dmr.view.MainActivity;
 import com.google.gson.JsonObject;
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
@@ -190,6 +191,7 @@ public class EarnRedeemTest {
     /** Opens the reward page of that slug and waits for its status to be checked; returns the redeem button. */
     private TextView openReward(String slug, String status) throws InterruptedException {
         nav.navigate(NavigationDirections.actionGlobalRewardDetailsFragment("reward/" + slug, null));
+        idle();
         RecyclerView page = list(R.id.recycler_view_component_list, 1);
         waitFor(() -> showsText(page, status));
         return (TextView) ((LinearLayout) activity.findViewById(R.id.ll_reward_marquee_actions)).getChildAt(0);
@@ -256,9 +258,9 @@ public class EarnRedeemTest {
         File saved = new File(activity.getExternalFilesDir("Pictures"), photo.getLastPathSegment());
         Bitmap ticket = Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888);
         ticket.eraseColor(Color.rgb(200, 40, 40));
-        try (OutputStream out = new FileOutputStream(saved)) {
-            ticket.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ticket.compress(Bitmap.CompressFormat.JPEG, 95, jpeg);
+        Files.write(saved.toPath(), jpeg.toByteArray());
         shadow.receiveResult(capture, Activity.RESULT_OK, null);
         closeDialog("Ticket received", "We will add your points once the ticket is checked.");
 
@@ -273,7 +275,8 @@ public class EarnRedeemTest {
     public void a5CatalogueLoadsTheNextPageSortsFiltersAndResets() throws Exception {
         RecyclerView catalogue = openCatalogue();
         catalogue.scrollToPosition(26);
-        list(R.id.recycler_view_redeem_content_list, 29);
+        list(R.id.recycler_view_redeem_content_list, 29).scrollToPosition(0);
+        idle();
 
         ((TextView) activity.findViewById(R.id.btn_filter_text)).performClick();
         idle();
@@ -291,6 +294,9 @@ public class EarnRedeemTest {
         assertEquals("FILTERS", text(R.id.btn_filter_text));
     }
 
+    static void dump(View v, String in) { System.out.println("DUMP " + in + v.getClass().getSimpleName() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + "  "); }
+
     private static void showsTextClick(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) root.performClick();
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) showsTextClick(((ViewGroup) root).getChildAt(i), text);
@@ -304,7 +310,7 @@ public class EarnRedeemTest {
         idle();
         assertEquals(R.id.rewardDetailsFragment, nav.getCurrentDestination().getId());
         RecyclerView page = list(R.id.recycler_view_component_list, 1);
-        waitFor(() -> showsText(page, "REDEEM NOW"));
+        try { waitFor(() -> showsText(page, "REDEEM NOW")); } catch (AssertionError e) { dump(page, ""); throw e; }
         assertTrue(showsText(page, "Wallpaper set"));
 
         TextView statue = openReward("statue", "NEED " + (5000 - points()) + " POINTS");

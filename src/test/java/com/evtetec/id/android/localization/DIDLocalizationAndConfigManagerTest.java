@@ -39,6 +39,7 @@ public class DIDLocalizationAndConfigManagerTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final IdentityServer server = new IdentityServer();
     private final SiteConfigEndpoint endpoint = new SiteConfigEndpoint();
+    private final String previousUrl = System.getProperty("did.siteconfig.url");
 
     @Before
     public void setUp() throws Exception {
@@ -52,7 +53,7 @@ public class DIDLocalizationAndConfigManagerTest {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty("did.siteconfig.url");
+        if (previousUrl == null) System.clearProperty("did.siteconfig.url"); else System.setProperty("did.siteconfig.url", previousUrl);
     }
 
     @Test

@@ -35,6 +35,7 @@ public class DIDTrackerRemoteLoggingTest {
     private final IdentityServer server = new IdentityServer();
     private final LoggingEndpoint endpoint = new LoggingEndpoint();
     private DIDTracker tracker;
+    private final String previousUrl = System.getProperty("did.telemetry.url");
 
     @Before
     public void setUp() throws Exception {
@@ -52,7 +53,7 @@ public class DIDTrackerRemoteLoggingTest {
     public void tearDown() {
         tracker.stop(context);
         server.stop();
-        System.clearProperty("did.telemetry.url");
+        if (previousUrl == null) System.clearProperty("did.telemetry.url"); else System.setProperty("did.telemetry.url", previousUrl);
     }
 
     @Test

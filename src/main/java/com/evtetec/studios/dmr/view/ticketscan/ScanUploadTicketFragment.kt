@@ -297,8 +297,8 @@ class ScanUploadTicketFragment : Fragment(), HealthCheckManager.HealthCheckCallb
     fun updateHealthState(){
         if(healthCheckManager.ticketUploadOnline){
             // The normal labels are restored here because the maintenance branch overwrote the
-            // titles and bodies.
-            updateLabels(loggedIn)
+            // titles and bodies (only while there is a view to restore them on).
+            if (view != null) updateLabels(loggedIn)
             // The safe calls matter because this can run when the view no longer exists, and then
             // the synthetic view properties are null.
             tv_upload_ticket?.visibility = View.VISIBLE
