@@ -46,6 +46,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Properties;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +73,7 @@ import stubs.rewards.RewardsServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EarnRedeemTest {
     private static final String[] PROPERTIES = {RewardsServer.API_URL_PROPERTY, IdentityServer.URL_PROPERTY, "did.siteconfig.url", "did.telemetry.url"};
+    private final Properties settings = (Properties) System.getProperties().clone();
     private RewardsServer rewards;
     private IdentityServer identity;
     private ActivityController<MainActivity> controller;
@@ -81,6 +83,7 @@ public class EarnRedeemTest {
     /** Both stand-ins, MainActivity past the splash, and a member logged in from the enter-code tab's button. */
     @Before
     public void setUp() throws Exception {
+        // a new member: no points until a code is entered
         rewards = new RewardsServer(new File(RewardsServer.DEFAULT_DATA_FILE));
         System.setProperty(RewardsServer.API_URL_PROPERTY, rewards.start(0));
         identity = new IdentityServer();
@@ -123,7 +126,7 @@ public class EarnRedeemTest {
         ContextFunctionsKt.stopKoin();
         rewards.stop();
         identity.stop();
-        for (String property : PROPERTIES) System.clearProperty(property);
+        for (String property : PROPERTIES) System.setProperty(property, settings.getProperty(property));
     }
 
     private static void idle() {
@@ -175,6 +178,14 @@ public class EarnRedeemTest {
         idle();
     }
 
+    /** Earns points with codes on the enter-code tab (shown after setUp). */
+    private void earn(String... codes) throws InterruptedException {
+        for (String code : codes) {
+            submitCode(code);
+            closeDialog(code.startsWith("PROMO") ? "Promo accepted!" : "Points earned!", "");
+        }
+    }
+
     /** Types a code on the enter-code tab and submits it. */
     private void submitCode(String code) {
         ((EditText) activity.findViewById(R.id.et_enter_code)).setText(code);
@@ -215,16 +226,15 @@ public class EarnRedeemTest {
         assertEquals(R.id.scanTabFragment, nav.getCurrentDestination().getId());
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
         idle();
-        int before = points();
         submitCode("movie500");
         closeDialog("Points earned!", "Your code for Classic Tales was accepted.");
-        assertEquals(before + 500, (int) points());
+        waitFor(() -> points() == 500);
         assertEquals("", text(R.id.et_enter_code));
         submitCode("MOVIE500");
         closeDialog("Code already used", "This code has already been redeemed.");
         submitCode("OLDCODE");
         closeDialog("Code expired", "This code is no longer valid.");
-        assertEquals(before + 500, (int) points());
+        assertEquals(500, (int) points());
     }
 
     @Test
@@ -294,9 +304,6 @@ public class EarnRedeemTest {
         assertEquals("FILTERS", text(R.id.btn_filter_text));
     }
 
-    static void dump(View v, String in) { System.out.println("DUMP " + in + v.getClass().getSimpleName() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + "  "); }
-
     private static void showsTextClick(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) root.performClick();
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) showsTextClick(((ViewGroup) root).getChildAt(i), text);
@@ -304,22 +311,23 @@ public class EarnRedeemTest {
 
     @Test
     public void a6RewardDetailsShowWhetherTheMemberCanRedeem() throws Exception {
+        earn("MOVIE500");
         RecyclerView catalogue = openCatalogue();
         // the newest reward, after the header and the gallery
         catalogue.getChildAt(2).findViewById(R.id.iv_regular_card_background).performClick();
         idle();
         assertEquals(R.id.rewardDetailsFragment, nav.getCurrentDestination().getId());
         RecyclerView page = list(R.id.recycler_view_component_list, 1);
-        try { waitFor(() -> showsText(page, "REDEEM NOW")); } catch (AssertionError e) { dump(page, ""); throw e; }
+        waitFor(() -> showsText(page, "REDEEM NOW"));
         assertTrue(showsText(page, "Wallpaper set"));
 
-        TextView statue = openReward("statue", "NEED " + (5000 - points()) + " POINTS");
+        TextView statue = openReward("statue", "NEED 4500 POINTS");
         assertFalse(statue.isEnabled());
     }
 
     @Test
     public void a7RedeemADigitalRewardThenItIsRedeemed() throws Exception {
-        int before = points();
+        earn("MOVIE500");
         openReward("wallpaper", "REDEEM NOW").performClick();
         idle();
         assertEquals(R.id.redemptionConfirmFragment, nav.getCurrentDestination().getId());
@@ -327,7 +335,7 @@ public class EarnRedeemTest {
         click(R.id.btn_confirm_continue);
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.redemptionSuccessDialogFragment);
         assertEquals(activity.getString(R.string.redemption_success_modal_text, 300, "Wallpaper set"), dialogView(R.id.tv_alert_text).getText().toString());
-        assertEquals(before - 300, (int) points());
+        waitFor(() -> points() == 200);
         // to My Rewards; the review prompt is asked of the Play Store's review manager, which this host has not
         dialogView(R.id.btn_primary).performClick();
         idle();
@@ -338,7 +346,7 @@ public class EarnRedeemTest {
 
     @Test
     public void a8RedeemAPhysicalRewardThroughTheWebCheckout() throws Exception {
-        int before = points();
+        earn("MOVIE500", "PROMO100");
         openReward("hoodie", "REDEEM NOW").performClick();
         idle();
         assertEquals("Continue", text(R.id.btn_confirm_continue));
@@ -353,7 +361,7 @@ public class EarnRedeemTest {
         // the store's page: it places the order with the checkout token and hands the member back to the app
         JsonObject order = CheckoutPage.order(shadowOf(store).getJavascriptInterface("Android"), rewards.url(), checkout.toString());
         assertTrue(order.get("order_id").getAsString().startsWith("ORD-"));
-        waitFor(() -> points() == before - 600);
+        waitFor(() -> points() == 0);
         assertEquals(R.id.redemptionConfirmFragment, nav.getCurrentDestination().getId());
     }
 
