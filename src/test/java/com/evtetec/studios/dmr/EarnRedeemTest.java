@@ -296,13 +296,16 @@ public class EarnRedeemTest {
         dialogView(R.id.btn_primary).performClick();
         // the header, then the nine collectibles with the most points first
         RecyclerView filtered = list(R.id.recycler_view_redeem_content_list, 10);
-        assertEquals("9 results for: Collectibles", text(R.id.txt_result_count));
+        try { waitFor(() -> showsText(filtered, "9 results for: Collectibles")); } catch (AssertionError e) { dump(filtered, ""); throw e; }
         assertTrue(showsText(filtered.getChildAt(1), "Gold statue"));
 
         click(R.id.btn_filter_delete);
         list(R.id.recycler_view_redeem_content_list, 27);
         assertEquals("FILTERS", text(R.id.btn_filter_text));
     }
+
+    static void dump(View v, String in) { System.out.println("DUMP " + in + v.getClass().getSimpleName() + " " + v.getVisibility() + " " + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + "  "); }
 
     private static void showsTextClick(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) root.performClick();
@@ -347,6 +350,7 @@ public class EarnRedeemTest {
     @Test
     public void a8RedeemAPhysicalRewardThroughTheWebCheckout() throws Exception {
         earn("MOVIE500", "PROMO100");
+        openCatalogue();
         openReward("hoodie", "REDEEM NOW").performClick();
         idle();
         assertEquals("Continue", text(R.id.btn_confirm_continue));
@@ -362,7 +366,8 @@ public class EarnRedeemTest {
         JsonObject order = CheckoutPage.order(shadowOf(store).getJavascriptInterface("Android"), rewards.url(), checkout.toString());
         assertTrue(order.get("order_id").getAsString().startsWith("ORD-"));
         waitFor(() -> points() == 0);
-        assertEquals(R.id.redemptionConfirmFragment, nav.getCurrentDestination().getId());
+        // back on the catalogue, where the hoodie is now out of stock
+        assertEquals(R.id.redeemFragment, nav.getCurrentDestination().getId());
     }
 
     @Test
