@@ -78,6 +78,8 @@ class RedeemFragment : BaseFragment() {
                 true -> View.VISIBLE
                 false -> View.GONE
             }
+            // nextPage adds its items to the shown list in place, so the list is told once loading ends
+            if (it == false) requireView().findViewById<RecyclerView>(R.id.recycler_view_redeem_content_list).adapter?.notifyDataSetChanged()
         })
 
         viewModel.getGalleryItemsLiveData()?.observe(this, Observer<List<Components>> {
