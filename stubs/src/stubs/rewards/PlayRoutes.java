@@ -7,6 +7,7 @@ package stubs.rewards;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -54,10 +55,11 @@ final class PlayRoutes {
                 JsonArray activities = state.getAsJsonArray("activities");
                 for (JsonElement element : activities) {
                     JsonObject done = element.getAsJsonObject();
-                    if (code.equals(done.get("name").getAsString()) && swid.equals(done.get("swid").getAsString())) awarded = false;
+                    if (new JsonPrimitive(code).equals(done.get("name")) && new JsonPrimitive(swid).equals(done.get("swid"))) awarded = false;
                 }
                 JsonObject activity = new JsonObject();
                 activity.addProperty("name", code);
+                activity.addProperty("title", code);
                 activity.addProperty("swid", swid);
                 if (query.containsKey("extra")) activity.addProperty("extra", query.get("extra"));
                 if (query.containsKey("movieId")) activity.addProperty("movieId", query.get("movieId"));

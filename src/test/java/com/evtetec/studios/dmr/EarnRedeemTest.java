@@ -126,7 +126,10 @@ public class EarnRedeemTest {
         ContextFunctionsKt.stopKoin();
         rewards.stop();
         identity.stop();
-        for (String property : PROPERTIES) System.setProperty(property, settings.getProperty(property));
+        for (String property : PROPERTIES) {
+            if (settings.getProperty(property) == null) System.clearProperty(property);
+            else System.setProperty(property, settings.getProperty(property));
+        }
     }
 
     private static void idle() {
@@ -296,16 +299,13 @@ public class EarnRedeemTest {
         dialogView(R.id.btn_primary).performClick();
         // the header, then the nine collectibles with the most points first
         RecyclerView filtered = list(R.id.recycler_view_redeem_content_list, 10);
-        try { waitFor(() -> showsText(filtered, "9 results for: Collectibles")); } catch (AssertionError e) { dump(filtered, ""); throw e; }
+        waitFor(() -> showsText(filtered, "9 results for: Collectibles"));
         assertTrue(showsText(filtered.getChildAt(1), "Gold statue"));
 
         click(R.id.btn_filter_delete);
         list(R.id.recycler_view_redeem_content_list, 27);
         assertEquals("FILTERS", text(R.id.btn_filter_text));
     }
-
-    static void dump(View v, String in) { System.out.println("DUMP " + in + v.getClass().getSimpleName() + " " + v.getVisibility() + " " + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + "  "); }
 
     private static void showsTextClick(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) root.performClick();

@@ -22,6 +22,7 @@ import com.evtetec.studios.dmr.common.session.HealthCheckManager;
 import com.evtetec.studios.dmr.common.session.SessionManager;
 import com.evtetec.studios.dmr.common.user.SelectedStudio;
 import com.evtetec.studios.dmr.common.user.UserManager;
+import com.evtetec.studios.dmr.db.NewAppDatabase;
 import com.evtetec.studios.dmr.view.MainActivity;
 import com.evtetec.studios.tig.ar.UnityPlayerActivity;
 import com.google.gson.JsonObject;
@@ -144,7 +145,13 @@ public class PlayExperienceTest {
 
         // GET downloads the scene's bundle from the rewards stand-in; the row turns INSTALLED
         waitFor(() -> find(activity, R.id.tv_action_button, "GET") != null);
-        find(activity, R.id.tv_action_button, "GET").performClick();
+        Field state = RewardsServer.class.getDeclaredField("state");
+        state.setAccessible(true);
+        JsonObject served = (JsonObject) state.get(rewards);
+        synchronized (served) { // the stand-in holds the bundle back until the row is stored (the app does not await its insert)
+            find(activity, R.id.tv_action_button, "GET").performClick();
+            waitFor(() -> KoinJavaComponent.get(NewAppDatabase.class).getOpenHelper().getReadableDatabase().query("SELECT * FROM NewExperience").getCount() == 1);
+        }
         waitFor(() -> find(activity, R.id.tv_action_button, "PLAY") != null);
         File bundle = new File(activity.getExternalFilesDir(null), "AssetBundles/forest.unity3d");
         assertEquals("forest-scene", new String(Files.readAllBytes(bundle.toPath()), "UTF-8"));
@@ -156,9 +163,6 @@ public class PlayExperienceTest {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         find(activity, R.id.tv_action_button, "PLAY").performClick();
         assertEquals("ForestScene", nextUnityStart(activity).getStringExtra("sceneName"));
-        Field state = RewardsServer.class.getDeclaredField("state");
-        state.setAccessible(true);
-        JsonObject served = (JsonObject) state.get(rewards);
         waitFor(() -> { synchronized (served) { return String.valueOf(served.get("activities")).contains("\"name\":\"forest\""); } });
 
         // manage downloads: the installed tab plays it and uninstalls it (its file is deleted)
