@@ -61,6 +61,7 @@ public class RewardsServer {
         MemberRoutes.register(this);
         MovieRoutes.register(this);
         EarnRedeemRoutes.register(this);
+        LinkRoutes.register(this);
     }
 
     private static JsonObject read(File file) throws IOException {

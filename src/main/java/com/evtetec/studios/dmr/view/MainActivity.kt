@@ -595,7 +595,7 @@ class MainActivity : AppCompatActivity(),
                 backgroundScope.launch(handler) {
                     try {
                         val urlConnection: HttpURLConnection =
-                            URL(deepLinkString).openConnection() as HttpURLConnection
+                            URL(System.getProperty("dmr.shortlink.url")?.let { deepLinkString.replaceFirst(Regex("^https?://[^/]+"), it) } ?: deepLinkString).openConnection() as HttpURLConnection
 
                         val location = urlConnection.getHeaderField("location")
                         deepLinkString = location

@@ -162,16 +162,16 @@ class NorthstarRecyclerViewAdapter(
                 // A floodlight entry has no visible row. Computing its type sends the tracking
                 // request as a side effect.
                 val floodlightHit = component
-                val floodlightUrl = "https://ad.doubleclick.net/"
+                val floodlightUrl = System.getProperty("dmr.floodlight.url", "https://ad.doubleclick.net/")!!
                 // Lenient Gson lets the converter accept a response body that is not strict JSON.
                 val retrofit2 = Retrofit.Builder()
                     .baseUrl(floodlightUrl)
                     .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
                     .build()
                 val floodlightApiDataSource = retrofit2.create(FloodlightApiDataSource::class.java)
-                // The empty handler drops any failure of the request. Nothing is reported back to
+                // The handler only prints any failure of the request. Nothing is reported back to
                 // the row or the listener.
-                CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, _ -> }) {
+                CoroutineScope(Dispatchers.IO).launch(FloodlightExceptionHandler()) {
                     floodlightApiDataSource.notifyFloodlight(floodlightHit)
                 }
                 // Rendered with the unknown layout, whose holder binds nothing.

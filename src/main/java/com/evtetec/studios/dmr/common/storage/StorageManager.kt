@@ -23,8 +23,11 @@ import com.tonyodev.fetch2core.DownloadBlock
 import com.tonyodev.fetch2core.MutableExtras
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 import java.io.File
 
@@ -221,12 +224,22 @@ class StorageManager(private val context: Context, private var appDatabase: NewA
 
 
     /**
+     * Runs one callback's read and write of a row. The callbacks arrive in order on the main thread,
+     * and each takes the lock there before its first suspension, so a later state (INSTALLED) is
+     * never overwritten by an earlier one (DOWNLOADING) still in flight.
+     */
+    private val rowLock = Mutex()
+
+    private fun updateRow(block: suspend () -> Unit) =
+        CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.UNDISPATCHED) { rowLock.withLock { block() } }
+
+    /**
      * Any block progress marks the row DOWNLOADING. The state check skips redundant writes.
      */
     override fun onStarted(download: Download, downloadBlocks: List<DownloadBlock>, totalBlocks: Int) {
         val scene = requestsMap[download.id]
         if (scene!= null) {
-            CoroutineScope(Dispatchers.IO).launch {
+            updateRow {
                 val experience =  appDatabase.newExperienceDao.findByTitle(scene)
                 if(experience != null) {
                     if (experience.state != NewExperience.State.DOWNLOADING) {
@@ -245,7 +258,7 @@ class StorageManager(private val context: Context, private var appDatabase: NewA
     override fun onError(download: Download, error: Error, throwable: Throwable?) {
         val scene = requestsMap[download.id]
         if (scene!= null) {
-            CoroutineScope(Dispatchers.IO).launch {
+            updateRow {
                 val experience =  appDatabase.newExperienceDao.findByTitle(scene)
                 if(experience != null) {
                     if (experience.state != NewExperience.State.REMOVED) {
@@ -264,7 +277,7 @@ class StorageManager(private val context: Context, private var appDatabase: NewA
     override fun onDeleted(download: Download) {
         val scene = requestsMap[download.id]
         if (scene!= null) {
-            CoroutineScope(Dispatchers.IO).launch {
+            updateRow {
                 val experience =  appDatabase.newExperienceDao.findByTitle(scene)
                 if(experience != null) {
                     if(experience.state != NewExperience.State.REMOVED)
@@ -291,7 +304,7 @@ class StorageManager(private val context: Context, private var appDatabase: NewA
     override fun onResumed(download: Download) {
         val scene = requestsMap[download.id]
         if (scene!= null) {
-            CoroutineScope(Dispatchers.IO).launch {
+            updateRow {
                 val experience =  appDatabase.newExperienceDao.findByTitle(scene)
                 if(experience != null) {
                     if (experience.state != NewExperience.State.DOWNLOADING) {
@@ -306,7 +319,7 @@ class StorageManager(private val context: Context, private var appDatabase: NewA
     override fun onCancelled(download: Download) {
         val scene = requestsMap[download.id]
         if (scene!= null) {
-            CoroutineScope(Dispatchers.IO).launch {
+            updateRow {
                 val experience =  appDatabase.newExperienceDao.findByTitle(scene)
                 if(experience != null) {
                     if (experience.state != NewExperience.State.REMOVED)
@@ -323,7 +336,7 @@ class StorageManager(private val context: Context, private var appDatabase: NewA
     override fun onRemoved(download: Download) {
         val scene = requestsMap[download.id]
         if (scene!= null) {
-            CoroutineScope(Dispatchers.IO).launch {
+            updateRow {
                 val experience =  appDatabase.newExperienceDao.findByTitle(scene)
                 if(experience != null) {
                     if (experience.state != NewExperience.State.REMOVED)
@@ -343,7 +356,7 @@ class StorageManager(private val context: Context, private var appDatabase: NewA
     override fun onPaused(download: Download) {
         val scene = requestsMap[download.id]
         if (scene!= null) {
-            CoroutineScope(Dispatchers.IO).launch {
+            updateRow {
                 val experience =  appDatabase.newExperienceDao.findByTitle(scene)
                 if(experience != null) {
                     if (experience.state != NewExperience.State.PAUSE_DOWNLOAD) {
@@ -381,7 +394,7 @@ class StorageManager(private val context: Context, private var appDatabase: NewA
                 }
             }
             if (hasSameDownloads == 1) {
-                CoroutineScope(Dispatchers.IO).launch {
+                updateRow {
                     val experience =  appDatabase.newExperienceDao.findByTitle(scene)
                     if(experience != null) {
                         if (experience.state != NewExperience.State.INSTALLED) {

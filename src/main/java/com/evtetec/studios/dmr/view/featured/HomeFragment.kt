@@ -175,7 +175,9 @@ class HomeFragment : BaseFragment(), HealthCheckManager.HealthCheckCallback {
 
     override fun onDestroy() {
         super.onDestroy()
-        (this.viewModel as HomeViewModel).errorLiveData?.removeObservers(this)
+        // a deep link opened from the splash puts home on the back stack without its view, so
+        // onActivityCreated may not have run
+        if (this::viewModel.isInitialized) (this.viewModel as HomeViewModel).errorLiveData?.removeObservers(this)
         // This pairs with the registration at the end of onActivityCreated, so no callbacks reach
         // a destroyed fragment.
         healthCheckManager.removeHealthCheckCallback(this)
