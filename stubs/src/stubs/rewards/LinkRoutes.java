@@ -1,6 +1,8 @@
 // Part of the rewards backend stand-in (see RewardsServer), for hosts outside the backend that the app reaches
 // through settings: the short-link service (GET /short/<code> answers a redirect to the seed's "shortLinks"
-// entry, the setting dmr.shortlink.url being this server's URL + "short") and the floodlight ad-tag host
+// entry, the setting dmr.shortlink.url being this server's URL + "short"; the seed's target has the link's own
+// protocol, http here as https in service, so the redirect is one that a client could follow itself)
+// and the floodlight ad-tag host
 // (GET /ddm/activity/src=..;type=..;cat=..;u7=..;... keeps each tag's parameters in "floodlightActivities",
 // read back with GET /floodlight; the setting dmr.floodlight.url is this server's URL). Seed:
 // stubs/rewards-data-links.json.

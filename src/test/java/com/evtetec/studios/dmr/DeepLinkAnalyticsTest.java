@@ -165,9 +165,10 @@ public class DeepLinkAnalyticsTest {
         assertEquals("movie0", tag.get("type").getAsString());
         assertEquals("premi0", tag.get("cat").getAsString());
         assertEquals("movie:premiere-night", tag.get("u7").getAsString());
-        // the app's start turned on App Center with its crash reports
+        // the app's start turned on App Center's crash reports, which now catch uncaught exceptions
         assertTrue(AppCenter.isConfigured());
         assertTrue(Crashes.isEnabled().get());
+        assertEquals(Crashes.class.getPackage(), Thread.getDefaultUncaughtExceptionHandler().getClass().getPackage());
     }
 
     private JsonArray floodlightActivities() {

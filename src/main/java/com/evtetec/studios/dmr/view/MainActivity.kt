@@ -596,6 +596,8 @@ class MainActivity : AppCompatActivity(),
                     try {
                         val urlConnection: HttpURLConnection =
                             URL(System.getProperty("dmr.shortlink.url")?.let { deepLinkString.replaceFirst(Regex("^https?://[^/]+"), it) } ?: deepLinkString).openConnection() as HttpURLConnection
+                        // the redirect itself is read, so it must not be followed
+                        urlConnection.instanceFollowRedirects = false
 
                         val location = urlConnection.getHeaderField("location")
                         deepLinkString = location

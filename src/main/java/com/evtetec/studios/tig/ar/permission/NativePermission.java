@@ -1,5 +1,6 @@
 package com.evtetec.studios.tig.ar.permission;
 
+import android.app.Activity;
 import android.util.Log;
 
 import org.json.JSONException;
@@ -8,6 +9,16 @@ import org.json.JSONObject;
 public class NativePermission implements PermissionGranterCallback {
 
     private PermissionCallback callback;
+
+    /**
+     * Called by the Unity player's scripts: asks for the permissions and hands each result to the
+     * callback as JSON.
+     */
+    public static void requestPermissions(Activity activity, String[] permissions, PermissionCallback callback) {
+        NativePermission nativePermission = new NativePermission();
+        nativePermission.callback = callback;
+        PermissionGranterFragment.request(activity, permissions, nativePermission);
+    }
 
     /**
      * Builds {"permission": ..., "grantResult": ...}. A JSONException is rethrown unchecked, so

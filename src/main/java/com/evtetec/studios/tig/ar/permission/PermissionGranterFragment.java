@@ -23,6 +23,15 @@ public class PermissionGranterFragment extends Fragment {
     private Activity activity;
     private PermissionGranterCallback callback;
 
+    /** Adds a fragment that asks for the permissions once it is attached and reports to the callback. */
+    static void request(Activity activity, String[] permissions, PermissionGranterCallback callback) {
+        PermissionGranterFragment fragment = new PermissionGranterFragment();
+        fragment.permissions = permissions;
+        fragment.activity = activity;
+        fragment.callback = callback;
+        activity.getFragmentManager().beginTransaction().add(fragment, "PermissionGranterFragment").commit();
+    }
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
