@@ -151,8 +151,14 @@ public class PlayExperienceTest {
         synchronized (served) { // the stand-in holds the bundle back until the row is stored (the app does not await its insert)
             find(activity, R.id.tv_action_button, "GET").performClick();
             waitFor(() -> KoinJavaComponent.get(NewAppDatabase.class).getOpenHelper().getReadableDatabase().query("SELECT * FROM NewExperience").getCount() == 1);
+            // mid-download, the bar over the screens counts it, and OPEN lists it
+            waitFor(() -> find(activity, R.id.rl_top_download_bar, null).isShown());
+            assertEquals("1 experience downloading", ((TextView) find(activity, R.id.tv_download_manager_title, null)).getText().toString());
+            find(activity, R.id.tv_download_manager_open_close, "OPEN").performClick();
+            waitFor(() -> find(activity, R.id.tv_download_title, "Forest walk") != null);
         }
         waitFor(() -> find(activity, R.id.tv_action_button, "PLAY") != null);
+        waitFor(() -> !find(activity, R.id.rl_top_download_bar, null).isShown());
         File bundle = new File(activity.getExternalFilesDir(null), "AssetBundles/forest.unity3d");
         assertEquals("forest-scene", new String(Files.readAllBytes(bundle.toPath()), "UTF-8"));
 
