@@ -129,6 +129,7 @@ public class DeepLinkAnalyticsTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(R.id.homeFragment, destination(controller.get()));
+        // the stand-in redirects on the link's own protocol, as the service does: the app must read the redirect, not follow it
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://short.example/r3d33m")));
         waitFor(() -> destination(controller.get()) == R.id.redeemFragment);
     }
