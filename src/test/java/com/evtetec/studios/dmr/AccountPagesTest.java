@@ -53,7 +53,7 @@ import stubs.identity.LoggingEndpoint;
 import stubs.identity.SiteConfigEndpoint;
 import stubs.rewards.RewardsServer;
 
-/** A10-A13, A21: the account pages of a logged-in member, from MainActivity against the stand-ins. */
+/** A10-A14, A19-A21: the account pages of a logged-in member, from MainActivity against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
 public class AccountPagesTest {
@@ -66,6 +66,9 @@ public class AccountPagesTest {
 
     @After
     public void tearDown() {
+        // the SDK keeps its guest in static state: end the session so the next test starts logged out
+        if (controller != null) KoinJavaComponent.get(SessionManager.class).logout(null);
+        idle();
         if (controller != null) controller.pause().stop().destroy();
         ContextFunctionsKt.stopKoin();
         if (rewards != null) rewards.stop();
@@ -286,6 +289,64 @@ public class AccountPagesTest {
         nav.popBackStack();
         idle();
         assertEquals("1 Main St", ((TextView) activity.findViewById(R.id.firstAddressText)).getText().toString());
+    }
+
+    @Test
+    public void a14TakeASurveyAndSeeItInTheHistory() throws Exception {
+        start();
+        nav.navigate(R.id.mySurveysFragment);
+        RecyclerView surveys = list(R.id.recycler_view_my_surveys_content_list, 3);
+        assertTrue(showsText(surveys, "Snack of choice"));
+        RecyclerView hero = find(surveys.getChildAt(0), RecyclerView.class);
+        hero.getChildAt(0).performClick();
+        idle();
+        RecyclerView answers = list(R.id.recycler_view_answers_list, 3);
+        answers.getChildAt(1).performClick();
+        idle();
+        answers.getChildAt(2).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.codeSubmitSuccessDialogFragment);
+        assertEquals("Thank you!", ((TextView) dialogView(R.id.tv_alert_title)).getText().toString());
+        dialogView(R.id.btn_primary).performClick();
+        assertTrue(showsText(list(R.id.recycler_view_my_surveys_content_list, 4), "Favourite classic"));
+    }
+
+    private static final String VPPA_EXPIRED = "{\"vppa\": {\"vppa_accepted\": true, \"date_vppa_accepted\": \"2020-01-01\", \"expires\": \"2021-01-01\"}}";
+
+    @Test
+    public void a19ExpiredVppaConsentIsRenewed() throws Exception {
+        start(VPPA_EXPIRED);
+        logIn("1990-01-01");
+        waitForPage(R.id.vppaTermsDialogFragment);
+        dialogView(R.id.tv_btn_renew_now).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() != R.id.vppaTermsDialogFragment);
+        assertTrue(KoinJavaComponent.get(SessionManager.class).isLoggedIn());
+    }
+
+    @Test
+    public void a19DecliningVppaConsentLogsOutAfterConfirming() throws Exception {
+        start(VPPA_EXPIRED);
+        logIn("1990-01-01");
+        waitForPage(R.id.vppaTermsDialogFragment);
+        dialogView(R.id.tv_btn_decline).performClick();
+        waitFor(() -> dialogView(R.id.btn_secondary) != null);
+        dialogView(R.id.btn_secondary).performClick();
+        idle();
+        assertFalse(KoinJavaComponent.get(SessionManager.class).isLoggedIn());
+        assertEquals(R.id.homeFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void a20AnniversaryAndBirthdayDialogsShowOnTheirDays() throws Exception {
+        start("{\"user\": {\"id\": 1001, \"first_name\": \"Mickey\", \"is_active\": true, \"redeemable_points\": 750, \"custom_data\": {\"loyalty_join_date\": \""
+                + LocalDate.now().minusYears(4) + "T10:00:00.000Z\"}}}"); // four years back, so leap years fall alike
+        logIn(LocalDate.now().minusYears(30).toString());
+        waitFor(() -> { // the clock runs on: the session pauses 300 ms before the birthday check
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return nav.getCurrentDestination().getId() == R.id.birthdayRewardDialogFragment;
+        });
+        dialogView(R.id.btn_primary).performClick();
+        idle();
+        assertEquals(R.id.anniversaryDialogFragment, nav.getCurrentDestination().getId());
     }
 
     @Test

@@ -83,6 +83,9 @@ public class PlayExperienceTest {
 
     @After
     public void tearDown() {
+        // the SDK keeps its guest in static state: end the session so the next test class starts logged out
+        if (controller != null) KoinJavaComponent.get(SessionManager.class).logout(null);
+        shadowOf(Looper.getMainLooper()).idle();
         if (controller != null) controller.pause().stop().destroy();
         ContextFunctionsKt.stopKoin();
     }

@@ -1,6 +1,7 @@
 package com.evtetec.studios.dmr.common.reward
 
 import android.content.Context
+import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.evtetec.id.android.DIDGuest
@@ -10,6 +11,7 @@ import com.evtetec.studios.dmr.model.oneId.Profile
 import com.evtetec.studios.dmr.model.oneId.birthdayMonth
 import com.evtetec.studios.dmr.repository.DmrApiGatewayRepository
 import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -40,11 +42,12 @@ class RewardManager(private val context: Context, private val dmrApiGatewayRepos
         if (response.code() == 200) member = response.body() else errorLiveData.postValue(response.code())
     }
 
-    /** Announces the loyalty-anniversary reward on the day of the year the member joined, once a year. */
+    /** Announces the loyalty-anniversary reward on the day of the year the member joined, once a year from the year after joining. */
     suspend fun loadRewardHistory(authToken: String, swid: String) {
         val joinDay = member?.let { runCatching { it.getCustomDataDayOfYear() }.getOrNull() } ?: return
+        val joinYear = member?.custom_data?.getLoyaltyJoinDate()?.take(4)?.toIntOrNull() ?: return
         val today = Calendar.getInstance()
-        if (joinDay == today.get(Calendar.DAY_OF_YEAR) && !announcedThisYear(rewardPrefs.anniversaryTimestamp, today)) {
+        if (joinDay == today.get(Calendar.DAY_OF_YEAR) && joinYear < today.get(Calendar.YEAR) && !announcedThisYear(rewardPrefs.anniversaryTimestamp, today)) {
             rewardPrefs.anniversaryTimestamp = today.timeInMillis
             anniversaryRewardEvent.postValue(Event(Unit))
         }
@@ -78,7 +81,8 @@ class RewardManager(private val context: Context, private val dmrApiGatewayRepos
 
     /** Runs the loads again for a logged-in member, e.g. when the app comes back to the front. */
     fun refreshRewards(userId: String, accessToken: String) {
-        CoroutineScope(Dispatchers.IO).launch {
+        // a failed call (no connection) ends this refresh instead of crashing the app
+        CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, e -> Log.d("Rewards:", "Caught $e") }) {
             loadRewards(userId, accessToken)
             loadRewardHistory(userId, accessToken)
             loadRewardOffers(userId, accessToken)
