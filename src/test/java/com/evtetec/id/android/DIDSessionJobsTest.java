@@ -164,10 +164,13 @@ public class DIDSessionJobsTest {
         assertTrue(events.contains("loginRequired"));
     }
 
+    /** getToken keeps only a weak reference to its callback: held here so a GC during a refresh cannot drop the answer. */
+    private OneIDCallback<TokenCallbackData> tokenCallback;
+
     /** getToken as OneIdSessionManager.updateOneIdToken calls it; returns the token or fails the test. */
     private TokenCallbackData getToken() throws Exception {
         final TokenCallbackData[] result = new TokenCallbackData[2];
-        session.getToken(null, new OneIDCallback<TokenCallbackData>() {
+        session.getToken(null, tokenCallback = new OneIDCallback<TokenCallbackData>() {
             @Override public void onSuccess(TokenCallbackData data) { result[0] = data; }
             @Override public void onError(TokenCallbackData data) { result[1] = data; }
         });
