@@ -57,6 +57,11 @@ import stubs.rewards.RewardsServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
 public class AccountPagesTest {
+    static {
+        // A background call still running when a test stops its stand-ins fails after the test; App Center's crash
+        // handler would end the whole test JVM for it (it exits when no earlier handler is set): print it instead.
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> error.printStackTrace());
+    }
     private static final String[] PROPERTIES = {RewardsServer.API_URL_PROPERTY, "dmr.address.url", IdentityServer.URL_PROPERTY, "did.siteconfig.url", "did.telemetry.url"};
     private RewardsServer rewards;
     private IdentityServer identity;
