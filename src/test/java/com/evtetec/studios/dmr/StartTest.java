@@ -106,7 +106,7 @@ public class StartTest {
 
         RecyclerView list = activity.findViewById(R.id.recycler_view_featured_content_list);
         waitFor(() -> list.getAdapter() != null);
-        // the page's five components, then the two items of the Classics gallery (the Disney studio's collection)
+        // the page's five components, then the two items of the Classics gallery (the saved studio's collection)
         assertEquals(7, list.getAdapter().getItemCount());
         waitFor(() -> showsText(list, "Join the club"));
     }
