@@ -1,5 +1,5 @@
-// Stand-in routes of the rewards backend for the member's account pages: points history, redemption history and
-// the member-portal token, partner links (with the call a partner makes when its user finishes linking), surveys
+// Stand-in routes of the rewards backend for the member's account pages: points history, redemption history,
+// partner links (with the call a partner makes when its user finishes linking), surveys
 // and their answers, VPPA consent, shipping addresses. They work on the shared state: "user" (the loyalty
 // record, its custom_data holds the addresses), "activities", "redemptions", "linkedPartners", "partnerLinks",
 // "surveys", "surveyResponses", "surveyHistory", "vppa"; seeded from stubs/rewards-data-account.json.
@@ -39,13 +39,6 @@ public final class AccountRoutes {
         server.route("GET", "/user/redemptions", (exchange, query, state) -> {
             if (!member(exchange)) return;
             synchronized (state) { RewardsServer.send(exchange, 200, list(state, "redemptions")); }
-        });
-        server.route("GET", "/user/mi-token", (exchange, query, state) -> {
-            if (!member(exchange)) return;
-            JsonObject body = new JsonObject();
-            body.addProperty("dmi-token", UUID.randomUUID().toString());
-            synchronized (state) { list(state, "miTokens").add(body.get("dmi-token")); }
-            RewardsServer.send(exchange, 200, body);
         });
         server.route("GET", "/user/partners", (exchange, query, state) -> {
             if (!member(exchange)) return;

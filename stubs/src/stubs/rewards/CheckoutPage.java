@@ -1,7 +1,8 @@
 // Stand-in for the web store's checkout page (ProcessOrder) that the app's AltaFragment opens for a physical reward: no
 // page script runs under a test host's WebView, so this acts as the page does: it places the order with the rewards
-// backend (POST /redemptions with the page's dmiToken and CTProductId), then calls the app's JavaScript interface
-// ("Android"): returnToAppAfterSuccesfulRedemption() when the order went through, and returnToApp().
+// backend (POST /redemptions with the page's dmiToken, CTProductId, altaProductId and primary shipping address), then
+// calls the app's JavaScript interface ("Android"): returnToAppAfterSuccesfulRedemption() when the order went through,
+// and returnToApp().
 // Usage: CheckoutPage.order(bridge, rewardsServer.url(), webView's loaded url) where bridge is the object the WebView was given.
 package stubs.rewards;
 
@@ -26,6 +27,9 @@ public class CheckoutPage {
             String value = kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "";
             if ("CTProductId".equals(kv[0])) body.addProperty("reward_id", value);
             if ("dmiToken".equals(kv[0])) body.addProperty("dmi-token", value);
+            if ("altaProductId".equals(kv[0])) body.addProperty("altaProductId", value);
+            // the form's primary address is where the order ships: shipping_first_name, shipping_street_address_1, ...
+            if (kv[0].startsWith("shipping_primary_")) body.addProperty(kv[0].replace("primary_", "").replace("address", "street_address_"), value);
         }
         HttpURLConnection c = (HttpURLConnection) new URL(backendUrl + "redemptions").openConnection();
         c.setRequestMethod("POST");

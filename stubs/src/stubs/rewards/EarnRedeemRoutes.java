@@ -231,6 +231,14 @@ public class EarnRedeemRoutes {
             redemption.addProperty("description", reward.get("description").getAsString());
             redemption.addProperty("image", reward.get("image").getAsString());
             redemption.addProperty("order_id", body.has("dmi-token") ? "ORD-" + UUID.randomUUID().toString().substring(0, 8).toUpperCase() : "");
+            if (body.has("dmi-token")) { // the checkout's order: its id, the store's product and the shipping the checkout placed
+                redemption.add("custom_data", new JsonObject());
+                redemption.getAsJsonObject("custom_data").add("order_id", redemption.get("order_id"));
+                redemption.add("extra_data", new JsonObject());
+                redemption.getAsJsonObject("extra_data").add("alta product id", body.get("altaProductId"));
+                for (Map.Entry<String, JsonElement> field : body.entrySet()) if (field.getKey().startsWith("shipping_")) redemption.add(field.getKey(), field.getValue());
+                redemption.addProperty("tracking_number", "");
+            }
             redemption.add("codes", new JsonArray());
             if (reward.has("codes") && reward.getAsJsonArray("codes").size() > 0) {
                 JsonObject handed = new JsonObject();
@@ -244,7 +252,7 @@ public class EarnRedeemRoutes {
     }
 
     /** The member the call is made for, or null once a refusal has been sent (a guest, or no member yet). */
-    private static JsonObject member(HttpExchange exchange, JsonObject state) throws IOException {
+    static JsonObject member(HttpExchange exchange, JsonObject state) throws IOException {
         String token = exchange.getRequestHeaders().getFirst("Authorization");
         String swid = exchange.getRequestHeaders().getFirst("SWID");
         if (token == null || swid == null || "anonymous".equals(token) || "anonymous".equals(swid)) {
@@ -260,7 +268,8 @@ public class EarnRedeemRoutes {
         return member;
     }
 
-    private static void addPoints(JsonObject state, JsonObject member, int points, String name, String title) {
+    /** Adds points (fewer when negative) to the member with an entry of its points history; returns the entry. */
+    static JsonObject addPoints(JsonObject state, JsonObject member, int points, String name, String title) {
         member.addProperty("redeemable_points", member.get("redeemable_points").getAsInt() + points);
         if (points > 0) member.addProperty("total_points", member.get("total_points").getAsInt() + points);
         JsonArray activities = array(state, "activities");
@@ -272,6 +281,7 @@ public class EarnRedeemRoutes {
         activity.addProperty("num_points", points);
         activity.addProperty("date_awarded", Instant.now().getEpochSecond());
         activities.add(activity);
+        return activity;
     }
 
     /** The catalogue's items and the reward's page of a reward whose stock ran out say so. */
@@ -304,12 +314,12 @@ public class EarnRedeemRoutes {
         return body;
     }
 
-    private static JsonObject object(JsonObject state, String key) {
+    static JsonObject object(JsonObject state, String key) {
         if (!state.has(key)) state.add(key, new JsonObject());
         return state.getAsJsonObject(key);
     }
 
-    private static JsonArray array(JsonObject state, String key) {
+    static JsonArray array(JsonObject state, String key) {
         if (!state.has(key)) state.add(key, new JsonArray());
         return state.getAsJsonArray(key);
     }

@@ -1,10 +1,10 @@
 // Part of the rewards backend stand-in (see RewardsServer): the AR experience bundles the play screens download
 // (GET /bundles/<file>, with byte ranges so a paused download resumes where it stopped; the files are the seed's
-// "bundles", stubs/rewards-data-play.json) and the activities a member records (POST /activities/<code>?extra=..):
-// each is kept in the state's "activities" list with the member's SWID; the first of a code per member is awarded.
+// "bundles", stubs/rewards-data-play.json) and the activities a member records (POST /activities/<code>?extra=..&movieId=..):
+// the first of a code and item (the movie, or the experience the code names) per member is awarded the code's points
+// from the seed's "activityPoints" (none for a code it lacks), as an entry of the member's points history.
 package stubs.rewards;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -44,27 +44,22 @@ final class PlayRoutes {
         });
         server.route("POST", "/activities/", (exchange, query, state) -> {
             String code = exchange.getRequestURI().getPath().substring("/activities/".length());
-            String swid = exchange.getRequestHeaders().getFirst("SWID");
-            if (code.isEmpty() || swid == null) {
-                RewardsServer.send(exchange, 400, RewardsServer.message("activity code and SWID needed"));
-                return;
-            }
+            // the activity's item: the movie a "movie-watched" names, else the code itself (an experience's id)
+            String item = query.getOrDefault("movieId", code);
             boolean awarded = true;
             synchronized (state) {
-                if (!state.has("activities")) state.add("activities", new JsonArray());
-                JsonArray activities = state.getAsJsonArray("activities");
-                for (JsonElement element : activities) {
+                JsonObject member = EarnRedeemRoutes.member(exchange, state);
+                if (member == null) return;
+                for (JsonElement element : EarnRedeemRoutes.array(state, "activities")) {
                     JsonObject done = element.getAsJsonObject();
-                    if (new JsonPrimitive(code).equals(done.get("name")) && new JsonPrimitive(swid).equals(done.get("swid"))) awarded = false;
+                    if (new JsonPrimitive(code).equals(done.get("name")) && new JsonPrimitive(item).equals(done.get("item")) && member.get("third_party_id").equals(done.get("swid"))) awarded = false;
                 }
-                JsonObject activity = new JsonObject();
-                activity.addProperty("name", code);
-                activity.addProperty("title", code);
-                activity.addProperty("swid", swid);
-                if (query.containsKey("extra")) activity.addProperty("extra", query.get("extra"));
-                if (query.containsKey("movieId")) activity.addProperty("movieId", query.get("movieId"));
-                activity.addProperty("date_awarded", System.currentTimeMillis() / 1000);
-                activities.add(activity);
+                if (awarded) {
+                    JsonObject award = EarnRedeemRoutes.object(state, "activityPoints").getAsJsonObject(code);
+                    int points = award == null ? 0 : award.get("points").getAsInt();
+                    String title = award == null ? code : award.get("title").getAsString() + (item.equals(code) ? "" : ": " + item);
+                    EarnRedeemRoutes.addPoints(state, member, points, code, title).addProperty("item", item);
+                }
             }
             JsonObject body = new JsonObject();
             body.addProperty("awarded", awarded);

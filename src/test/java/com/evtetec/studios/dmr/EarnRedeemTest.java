@@ -368,6 +368,17 @@ public class EarnRedeemTest {
         waitFor(() -> points() == 0);
         // back on the catalogue, where the hoodie is now out of stock
         assertEquals(R.id.redeemFragment, nav.getCurrentDestination().getId());
+
+        // My Rewards shows the order with its id, and tracks it
+        nav.navigate(R.id.myRewardsFragment);
+        idle();
+        list(R.id.recycler_view_my_rewards_content_list, 1).getChildAt(0).performClick();
+        idle();
+        assertEquals(order.get("order_id").getAsString(), text(R.id.tv_order_id_body));
+        assertEquals("TRACK ORDER", text(R.id.tv_cancel_reward));
+        click(R.id.tv_cancel_reward);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.orderTrackerFragment);
+        assertEquals(order.get("order_id").getAsString(), Uri.parse(shadowOf((WebView) activity.findViewById(R.id.wv_order_tracker)).getLastLoadedUrl()).getQueryParameter("orderId"));
     }
 
     @Test

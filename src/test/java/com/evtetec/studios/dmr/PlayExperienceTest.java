@@ -121,7 +121,7 @@ public class PlayExperienceTest {
     }
 
     /** Logs mickey in through the identity SDK's lightbox, as the app's sign-in buttons do. */
-    private void logIn() throws Exception {
+    static void logIn() throws Exception {
         waitFor(() -> KoinJavaComponent.get(HealthCheckManager.class).getLoyaltyOnline());
         KoinJavaComponent.get(SessionManager.class).setEmail("play");
         Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
