@@ -1,7 +1,7 @@
 // Part of the rewards backend stand-in (see RewardsServer): the showtimes that the movie details screen asks for
 // (POST /showtimes with {lat, lon, startDate, productionId}): the theaters of the seed's "theaters"
-// (stubs/rewards-data-movies.json) that show that production on that date, each with only those showings.
-// The seed's theaters have no position (the place picker's stand-in gives none), so lat and lon pick nothing.
+// (stubs/rewards-data-movies.json) within NEAR_KM of that position that show that production on that date,
+// each with only those showings.
 package stubs.rewards;
 
 import com.google.gson.JsonArray;
@@ -12,6 +12,9 @@ import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 
 final class MovieRoutes {
+    /** How far from the picked place a theater counts as near. */
+    static final double NEAR_KM = 40;
+
     private MovieRoutes() {
     }
 
@@ -20,9 +23,11 @@ final class MovieRoutes {
             JsonObject request = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
             String production = request.get("productionId").getAsString();
             String day = request.get("startDate").getAsString() + "T";
+            double lat = Double.parseDouble(request.get("lat").getAsString()), lon = Double.parseDouble(request.get("lon").getAsString());
             JsonArray theaters = new JsonArray();
             synchronized (state) {
                 for (JsonElement stored : state.getAsJsonArray("theaters")) {
+                    if (km(lat, lon, stored.getAsJsonObject().get("lat").getAsDouble(), stored.getAsJsonObject().get("lon").getAsDouble()) > NEAR_KM) continue;
                     JsonArray presentations = new JsonArray();
                     for (JsonElement element : stored.getAsJsonObject().getAsJsonArray("presentations")) {
                         JsonObject presentation = element.getAsJsonObject();
@@ -44,5 +49,12 @@ final class MovieRoutes {
             }
             RewardsServer.send(exchange, 200, theaters);
         });
+    }
+
+    /** The great-circle distance between two positions (degrees), in km. */
+    private static double km(double lat1, double lon1, double lat2, double lon2) {
+        double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lon2 - lon1) / 2), 2);
+        return 2 * 6371 * Math.asin(Math.sqrt(a));
     }
 }

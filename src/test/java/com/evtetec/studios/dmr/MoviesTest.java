@@ -27,6 +27,7 @@ import com.evtetec.studios.dmr.view.video.PlayerActivity;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.google.android.material.chip.ChipGroup;
+import com.google.gson.JsonObject;
 import java.io.File;
 import java.time.Duration;
 import java.util.Calendar;
@@ -47,6 +48,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import retrofit2.Retrofit;
+import stubs.identity.IdentityServer;
+import stubs.identity.LoggingEndpoint;
+import stubs.identity.SiteConfigEndpoint;
 import stubs.rewards.RewardsServer;
 
 /** A15 to A17: the movies tabs, a movie's details, showtimes and trailers, against the rewards stand-in. */
@@ -54,6 +58,7 @@ import stubs.rewards.RewardsServer;
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
 public class MoviesTest {
     private static RewardsServer server;
+    private static IdentityServer identity;
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
@@ -61,16 +66,27 @@ public class MoviesTest {
     public static void startServer() throws Exception {
         server = new RewardsServer(new File(RewardsServer.DEFAULT_DATA_FILE));
         System.setProperty(RewardsServer.API_URL_PROPERTY, server.start(0));
+        identity = new IdentityServer();
+        identity.addContext(SiteConfigEndpoint.PATH, new SiteConfigEndpoint());
+        identity.addContext(LoggingEndpoint.PATH, new LoggingEndpoint());
+        System.setProperty(IdentityServer.URL_PROPERTY, identity.start(0));
+        System.setProperty("did.siteconfig.url", identity.url() + SiteConfigEndpoint.PATH);
+        System.setProperty("did.telemetry.url", identity.url());
+        identity.guestController.register("mickey", "secret", new JsonObject());
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
-        System.clearProperty(RewardsServer.API_URL_PROPERTY);
+        identity.stop();
+        for (String p : new String[]{RewardsServer.API_URL_PROPERTY, IdentityServer.URL_PROPERTY, "did.siteconfig.url", "did.telemetry.url"}) System.clearProperty(p);
     }
 
     @After
     public void tearDown() {
+        // the SDK keeps its guest in static state: end the session so the next test starts logged out
+        if (controller != null) KoinJavaComponent.get(SessionManager.class).logout(null);
+        idle();
         if (controller != null) controller.pause().stop().destroy();
         ContextFunctionsKt.stopKoin();
     }
@@ -119,21 +135,10 @@ public class MoviesTest {
         DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         datePicker.updateDate(2031, Calendar.MARCH, 14);
         datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        details.findViewById(R.id.location_picker).performClick();
-        idle();
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        AutocompleteActivity places = Robolectric.buildActivity(AutocompleteActivity.class, pick.intent).setup().get();
-        EditText query = (EditText) ((ViewGroup) places.findViewById(android.R.id.content)).getChildAt(0);
-        query.setText("Oakland");
-        query.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        shadowOf(activity).receiveResult(pick.intent, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
-        idle();
-        waitFor(() -> showsText(details, "Mar 14, 2031") && showsText(details, "Oakland"));
-        details.findViewById(R.id.tv_get_tickets).performClick();
-        idle();
+        waitFor(() -> showsText(details, "Mar 14, 2031"));
+        RecyclerView theaters = showtimesNear(details, "Oakland");
 
-        // of the two theatres showing the movie, only one shows it that day, and only that day's time
-        RecyclerView theaters = activity.findViewById(R.id.recycler_view_showtimes_list);
+        // of the two theatres showing the movie that day, only the one near the place, with only that day's time
         waitFor(() -> showsText(theaters, "Grand Lake 6"));
         assertEquals(1, theaters.getAdapter().getItemCount());
         theaters.getChildAt(0).performClick();
@@ -146,11 +151,37 @@ public class MoviesTest {
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_primary).performClick();
         assertEquals("https://tickets.example/checkout?showing=grand-lake-1930&ref=dmi", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // the same day near another place: that place's theatre
+        Navigation.findNavController(activity, R.id.nav_host_fragment).popBackStack(R.id.movieDetailsFragment, false);
+        idle();
+        RecyclerView near = showtimesNear(activity.findViewById(R.id.recycler_view_movie_details_content_list), "Los Angeles");
+        waitFor(() -> showsText(near, "Sunset 12"));
+        assertEquals(1, near.getAdapter().getItemCount());
+    }
+
+    /** Picks the place typed as name in the place picker, then asks for showtimes; returns their list. */
+    private RecyclerView showtimesNear(RecyclerView details, String name) throws InterruptedException {
+        details.findViewById(R.id.location_picker).performClick();
+        idle();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        AutocompleteActivity places = Robolectric.buildActivity(AutocompleteActivity.class, pick.intent).setup().get();
+        EditText query = (EditText) ((ViewGroup) places.findViewById(android.R.id.content)).getChildAt(0);
+        query.setText(name);
+        query.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+        idle();
+        waitFor(() -> showsText(details, name));
+        details.findViewById(R.id.tv_get_tickets).performClick();
+        idle();
+        return activity.findViewById(R.id.recycler_view_showtimes_list);
     }
 
     @Test
     public void theTrailerPlaysItsStreamAndRecordsTheMovieWatched() throws Exception {
         RecyclerView details = openMovie(0, R.id.recycler_view_movies_theatre_content_list, "The Lion Cub");
+        PlayExperienceTest.logIn();
+        waitFor(() -> KoinJavaComponent.get(UserManager.class).getUserPointsLiveData().getValue() != null); // a member now
         details.findViewById(R.id.tv_watch_trailer).performClick();
         Intent trailer = shadowOf(activity).getNextStartedActivityForResult().intent;
         ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class, trailer).setup();
@@ -165,5 +196,11 @@ public class MoviesTest {
                         .getCrowdTwistMovieWatchedResponse(session.getUserId(), session.getAccessToken(), "the-lion-cub", continuation));
         assertFalse(again.body().getAwarded());
         player.pause().stop().destroy();
+        // the member's points history holds the award, once
+        Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.pointsHistoryFragment);
+        idle();
+        RecyclerView history = activity.findViewById(R.id.recycler_view_points_history_content_list);
+        waitFor(() -> showsText(history, "Trailer watched: the-lion-cub") && showsText(history, "50"));
+        assertEquals(1, history.getAdapter().getItemCount());
     }
 }
