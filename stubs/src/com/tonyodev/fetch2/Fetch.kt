@@ -87,6 +87,8 @@ private class FetchImpl(concurrentLimit: Int) : Fetch {
             val start = if (file.exists()) file.length() else 0L
             if (start > 0) connection.setRequestProperty("Range", "bytes=$start-")
             val code = connection.responseCode
+            // the answer may come after the download was paused or deleted meanwhile: then nothing is written
+            if (info.status != Status.DOWNLOADING) return connection.disconnect()
             if (code !in 200..299) {
                 fail(info, if (code == 404) Error.HTTP_NOT_FOUND else Error.REQUEST_NOT_SUCCESSFUL, null)
                 return
