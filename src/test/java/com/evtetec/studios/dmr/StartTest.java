@@ -3,6 +3,7 @@ package com.evtetec.studios.dmr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
+import com.evtetec.studios.dmr.common.session.HealthCheckManager;
 import com.evtetec.studios.dmr.common.user.SelectedStudio;
 import com.evtetec.studios.dmr.common.user.UserManager;
 import com.evtetec.studios.dmr.view.MainActivity;
@@ -95,6 +97,18 @@ public class StartTest {
 
         assertEquals(R.id.homeFragment, nav.getCurrentDestination().getId());
         assertEquals(SelectedStudio.MARVEL, KoinJavaComponent.get(UserManager.class).getStudioLiveData().getValue());
+        // home ends with the picked studio's collection: Marvel's one reward
+        RecyclerView list = activity.findViewById(R.id.recycler_view_featured_content_list);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(9, list.getAdapter().getItemCount());
+        assertTrue(showsText(item(list, 8), "Gold statue"));
+    }
+
+    /** The home list's row at that position, scrolled to. */
+    private static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -106,8 +120,17 @@ public class StartTest {
 
         RecyclerView list = activity.findViewById(R.id.recycler_view_featured_content_list);
         waitFor(() -> list.getAdapter() != null);
-        // the page's five components, then the two items of the Classics gallery (the saved studio's collection)
-        assertEquals(7, list.getAdapter().getItemCount());
+        // the page's eight components (a collection per studio), then the two items of the saved studio's, Classics
+        assertEquals(10, list.getAdapter().getItemCount());
         waitFor(() -> showsText(list, "Join the club"));
+
+        // an item opens its site link, which the app's own deep links take to the reward's page
+        waitFor(() -> KoinJavaComponent.get(HealthCheckManager.class).getLoyaltyOnline());
+        item(list, 9).findViewById(R.id.iv_regular_card_background).performClick();
+        Intent link = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://fanclub.example/reward/hoodie", link.getDataString());
+        assertEquals(MainActivity.class.getName(), activity.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        controller.newIntent(link);
+        waitFor(() -> showsText(activity.findViewById(R.id.recycler_view_component_list), "Classic hoodie"));
     }
 }
