@@ -16,14 +16,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import stubs.identity.IdentityServer;
+import stubs.identity.LoggingEndpoint;
+import stubs.identity.SiteConfigEndpoint;
+import stubs.identity.UnidEndpoint;
 import stubs.rewards.RewardsServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command's host part (tools/start.sh runs it with JUnitCore; not one of the tests): starts the rewards
- * stand-in, launches MainActivity under Robolectric, lets the splash run out, picks the first studio when asked,
- * and saves the screen the app then shows to target/start.png.
+ * and identity stand-ins and points the app and the SDK at them, launches MainActivity under Robolectric, lets the
+ * splash run out, picks the first studio when asked, and saves the screen the app then shows to target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +37,16 @@ public class Start {
     public void start() throws Exception {
         RewardsServer server = new RewardsServer(new File(RewardsServer.DEFAULT_DATA_FILE));
         System.setProperty(RewardsServer.API_URL_PROPERTY, server.start(0));
+        for (String setting : new String[]{"dmr.address.url", "dmr.floodlight.url"}) System.setProperty(setting, server.url());
+        System.setProperty("dmr.shortlink.url", server.url() + "short");
+        IdentityServer identity = new IdentityServer();
+        identity.addContext(SiteConfigEndpoint.PATH, new SiteConfigEndpoint());
+        identity.addContext(LoggingEndpoint.PATH, new LoggingEndpoint());
+        identity.addContext(UnidEndpoint.PATH, new UnidEndpoint());
+        System.setProperty(IdentityServer.URL_PROPERTY, identity.start(0));
+        System.setProperty("did.siteconfig.url", identity.url() + SiteConfigEndpoint.PATH);
+        System.setProperty("did.telemetry.url", identity.url());
+        System.setProperty("did.unid.url", identity.url() + UnidEndpoint.PATH);
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
@@ -52,6 +66,7 @@ public class Start {
             System.out.println("saved target/start.png");
         } finally {
             server.stop();
+            identity.stop();
         }
     }
 }

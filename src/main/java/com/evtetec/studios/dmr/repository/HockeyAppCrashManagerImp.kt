@@ -10,7 +10,7 @@ class HockeyAppCrashManagerImp(private val context: Context): CrashReportsManage
     override fun initialize() {
         //if not devEnv
         if("prodEnv_" != "devEnv_") {
-            // runs and tests send the reports to this machine (the setting dmr.appcenter.url)
+            // the setting dmr.appcenter.url replaces App Center's log URL; App Center sends only over HTTPS (see README)
             System.getProperty("dmr.appcenter.url")?.let { AppCenter.setLogUrl(it) }
             AppCenter.start(context as Application, "YOUR_APP_CENTER_SECRET", Crashes::class.java)
         }
