@@ -471,8 +471,8 @@ class NorthstarRecyclerViewAdapter(
 
         override fun bind(position: Int) {
             val data = components[adapterPosition] as MessagingComponent
-            mView.findViewById<TextView>(R.id.btn_log_in).setOnClickListener { actionListener.onLoginRequested() }
-            mView.findViewById<TextView>(R.id.btn_sign_up).setOnClickListener { actionListener.onSignInRequested() }
+            mView.findViewById<TextView>(R.id.btn_log_in).setOnClickListener { MessagingComponentBind1(this).onClick(it); actionListener.onLoginRequested() }
+            mView.findViewById<TextView>(R.id.btn_sign_up).setOnClickListener { MessagingComponentBind2(this).onClick(it); actionListener.onSignInRequested() }
             mView.findViewById<TextView>(R.id.tv_sign_up_banner).text = data.title
             mView.findViewById<TextView>(R.id.tv_sign_up_banner_sub).text = data.text
             // The studio background is set only when a studio is given. Any studio other than the
@@ -739,11 +739,11 @@ class NorthstarRecyclerViewAdapter(
                 when (target) {
                     "sign-up" -> {
                         rewardButton.isEnabled = !sessionManager.isLoggedIn()
-                        rewardButton.setOnClickListener { actionListener.onSignInRequested() }
+                        rewardButton.setOnClickListener { CustomComponentRewardMarqueeForEachLambda1(this, data).onClick(it); actionListener.onSignInRequested() }
                     }
                     "log-in", "sign-in" -> {
                         rewardButton.isEnabled = !sessionManager.isLoggedIn()
-                        rewardButton.setOnClickListener { actionListener.onLoginRequested() }
+                        rewardButton.setOnClickListener { CustomComponentRewardMarqueeForEachLambda2(this, data).onClick(it); actionListener.onLoginRequested() }
                     }
                     else -> {
                         // Other targets go through three states: status not checked, checked and
@@ -751,11 +751,8 @@ class NorthstarRecyclerViewAdapter(
                         if (reward.targetRewardStatusChecked) {
                             if (reward.targetRewardEnabled) {
                                 // The button disables itself on tap so the action is sent once per
-                                // bind. Null points are sent as 0.
-                                rewardButton.setOnClickListener {
-                                    rewardButton.isEnabled = false
-                                    actionListener.onAtomActionSelected(target, data.points ?: 0, data.title.orEmpty(), null)
-                                }
+                                // bind, with the reward's product id.
+                                rewardButton.setOnClickListener(CustomComponentRewardMarqueeForEachLambda3(rewardButton, target, this, data))
                             } else {
                                 rewardButton.isEnabled = false
                                 rewardButton.text = reward.displayValue
@@ -823,7 +820,7 @@ class NorthstarRecyclerViewAdapter(
                         partnerLinkingButton.isEnabled = !sessionManager.isLoggedIn()
                         partnerLinkingButton.setPadding(20,20,20,20)
                         partnerLinkingButton.text = reward.displayValue
-                        partnerLinkingButton.setOnClickListener { actionListener.onSignInRequested() }
+                        partnerLinkingButton.setOnClickListener { PartnerLinkingForEachClick1(adapter, data).onClick(it); actionListener.onSignInRequested() }
                         partnerLinkingButton.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                             setMargins(0,0,0,0)
                             weight = 1.0f / (data.actions?.size?.toFloat() ?: 0.0f)
@@ -835,7 +832,7 @@ class NorthstarRecyclerViewAdapter(
                         partnerLinkingButton.setPadding(20,20,20,20)
                         partnerLinkingButton.text = reward.displayValue
                         partnerLinkingButton.isEnabled = !sessionManager.isLoggedIn()
-                        partnerLinkingButton.setOnClickListener { actionListener.onLoginRequested() }
+                        partnerLinkingButton.setOnClickListener { PartnerLinkingForEachClick2(adapter, data).onClick(it); actionListener.onLoginRequested() }
                         partnerLinkingButton.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                             // The sign-in button keeps a 50 px bottom gap; the sign-up button has
                             // none.
@@ -947,10 +944,12 @@ class NorthstarRecyclerViewAdapter(
             if (data.authRequired == true && !sessionManager.isLoggedIn()) {
                 mView.findViewById<LinearLayout>(R.id.signin_layer).visibility = View.VISIBLE
                 mView.findViewById<TextView>(R.id.signin_button).onClick {
+                    playMarqueeBind1(data)
                     actionListener.onLoginRequested()
                 }
 
                 mView.findViewById<TextView>(R.id.signup_button).onClick {
+                    playMarqueeBind2(data)
                     actionListener.onSignInRequested()
                 }
             } else {
@@ -1194,10 +1193,7 @@ class NorthstarRecyclerViewAdapter(
             }
             mView.findViewById<TextView>(R.id.tv_survey_title).text = surveyTitle
             mView.findViewById<TextView>(R.id.tv_survey_points).text = data.points
-            // The listener gets the full title, prefix included, not the stripped text.
-            mView.findViewById<TextView>(R.id.tv_survey_title).setOnClickListener {
-                actionListener.onItemSelected(data.title, position)
-            }
+            mView.findViewById<TextView>(R.id.tv_survey_title).setOnClickListener(SurveysHistoryItemClickListener(this, data, position))
         }
 
         override fun toString(): String = ""
