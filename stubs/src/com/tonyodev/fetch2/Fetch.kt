@@ -43,6 +43,8 @@ private class DownloadInfo(request: Request) : Download {
     @Volatile override var error = Error.NONE
     @Volatile var downloaded = 0L
     @Volatile var total = -1L
+    /** Held by the run of this download, so a resumed run starts only after the paused one has stopped. */
+    val run = Any()
     override val progress: Int
         get() = if (total > 0) (downloaded * 100 / total).toInt() else if (status == Status.COMPLETED) 100 else 0
 }
@@ -75,7 +77,7 @@ private class FetchImpl(concurrentLimit: Int) : Fetch {
         return this
     }
 
-    private fun download(info: DownloadInfo) {
+    private fun download(info: DownloadInfo): Unit = synchronized(info.run) {
         synchronized(info) {
             if (info.status != Status.QUEUED) return
             info.status = Status.DOWNLOADING

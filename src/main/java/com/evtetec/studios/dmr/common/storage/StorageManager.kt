@@ -19,6 +19,7 @@ import com.tonyodev.fetch2.FetchListener
 import com.tonyodev.fetch2.NetworkType
 import com.tonyodev.fetch2.Priority
 import com.tonyodev.fetch2.Request
+import com.tonyodev.fetch2.Status
 import com.tonyodev.fetch2core.DownloadBlock
 import com.tonyodev.fetch2core.MutableExtras
 
@@ -64,6 +65,8 @@ class StorageManager(private val context: Context, private var appDatabase: NewA
             request.priority = Priority.HIGH
             request.networkType = NetworkType.ALL
             request.groupId = experience.id
+            // The pause and resume callbacks find the scene's download by this tag.
+            request.tag = scene
 
             val extras = MutableExtras()
             extras.putString("path", file)
@@ -163,6 +166,16 @@ class StorageManager(private val context: Context, private var appDatabase: NewA
                 downloadManager.enqueue(requests)
             }
         }
+    }
+
+    /** Pauses the scene's running download. */
+    fun pauseDownload(scene: String) {
+        downloadManager.getDownloadsWithStatus(listOf(Status.QUEUED, Status.DOWNLOADING), PauseDownloadCallback(scene, this))
+    }
+
+    /** Resumes the scene's paused download; with none paused, its files are fetched again. */
+    fun resumeDownload(scene: String) {
+        downloadManager.getDownloadsWithStatus(listOf(Status.PAUSED), ResumeDownloadCallback(scene, this))
     }
 
     fun getDownloadManager(): Fetch {

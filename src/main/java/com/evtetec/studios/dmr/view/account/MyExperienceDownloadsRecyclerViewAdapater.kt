@@ -65,6 +65,9 @@ class MyExperienceDownloadsRecyclerViewAdapater(private val mItems: List<NewExpe
                 holder.itemView.findViewById<TextView>(R.id.tv_play_button).setCompoundDrawablesWithIntrinsicBounds(null, null, holder.itemView.context.getDrawable(R.drawable.ic_icon_pause), null)
 
                 holder.itemView.findViewById<TextView>(R.id.tv_uninstall_button).visibility = View.GONE
+                holder.itemView.findViewById<TextView>(R.id.tv_play_button).setOnClickListener {
+                    downloadItemListener.onItemPause(downloadItem.sceneName!!)
+                }
 
             }
 
@@ -74,6 +77,9 @@ class MyExperienceDownloadsRecyclerViewAdapater(private val mItems: List<NewExpe
                 holder.itemView.findViewById<TextView>(R.id.tv_play_button).setCompoundDrawablesWithIntrinsicBounds(null, null, holder.itemView.context.getDrawable(R.drawable.ic_icon_resume_blue), null)
 
                 holder.itemView.findViewById<TextView>(R.id.tv_uninstall_button).visibility = View.GONE
+                holder.itemView.findViewById<TextView>(R.id.tv_play_button).setOnClickListener {
+                    downloadItemListener.onItemResume(downloadItem.sceneName!!)
+                }
             }
 
             NewExperience.State.REMOVED -> {
@@ -95,6 +101,8 @@ class MyExperienceDownloadsRecyclerViewAdapater(private val mItems: List<NewExpe
     interface DownloadItemListener{
         fun onItemUninstall(id: String)
         fun onItemPlay(downloadItem: NewExperience)
+        fun onItemPause(id: String) {}
+        fun onItemResume(id: String) {}
     }
 
 }

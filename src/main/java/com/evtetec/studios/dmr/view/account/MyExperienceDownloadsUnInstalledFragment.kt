@@ -55,6 +55,14 @@ class MyExperienceDownloadsUnInstalledFragment : Fragment() {
                     override fun onItemUninstall(id: String) {
                         viewModel.deleteExperience(id)
                     }
+
+                    override fun onItemPause(id: String) {
+                        viewModel.pauseExperience(id)
+                    }
+
+                    override fun onItemResume(id: String) {
+                        viewModel.resumeExperience(id)
+                    }
                 })
             }
         })

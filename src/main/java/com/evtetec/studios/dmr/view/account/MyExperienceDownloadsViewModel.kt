@@ -23,4 +23,12 @@ class MyExperienceDownloadsViewModel(private val dmrApiGatewayRepository: DmrApi
         storageManager.deleteDownload(experienceId)
     }
 
+    fun pauseExperience(experienceId: String) {
+        storageManager.pauseDownload(experienceId)
+    }
+
+    fun resumeExperience(experienceId: String) {
+        storageManager.resumeDownload(experienceId)
+    }
+
 }

@@ -176,10 +176,19 @@ class PlayDetailsFragment : BaseFragment() {
                             // "play/details/123" gives "123".
                             val experienceId = PlayDetailsFragmentArgs.fromBundle(arguments!!)
                                 .destination.substringAfterLast('/')
-                            // REMOVED only saves the component, and any other state except
-                            // INSTALLED is ignored.
+                            // REMOVED only saves the component, DOWNLOADING pauses the download
+                            // and PAUSE_DOWNLOAD resumes it; any other state except INSTALLED is
+                            // ignored.
                             if (currentState == Experience.State.REMOVED) {
                                 viewModel.saveComponent(component)
+                                return
+                            }
+                            if (currentState == Experience.State.DOWNLOADING) {
+                                component.sceneName?.let { viewModel.storageManager.pauseDownload(it) }
+                                return
+                            }
+                            if (currentState == Experience.State.PAUSE_DOWNLOAD) {
+                                component.sceneName?.let { viewModel.storageManager.resumeDownload(it) }
                                 return
                             }
                             if (currentState != Experience.State.INSTALLED) {
