@@ -51,7 +51,7 @@ class DmrApiGatewayRepository(private val disneyDatasource: DmrApiGatewayDataSou
             disneyDatasource.getPage(token = token, slug = slug)
 
     /**
-     * Anonymous callers keep paging but lose userId and slug; page and pageSize pass through
+     * Anonymous callers keep paging and the slug but lose userId; page and pageSize pass through
      * unchecked.
      */
     suspend fun getPagedPage(
@@ -64,7 +64,7 @@ class DmrApiGatewayRepository(private val disneyDatasource: DmrApiGatewayDataSou
         if (userId.isNotEmpty() && userId != "anonymous") {
             disneyDatasource.getPagedPage(token = token, userId = userId, slug = slug, page = page, size = pageSize)
         } else
-            disneyDatasource.getPagedPage(token = token, page = page, size = pageSize)
+            disneyDatasource.getPagedPage(token = token, slug = slug, page = page, size = pageSize)
 
     /**
      * Unlinking reuses linkPartner; only the PartnerAction differs from linkPartner below.
