@@ -229,6 +229,13 @@ class LinkAccountFragment: Fragment() {
                         openUrl(view, "https://www.fandango.com/account/signin?from=https://www.fandango.com/account/rewards?cid=0&state=False&cid=0&cmp=ST_Disney_Rewards")
                     }
                 }
+                if(BuildConfig.regalLinkingEnabled){
+                    tv_regal.text = "LINK ACCOUNT"
+                    rl_item_regal_top.visibility = View.VISIBLE
+                    iv_partner_checked_regal.visibility = View.GONE
+                    card_regal.isChecked = false
+                    card_regal.onClick { viewModel.linkRegal() }
+                }
 
 
                 // Every card was reset to its unlinked state above, so only partners named in this
