@@ -44,6 +44,16 @@ class MyRewardsDetailsFragment : Fragment() {
         return inflater.inflate(R.layout.fragment_my_rewards_details, container, false)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = getViewModel(MyRewardsDetailsViewModel::class)
+        // Added once per fragment, not per view, so a view rebuilt on the way back from the
+        // tracker is not handed the current token again; it fires for each new token.
+        viewModel.dmiTrackingTokenLiveData.observe(this, Observer { // When we get a token, launch the OrderTrackerFragment webview
+            openOrderTracker(it)
+        })
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         viewModel = getViewModel(MyRewardsDetailsViewModel::class)
@@ -159,12 +169,6 @@ class MyRewardsDetailsFragment : Fragment() {
                     }
                 }
             }
-        })
-
-        // Fires for every token value delivered, which includes the one requested by the tap
-        // handler.
-        viewModel.dmiTrackingTokenLiveData.observe(this, Observer { // When we get a token, launch the OrderTrackerFragment webview
-            openOrderTracker(it)
         })
 
         // A true value disables the tracking/cancel button, and false enables it again.
