@@ -170,7 +170,9 @@ public class AccountPagesTest {
     }
 
     private void openLink(String url) {
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(MainActivity.class.getName(), activity.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        controller.newIntent(link);
         idle();
     }
 
@@ -209,6 +211,10 @@ public class AccountPagesTest {
         Uri tracker = Uri.parse(shadowOf(find(activity.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
         assertEquals("ORD-778", tracker.getQueryParameter("orderId"));
         assertNotNull(tracker.getQueryParameter("dmiToken"));
+        // back leaves the tracker for the reward's page, which does not open it again
+        activity.onBackPressed();
+        idle();
+        assertEquals(R.id.myRewardsDetailsFragment, nav.getCurrentDestination().getId());
     }
 
     @Test
@@ -219,12 +225,14 @@ public class AccountPagesTest {
         waitFor(() -> "LINK ACCOUNT".contentEquals(((TextView) activity.findViewById(R.id.tv_atom)).getText()));
         click(R.id.card_atom);
         waitFor(() -> shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        String token = nextBrowserUri().getQueryParameter("token");
+        Uri partnerPage = nextBrowserUri();
+        String token = partnerPage.getQueryParameter("token");
         // the partner's side: its user signs in there, it tells the backend, and sends the user back to the app
         HttpURLConnection partner = (HttpURLConnection) new URL(rewards.url() + "partner-links/" + token).openConnection();
         partner.setRequestMethod("POST");
         assertEquals(200, partner.getResponseCode());
-        openLink("https://fanclub.example/my-account/link-accounts?ref");
+        // back to the app through the return link the app gave the partner
+        openLink(partnerPage.getQueryParameter("successUrl") + "?ref");
         waitFor(() -> dialogView(R.id.tv_alert_title) != null
                 && activity.getString(R.string.success_linking_modal_title).contentEquals(((TextView) dialogView(R.id.tv_alert_title)).getText()));
         dialogView(R.id.btn_primary).performClick();
@@ -233,6 +241,16 @@ public class AccountPagesTest {
         waitFor(() -> "UNLINK".contentEquals(((TextView) activity.findViewById(R.id.tv_atom)).getText()));
         click(R.id.card_atom);
         waitFor(() -> "LINK ACCOUNT".contentEquals(((TextView) activity.findViewById(R.id.tv_atom)).getText()));
+        // Regal too: once linked its card unlinks, then offers linking again
+        click(R.id.card_regal);
+        waitFor(() -> shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        partner = (HttpURLConnection) new URL(rewards.url() + "partner-links/" + nextBrowserUri().getQueryParameter("token")).openConnection();
+        partner.setRequestMethod("POST");
+        assertEquals(200, partner.getResponseCode());
+        controller.pause().resume();
+        waitFor(() -> "UNLINK".contentEquals(((TextView) activity.findViewById(R.id.tv_regal)).getText()));
+        click(R.id.card_regal);
+        waitFor(() -> "LINK ACCOUNT".contentEquals(((TextView) activity.findViewById(R.id.tv_regal)).getText()));
     }
 
     @Test
@@ -313,6 +331,10 @@ public class AccountPagesTest {
         assertEquals("Thank you!", ((TextView) dialogView(R.id.tv_alert_title)).getText().toString());
         dialogView(R.id.btn_primary).performClick();
         assertTrue(showsText(list(R.id.recycler_view_my_surveys_content_list, 4), "Favourite classic"));
+        // the past survey (the last row) opens that survey
+        withText(((RecyclerView) activity.findViewById(R.id.recycler_view_my_surveys_content_list)).getChildAt(3), "Favourite classic").performClick();
+        idle();
+        assertEquals(R.id.mySurveysDetailsFragment, nav.getCurrentDestination().getId());
     }
 
     private static final String VPPA_EXPIRED = "{\"vppa\": {\"vppa_accepted\": true, \"date_vppa_accepted\": \"2020-01-01\", \"expires\": \"2021-01-01\"}}";

@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,7 @@ import com.evtetec.studios.dmr.common.user.UserManager;
 import com.evtetec.studios.dmr.view.MainActivity;
 import com.google.gson.JsonObject;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -280,7 +282,10 @@ public class EarnRedeemTest {
         click(R.id.tv_upload_ticket);
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(saved)));
+        // the system picker answers with a documents-provider Uri, which names no file
+        Uri picked = DocumentsContract.buildDocumentUri("com.android.providers.media.documents", "image:42");
+        shadowOf(activity.getContentResolver()).registerInputStream(picked, new FileInputStream(saved));
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         closeDialog("Ticket already sent", "This ticket was uploaded before.");
     }
 
@@ -305,6 +310,11 @@ public class EarnRedeemTest {
         click(R.id.btn_filter_delete);
         list(R.id.recycler_view_redeem_content_list, 27);
         assertEquals("FILTERS", text(R.id.btn_filter_text));
+
+        // a guest's Redeem tab shows the catalogue too
+        KoinJavaComponent.get(SessionManager.class).logout(null);
+        idle();
+        openCatalogue();
     }
 
     private static void showsTextClick(View root, String text) {

@@ -159,7 +159,19 @@ public class PlayExperienceTest {
             assertEquals("1 experience downloading", ((TextView) find(activity, R.id.tv_download_manager_title, null)).getText().toString());
             find(activity, R.id.tv_download_manager_open_close, "OPEN").performClick();
             waitFor(() -> find(activity, R.id.tv_download_title, "Forest walk") != null);
+            // it pauses and resumes from its page, then from manage downloads' not-installed tab
+            find(activity, R.id.tv_action_button, "DOWNLOADING").performClick();
+            waitFor(() -> find(activity, R.id.tv_action_button, "RESUME") != null);
+            find(activity, R.id.tv_action_button, "RESUME").performClick();
+            waitFor(() -> find(activity, R.id.tv_action_button, "DOWNLOADING") != null);
+            nav.navigate(R.id.myExperienceDownloadsFragment);
+            waitFor(() -> find(activity, R.id.tv_play_button, "DOWNLOADING") != null);
+            find(activity, R.id.tv_play_button, "DOWNLOADING").performClick();
+            waitFor(() -> find(activity, R.id.tv_play_button, "RESUME") != null);
+            find(activity, R.id.tv_play_button, "RESUME").performClick();
+            waitFor(() -> find(activity, R.id.tv_play_button, "DOWNLOADING") != null);
         }
+        nav.popBackStack();
         waitFor(() -> find(activity, R.id.tv_action_button, "PLAY") != null);
         waitFor(() -> !find(activity, R.id.rl_top_download_bar, null).isShown());
         File bundle = new File(activity.getExternalFilesDir(null), "AssetBundles/forest.unity3d");
