@@ -47,6 +47,7 @@ public class GuestControllerHandler implements HttpHandler {
         guest.add("entitlements", new JsonArray());
         guest.add("marketing", new JsonArray());
         guest.add("activityPermissions", new JsonObject());
+        guest.addProperty("etag", UUID.randomUUID().toString());
         guests.put(swid, guest);
         passwords.put(loginValue, password);
         logins.put(loginValue, swid);
