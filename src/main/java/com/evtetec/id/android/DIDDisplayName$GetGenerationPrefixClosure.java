@@ -5,6 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDDisplayName$GetGenerationPrefixClosure extends AroundClosure
 {
+  public DIDDisplayName$GetGenerationPrefixClosure(Object[] state) { super(state); }
+
   @Override
   public Object run(Object[] args)
   {

@@ -6,6 +6,8 @@ import org.aspectj.runtime.internal.Conversions;
 
 public class DIDDisplayName$GetModeratedStatusDateClosure extends AroundClosure
 {
+  public DIDDisplayName$GetModeratedStatusDateClosure(Object[] state) { super(state); }
+
   @Override
   public Object run(Object[] args)
   {

@@ -5,6 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDDisplayName$GetNamespaceClosure extends AroundClosure
 {
+  public DIDDisplayName$GetNamespaceClosure(Object[] state) { super(state); }
+
   @Override
   public Object run(Object[] args)
   {

@@ -5,6 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDDisplayName$GetProposedDisplayNameClosure extends AroundClosure
 {
+  public DIDDisplayName$GetProposedDisplayNameClosure(Object[] state) { super(state); }
+
   @Override
   public Object run(Object[] args)
   {

@@ -5,6 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDDisplayName$GetProposedStatusClosure extends AroundClosure
 {
+  public DIDDisplayName$GetProposedStatusClosure(Object[] state) { super(state); }
+
   @Override
   public Object run(Object[] args)
   {

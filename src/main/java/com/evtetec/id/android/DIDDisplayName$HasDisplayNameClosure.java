@@ -6,6 +6,8 @@ import org.aspectj.runtime.internal.Conversions;
 
 public class DIDDisplayName$HasDisplayNameClosure extends AroundClosure
 {
+  public DIDDisplayName$HasDisplayNameClosure(Object[] state) { super(state); }
+
   @Override
   public Object run(Object[] args)
   {

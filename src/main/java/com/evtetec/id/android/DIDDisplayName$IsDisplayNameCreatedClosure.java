@@ -6,6 +6,8 @@ import org.aspectj.runtime.internal.Conversions;
 
 public class DIDDisplayName$IsDisplayNameCreatedClosure extends AroundClosure
 {
+  public DIDDisplayName$IsDisplayNameCreatedClosure(Object[] state) { super(state); }
+
   @Override
   public Object run(Object[] args)
   {

@@ -6,6 +6,8 @@ import org.aspectj.runtime.internal.Conversions;
 
 public class DIDDisplayName$IsDisplayNameEnabledClosure extends AroundClosure
 {
+  public DIDDisplayName$IsDisplayNameEnabledClosure(Object[] state) { super(state); }
+
   @Override
   public Object run(Object[] args)
   {

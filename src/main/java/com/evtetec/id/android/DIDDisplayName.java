@@ -1,8 +1,10 @@
 package com.evtetec.id.android;
 
 import com.evtetec.id.android.constants.DIDDisplayNameConst;
+import com.evtetec.id.android.log.DIDInvocationCountAspect;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
 import org.json.JSONException;
@@ -48,27 +50,76 @@ public class DIDDisplayName implements DIDDisplayNameConst {
         return (String) com.evtetec.id.android.log.DIDInvocationCountAspect.aspectOf().countInvocation(new DIDDisplayName$GetDisplayNameClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
+    private static JoinPoint.StaticPart hasDisplayNamePart;
+    private static JoinPoint.StaticPart displayNameEnabledPart;
+    private static JoinPoint.StaticPart displayNameCreatedPart;
+    private static JoinPoint.StaticPart getProposedDisplayNamePart;
+    private static JoinPoint.StaticPart getGenerationPrefixPart;
+    private static JoinPoint.StaticPart getProposedStatusPart;
+    private static JoinPoint.StaticPart getNamespacePart;
+    private static JoinPoint.StaticPart getModeratedStatusDatePart;
+
+    public boolean hasDisplayName() {
+        JoinPoint joinPoint = Factory.makeJP(hasDisplayNamePart, this, this);
+        return Conversions.booleanValue(DIDInvocationCountAspect.aspectOf().countInvocation(new DIDDisplayName$HasDisplayNameClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648)));
+    }
+
+    public boolean displayNameEnabled() {
+        JoinPoint joinPoint = Factory.makeJP(displayNameEnabledPart, this, this);
+        return Conversions.booleanValue(DIDInvocationCountAspect.aspectOf().countInvocation(new DIDDisplayName$IsDisplayNameEnabledClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648)));
+    }
+
+    public boolean displayNameCreated() {
+        JoinPoint joinPoint = Factory.makeJP(displayNameCreatedPart, this, this);
+        return Conversions.booleanValue(DIDInvocationCountAspect.aspectOf().countInvocation(new DIDDisplayName$IsDisplayNameCreatedClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648)));
+    }
+
+    public String getProposedDisplayName() {
+        JoinPoint joinPoint = Factory.makeJP(getProposedDisplayNamePart, this, this);
+        return (String) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDDisplayName$GetProposedDisplayNameClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    public String getGenerationPrefix() {
+        JoinPoint joinPoint = Factory.makeJP(getGenerationPrefixPart, this, this);
+        return (String) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDDisplayName$GetGenerationPrefixClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    public String getProposedStatus() {
+        JoinPoint joinPoint = Factory.makeJP(getProposedStatusPart, this, this);
+        return (String) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDDisplayName$GetProposedStatusClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    public String getNamespace() {
+        JoinPoint joinPoint = Factory.makeJP(getNamespacePart, this, this);
+        return (String) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDDisplayName$GetNamespaceClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    public long getModeratedStatusDate() {
+        JoinPoint joinPoint = Factory.makeJP(getModeratedStatusDatePart, this, this);
+        return Conversions.longValue(DIDInvocationCountAspect.aspectOf().countInvocation(new DIDDisplayName$GetModeratedStatusDateClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648)));
+    }
+
     private static void initJoinPoints() {
         // Each signature's name and return type must match the public accessor it stands for, such
         // as "hasDisplayName" returning "boolean".
         Factory factory = new Factory("DIDDisplayName.java", DIDDisplayName.class);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "hasDisplayName", 
+        hasDisplayNamePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "hasDisplayName", 
 "com.evtetec.id.android.DIDDisplayName", "", "", "", "boolean"), 41);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "displayNameEnabled", 
+        displayNameEnabledPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "displayNameEnabled", 
 "com.evtetec.id.android.DIDDisplayName", "", "", "", "boolean"), 65);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "displayNameCreated", 
+        displayNameCreatedPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "displayNameCreated", 
 "com.evtetec.id.android.DIDDisplayName", "", "", "", "boolean"), 73);
         getDisplayNamePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getDisplayName", 
 "com.evtetec.id.android.DIDDisplayName", "", "", "", "java.lang.String"), 91);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getProposedDisplayName", 
+        getProposedDisplayNamePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getProposedDisplayName", 
 "com.evtetec.id.android.DIDDisplayName", "", "", "", "java.lang.String"), 99);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getGenerationPrefix", 
+        getGenerationPrefixPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getGenerationPrefix", 
 "com.evtetec.id.android.DIDDisplayName", "", "", "", "java.lang.String"), 107);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getProposedStatus", 
+        getProposedStatusPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getProposedStatus", 
 "com.evtetec.id.android.DIDDisplayName", "", "", "", "java.lang.String"), 115);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getNamespace", 
+        getNamespacePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getNamespace", 
 "com.evtetec.id.android.DIDDisplayName", "", "", "", "java.lang.String"), 123);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getModeratedStatusDate", 
+        getModeratedStatusDatePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getModeratedStatusDate", 
 "com.evtetec.id.android.DIDDisplayName", "", "", "", "long"), 131);
     }
 

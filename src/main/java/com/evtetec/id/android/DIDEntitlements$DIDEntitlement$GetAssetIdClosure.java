@@ -5,6 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDEntitlements$DIDEntitlement$GetAssetIdClosure extends AroundClosure
 {
+  public DIDEntitlements$DIDEntitlement$GetAssetIdClosure(Object[] state) { super(state); }
+
   @Override
   public Object run(Object[] args)
   {

@@ -5,6 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDEntitlements$DIDEntitlement$GetDigitalAssetSourceNameClosure extends AroundClosure
 {
+  public DIDEntitlements$DIDEntitlement$GetDigitalAssetSourceNameClosure(Object[] state) { super(state); }
+
   @Override
   public Object run(Object[] args)
   {

@@ -6,6 +6,8 @@ import org.aspectj.runtime.internal.Conversions;
 
 public class DIDEntitlements$DIDEntitlement$HasAssetIdClosure extends AroundClosure
 {
+  public DIDEntitlements$DIDEntitlement$HasAssetIdClosure(Object[] state) { super(state); }
+
   @Override
   public Object run(Object[] args)
   {

@@ -6,6 +6,8 @@ import org.aspectj.runtime.internal.Conversions;
 
 public class DIDEntitlements$DIDEntitlement$HasDigitalAssetNameClosure extends AroundClosure
 {
+  public DIDEntitlements$DIDEntitlement$HasDigitalAssetNameClosure(Object[] state) { super(state); }
+
   @Override
   public Object run(Object[] args)
   {

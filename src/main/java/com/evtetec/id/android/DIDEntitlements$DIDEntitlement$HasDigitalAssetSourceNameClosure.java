@@ -6,6 +6,8 @@ import org.aspectj.runtime.internal.Conversions;
 
 public class DIDEntitlements$DIDEntitlement$HasDigitalAssetSourceNameClosure extends AroundClosure
 {
+  public DIDEntitlements$DIDEntitlement$HasDigitalAssetSourceNameClosure(Object[] state) { super(state); }
+
   @Override
   public Object run(Object[] args)
   {

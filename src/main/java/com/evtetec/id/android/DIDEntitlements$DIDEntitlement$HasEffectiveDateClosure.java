@@ -6,6 +6,8 @@ import org.aspectj.runtime.internal.Conversions;
 
 public class DIDEntitlements$DIDEntitlement$HasEffectiveDateClosure extends AroundClosure
 {
+  public DIDEntitlements$DIDEntitlement$HasEffectiveDateClosure(Object[] state) { super(state); }
+
   @Override
   public Object run(Object[] args)
   {

@@ -6,6 +6,8 @@ import org.aspectj.runtime.internal.Conversions;
 
 public class DIDEntitlements$HasEntitlementsClosure extends AroundClosure
 {
+  public DIDEntitlements$HasEntitlementsClosure(Object[] state) { super(state); }
+
   @Override
   public Object run(Object[] args)
   {

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
 import org.json.JSONArray;
@@ -65,12 +66,19 @@ public class DIDEntitlements {
         return (List<DIDEntitlement>) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDEntitlements$GetEntitlementsClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
+    private static JoinPoint.StaticPart hasEntitlementsPart;
+
+    public boolean hasEntitlements() {
+        JoinPoint joinPoint = Factory.makeJP(hasEntitlementsPart, this, this);
+        return Conversions.booleanValue(DIDInvocationCountAspect.aspectOf().countInvocation(new DIDEntitlements$HasEntitlementsClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648)));
+    }
+
     private static void initJoinPoints() {
         Factory factory = new Factory("DIDEntitlements.java", DIDEntitlements.class);
         // Names and return types here must match the public accessors they describe.
         getEntitlementsPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getEntitlements", 
 "com.evtetec.id.android.DIDEntitlements", "", "", "", "java.util.List"), 39);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "hasEntitlements", 
+        hasEntitlementsPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "hasEntitlements", 
 "com.evtetec.id.android.DIDEntitlements", "", "", "", "boolean"), 47);
     }
 
@@ -124,6 +132,79 @@ public class DIDEntitlements {
             aspect.countInvocation(new DIDEntitlements$DIDEntitlement$SetJsonClosure(state).linkClosureAndJoinPoint(69648));
         }
 
+        private static JoinPoint.StaticPart getAssetIdPart;
+        private static JoinPoint.StaticPart getDigitalAssetNamePart;
+        private static JoinPoint.StaticPart getDigitalAssetSourceNamePart;
+        private static JoinPoint.StaticPart getEffectiveDatePart;
+        private static JoinPoint.StaticPart getExpirationDatePart;
+        private static JoinPoint.StaticPart getProductIdPart;
+        private static JoinPoint.StaticPart hasAssetIdPart;
+        private static JoinPoint.StaticPart hasDigitalAssetNamePart;
+        private static JoinPoint.StaticPart hasDigitalAssetSourceNamePart;
+        private static JoinPoint.StaticPart hasEffectiveDatePart;
+        private static JoinPoint.StaticPart hasExpirationDatePart;
+        private static JoinPoint.StaticPart hasProductIdPart;
+
+        public String getAssetId() {
+            JoinPoint joinPoint = Factory.makeJP(getAssetIdPart, this, this);
+            return (String) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDEntitlements$DIDEntitlement$GetAssetIdClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+        }
+
+        public String getDigitalAssetName() {
+            JoinPoint joinPoint = Factory.makeJP(getDigitalAssetNamePart, this, this);
+            return (String) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDEntitlements$DIDEntitlement$GetDigitalAssetNameClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+        }
+
+        public String getDigitalAssetSourceName() {
+            JoinPoint joinPoint = Factory.makeJP(getDigitalAssetSourceNamePart, this, this);
+            return (String) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDEntitlements$DIDEntitlement$GetDigitalAssetSourceNameClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+        }
+
+        public String getEffectiveDate() {
+            JoinPoint joinPoint = Factory.makeJP(getEffectiveDatePart, this, this);
+            return (String) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDEntitlements$DIDEntitlement$GetEffectiveDateClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+        }
+
+        public String getExpirationDate() {
+            JoinPoint joinPoint = Factory.makeJP(getExpirationDatePart, this, this);
+            return (String) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDEntitlements$DIDEntitlement$GetExpirationDateClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+        }
+
+        public String getProductId() {
+            JoinPoint joinPoint = Factory.makeJP(getProductIdPart, this, this);
+            return (String) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDEntitlements$DIDEntitlement$GetProductIdClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+        }
+
+        public boolean hasAssetId() {
+            JoinPoint joinPoint = Factory.makeJP(hasAssetIdPart, this, this);
+            return Conversions.booleanValue(DIDInvocationCountAspect.aspectOf().countInvocation(new DIDEntitlements$DIDEntitlement$HasAssetIdClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648)));
+        }
+
+        public boolean hasDigitalAssetName() {
+            JoinPoint joinPoint = Factory.makeJP(hasDigitalAssetNamePart, this, this);
+            return Conversions.booleanValue(DIDInvocationCountAspect.aspectOf().countInvocation(new DIDEntitlements$DIDEntitlement$HasDigitalAssetNameClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648)));
+        }
+
+        public boolean hasDigitalAssetSourceName() {
+            JoinPoint joinPoint = Factory.makeJP(hasDigitalAssetSourceNamePart, this, this);
+            return Conversions.booleanValue(DIDInvocationCountAspect.aspectOf().countInvocation(new DIDEntitlements$DIDEntitlement$HasDigitalAssetSourceNameClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648)));
+        }
+
+        public boolean hasEffectiveDate() {
+            JoinPoint joinPoint = Factory.makeJP(hasEffectiveDatePart, this, this);
+            return Conversions.booleanValue(DIDInvocationCountAspect.aspectOf().countInvocation(new DIDEntitlements$DIDEntitlement$HasEffectiveDateClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648)));
+        }
+
+        public boolean hasExpirationDate() {
+            JoinPoint joinPoint = Factory.makeJP(hasExpirationDatePart, this, this);
+            return Conversions.booleanValue(DIDInvocationCountAspect.aspectOf().countInvocation(new DIDEntitlements$DIDEntitlement$HasExpirationDateClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648)));
+        }
+
+        public boolean hasProductId() {
+            JoinPoint joinPoint = Factory.makeJP(hasProductIdPart, this, this);
+            return Conversions.booleanValue(DIDInvocationCountAspect.aspectOf().countInvocation(new DIDEntitlements$DIDEntitlement$HasProductIdClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648)));
+        }
+
         private static void initJoinPoints() {
             Factory factory = new Factory("DIDEntitlements.java", DIDEntitlements.DIDEntitlement.class);
             // The parameter list names the enclosing DIDEntitlements before the JSONObject, the
@@ -131,34 +212,34 @@ public class DIDEntitlements {
             constructorStaticPart = factory.makeSJP("constructor-execution", factory.makeConstructorSig("1",
 "com.evtetec.id.android.DIDEntitlements$DIDEntitlement", "com.evtetec.id.android.DIDEntitlements:org.json.JSONObject", 
 "this$0:data", ""), 58);
-            factory.makeSJP("method-execution", factory.makeMethodSig("1", "getDigitalAssetName", 
+            getDigitalAssetNamePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getDigitalAssetName", 
 "com.evtetec.id.android.DIDEntitlements$DIDEntitlement", "", "", "", "java.lang.String"), 66);
-            factory.makeSJP("method-execution", factory.makeMethodSig("1", "hasAssetId", 
+            hasAssetIdPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "hasAssetId", 
 "com.evtetec.id.android.DIDEntitlements$DIDEntitlement", "", "", "", "boolean"), 114);
-            factory.makeSJP("method-execution", factory.makeMethodSig("1", "hasEffectiveDate", 
+            hasEffectiveDatePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "hasEffectiveDate", 
 "com.evtetec.id.android.DIDEntitlements$DIDEntitlement", "", "", "", "boolean"), 119);
-            factory.makeSJP("method-execution", factory.makeMethodSig("1", "hasExpirationDate", 
+            hasExpirationDatePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "hasExpirationDate", 
 "com.evtetec.id.android.DIDEntitlements$DIDEntitlement", "", "", "", "boolean"), 124);
-            factory.makeSJP("method-execution", factory.makeMethodSig("1", "getDigitalAssetSourceName", 
+            getDigitalAssetSourceNamePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getDigitalAssetSourceName", 
 "com.evtetec.id.android.DIDEntitlements$DIDEntitlement", "", "", "", "java.lang.String"), 
 71);
-            factory.makeSJP("method-execution", factory.makeMethodSig("1", "getProductId", 
+            getProductIdPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getProductId", 
 "com.evtetec.id.android.DIDEntitlements$DIDEntitlement", "", "", "", "java.lang.String"), 
 76);
-            factory.makeSJP("method-execution", factory.makeMethodSig("1", "getAssetId", 
+            getAssetIdPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getAssetId", 
 "com.evtetec.id.android.DIDEntitlements$DIDEntitlement", "", "", "", "java.lang.String"), 
 81);
-            factory.makeSJP("method-execution", factory.makeMethodSig("1", "getEffectiveDate", 
+            getEffectiveDatePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getEffectiveDate", 
 "com.evtetec.id.android.DIDEntitlements$DIDEntitlement", "", "", "", "java.lang.String"), 
 86);
-            factory.makeSJP("method-execution", factory.makeMethodSig("1", "getExpirationDate", 
+            getExpirationDatePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getExpirationDate", 
 "com.evtetec.id.android.DIDEntitlements$DIDEntitlement", "", "", "", "java.lang.String"), 
 91);
-            factory.makeSJP("method-execution", factory.makeMethodSig("1", "hasDigitalAssetName", 
+            hasDigitalAssetNamePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "hasDigitalAssetName", 
 "com.evtetec.id.android.DIDEntitlements$DIDEntitlement", "", "", "", "boolean"), 99);
-            factory.makeSJP("method-execution", factory.makeMethodSig("1", "hasDigitalAssetSourceName", 
+            hasDigitalAssetSourceNamePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "hasDigitalAssetSourceName", 
 "com.evtetec.id.android.DIDEntitlements$DIDEntitlement", "", "", "", "boolean"), 104);
-            factory.makeSJP("method-execution", factory.makeMethodSig("1", "hasProductId", 
+            hasProductIdPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "hasProductId", 
 "com.evtetec.id.android.DIDEntitlements$DIDEntitlement", "", "", "", "boolean"), 109);
         }
 

@@ -22,12 +22,36 @@ import org.json.JSONObject;
 public class DIDGuestProfileBase {
 
     /**
-     * Filled by the static initializer before any instance exists. Only the constructor, getEtag
-     * and setEtag keep their join point; the other factory results are discarded.
+     * Filled by the static initializer before any instance exists.
      */
     private static JoinPoint.StaticPart constructorJoinPoint = null;
     private static JoinPoint.StaticPart getEtagJoinPoint = null;
     private static JoinPoint.StaticPart setEtagJoinPoint = null;
+    private static JoinPoint.StaticPart getAddressesJoinPoint = null;
+    private static JoinPoint.StaticPart getPhonesJoinPoint = null;
+    private static JoinPoint.StaticPart getSwidJoinPoint = null;
+    private static JoinPoint.StaticPart getAgeBandJoinPoint = null;
+    private static JoinPoint.StaticPart setAgeBandJoinPoint = null;
+    private static JoinPoint.StaticPart getGenderJoinPoint = null;
+    private static JoinPoint.StaticPart setGenderJoinPoint = null;
+    private static JoinPoint.StaticPart getMiddleNameJoinPoint = null;
+    private static JoinPoint.StaticPart setMiddleNameJoinPoint = null;
+    private static JoinPoint.StaticPart getPrefixJoinPoint = null;
+    private static JoinPoint.StaticPart setPrefixJoinPoint = null;
+    private static JoinPoint.StaticPart getSuffixJoinPoint = null;
+    private static JoinPoint.StaticPart setSuffixJoinPoint = null;
+    private static JoinPoint.StaticPart getLanguageJoinPoint = null;
+    private static JoinPoint.StaticPart setLanguageJoinPoint = null;
+    private static JoinPoint.StaticPart getPronunciationJoinPoint = null;
+    private static JoinPoint.StaticPart setPronunciationJoinPoint = null;
+    private static JoinPoint.StaticPart getDisplayNameJoinPoint = null;
+    private static JoinPoint.StaticPart setDisplayNameJoinPoint = null;
+    private static JoinPoint.StaticPart getProposedDisplayNameJoinPoint = null;
+    private static JoinPoint.StaticPart setProposedDisplayNameJoinPoint = null;
+    private static JoinPoint.StaticPart getFirstNameJoinPoint = null;
+    private static JoinPoint.StaticPart setFirstNameJoinPoint = null;
+    private static JoinPoint.StaticPart getLastNameJoinPoint = null;
+    private static JoinPoint.StaticPart setLastNameJoinPoint = null;
 
     protected String etag;
     protected String swid;
@@ -160,6 +184,206 @@ public class DIDGuestProfileBase {
         // value leaves the old etag in place.
         if (DIDUtils.isNullOrEmpty(etag)) throw new InvalidParameterException(DIDGuestProfileBase.parameterRequiredMessage);
         base.etag = etag;
+    }
+
+    @DIDInstrumented
+    public HashMap<String, DIDGuestAddress> getAddresses() {
+        JoinPoint joinPoint = Factory.makeJP(getAddressesJoinPoint, this, this);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, joinPoint};
+        return (HashMap<String, DIDGuestAddress>) aspect.countInvocation(new GetAddressesClosure(state).linkClosureAndJoinPoint(69648));
+    }
+
+    @DIDInstrumented
+    public HashMap<String, DIDGuestPhone> getPhones() {
+        JoinPoint joinPoint = Factory.makeJP(getPhonesJoinPoint, this, this);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, joinPoint};
+        return (HashMap<String, DIDGuestPhone>) aspect.countInvocation(new GetPhonesClosure(state).linkClosureAndJoinPoint(69648));
+    }
+
+    @DIDInstrumented
+    public String getSwid() {
+        JoinPoint joinPoint = Factory.makeJP(getSwidJoinPoint, this, this);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, joinPoint};
+        return (String) aspect.countInvocation(new GetSwidClosure(state).linkClosureAndJoinPoint(69648));
+    }
+
+    @DIDInstrumented
+    public String getAgeBand() {
+        JoinPoint joinPoint = Factory.makeJP(getAgeBandJoinPoint, this, this);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, joinPoint};
+        return (String) aspect.countInvocation(new GetAgeBandClosure(state).linkClosureAndJoinPoint(69648));
+    }
+
+    @DIDInstrumented
+    public void setAgeBand(String s) throws Exception {
+        JoinPoint joinPoint = Factory.makeJP(setAgeBandJoinPoint, this, this, s);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, s, joinPoint};
+        aspect.countInvocation(new SetAgeBandClosure(state).linkClosureAndJoinPoint(69648));
+    }
+
+    @DIDInstrumented
+    public String getGender() {
+        JoinPoint joinPoint = Factory.makeJP(getGenderJoinPoint, this, this);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, joinPoint};
+        return (String) aspect.countInvocation(new GetGenderClosure(state).linkClosureAndJoinPoint(69648));
+    }
+
+    @DIDInstrumented
+    public void setGender(String s) throws Exception {
+        JoinPoint joinPoint = Factory.makeJP(setGenderJoinPoint, this, this, s);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, s, joinPoint};
+        aspect.countInvocation(new SetGenderClosure(state).linkClosureAndJoinPoint(69648));
+    }
+
+    @DIDInstrumented
+    public String getMiddleName() {
+        JoinPoint joinPoint = Factory.makeJP(getMiddleNameJoinPoint, this, this);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, joinPoint};
+        return (String) aspect.countInvocation(new GetMiddleNameClosure(state).linkClosureAndJoinPoint(69648));
+    }
+
+    @DIDInstrumented
+    public void setMiddleName(String s) throws Exception {
+        JoinPoint joinPoint = Factory.makeJP(setMiddleNameJoinPoint, this, this, s);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, s, joinPoint};
+        aspect.countInvocation(new SetMiddleNameClosure(state).linkClosureAndJoinPoint(69648));
+    }
+
+    @DIDInstrumented
+    public String getPrefix() {
+        JoinPoint joinPoint = Factory.makeJP(getPrefixJoinPoint, this, this);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, joinPoint};
+        return (String) aspect.countInvocation(new GetPrefixClosure(state).linkClosureAndJoinPoint(69648));
+    }
+
+    @DIDInstrumented
+    public void setPrefix(String s) throws Exception {
+        JoinPoint joinPoint = Factory.makeJP(setPrefixJoinPoint, this, this, s);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, s, joinPoint};
+        aspect.countInvocation(new SetPrefixClosure(state).linkClosureAndJoinPoint(69648));
+    }
+
+    @DIDInstrumented
+    public String getSuffix() {
+        JoinPoint joinPoint = Factory.makeJP(getSuffixJoinPoint, this, this);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, joinPoint};
+        return (String) aspect.countInvocation(new GetSuffixClosure(state).linkClosureAndJoinPoint(69648));
+    }
+
+    @DIDInstrumented
+    public void setSuffix(String s) throws Exception {
+        JoinPoint joinPoint = Factory.makeJP(setSuffixJoinPoint, this, this, s);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, s, joinPoint};
+        aspect.countInvocation(new SetSuffixClosure(state).linkClosureAndJoinPoint(69648));
+    }
+
+    @DIDInstrumented
+    public String getLanguage() {
+        JoinPoint joinPoint = Factory.makeJP(getLanguageJoinPoint, this, this);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, joinPoint};
+        return (String) aspect.countInvocation(new GetLanguageClosure(state).linkClosureAndJoinPoint(69648));
+    }
+
+    @DIDInstrumented
+    public void setLanguage(String s) throws Exception {
+        JoinPoint joinPoint = Factory.makeJP(setLanguageJoinPoint, this, this, s);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, s, joinPoint};
+        aspect.countInvocation(new SetLanguageClosure(state).linkClosureAndJoinPoint(69648));
+    }
+
+    @DIDInstrumented
+    public String getPronunciation() {
+        JoinPoint joinPoint = Factory.makeJP(getPronunciationJoinPoint, this, this);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, joinPoint};
+        return (String) aspect.countInvocation(new GetPronunciationClosure(state).linkClosureAndJoinPoint(69648));
+    }
+
+    @DIDInstrumented
+    public void setPronunciation(String s) throws Exception {
+        JoinPoint joinPoint = Factory.makeJP(setPronunciationJoinPoint, this, this, s);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, s, joinPoint};
+        aspect.countInvocation(new SetPronunciationClosure(state).linkClosureAndJoinPoint(69648));
+    }
+
+    @DIDInstrumented
+    public String getDisplayName() {
+        JoinPoint joinPoint = Factory.makeJP(getDisplayNameJoinPoint, this, this);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, joinPoint};
+        return (String) aspect.countInvocation(new GetDisplayNameClosure(state).linkClosureAndJoinPoint(69648));
+    }
+
+    @DIDInstrumented
+    public void setDisplayName(String s) throws Exception {
+        JoinPoint joinPoint = Factory.makeJP(setDisplayNameJoinPoint, this, this, s);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, s, joinPoint};
+        aspect.countInvocation(new SetDisplayNameClosure(state).linkClosureAndJoinPoint(69648));
+    }
+
+    @DIDInstrumented
+    public String getProposedDisplayName() {
+        JoinPoint joinPoint = Factory.makeJP(getProposedDisplayNameJoinPoint, this, this);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, joinPoint};
+        return (String) aspect.countInvocation(new GetProposedDisplayNameClosure(state).linkClosureAndJoinPoint(69648));
+    }
+
+    @DIDInstrumented
+    public void setProposedDisplayName(String s) throws Exception {
+        JoinPoint joinPoint = Factory.makeJP(setProposedDisplayNameJoinPoint, this, this, s);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, s, joinPoint};
+        aspect.countInvocation(new SetProposedDisplayNameClosure(state).linkClosureAndJoinPoint(69648));
+    }
+
+    @DIDInstrumented
+    public String getFirstName() {
+        JoinPoint joinPoint = Factory.makeJP(getFirstNameJoinPoint, this, this);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, joinPoint};
+        return (String) aspect.countInvocation(new GetFirstNameClosure(state).linkClosureAndJoinPoint(69648));
+    }
+
+    @DIDInstrumented
+    public void setFirstName(String s) throws Exception {
+        JoinPoint joinPoint = Factory.makeJP(setFirstNameJoinPoint, this, this, s);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, s, joinPoint};
+        aspect.countInvocation(new SetFirstNameClosure(state).linkClosureAndJoinPoint(69648));
+    }
+
+    @DIDInstrumented
+    public String getLastName() {
+        JoinPoint joinPoint = Factory.makeJP(getLastNameJoinPoint, this, this);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, joinPoint};
+        return (String) aspect.countInvocation(new GetLastNameClosure(state).linkClosureAndJoinPoint(69648));
+    }
+
+    @DIDInstrumented
+    public void setLastName(String s) throws Exception {
+        JoinPoint joinPoint = Factory.makeJP(setLastNameJoinPoint, this, this, s);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, s, joinPoint};
+        aspect.countInvocation(new SetLastNameClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     static final String getDisplayName(DIDGuestProfileBase base, JoinPoint joinPoint) {
@@ -480,34 +704,34 @@ public class DIDGuestProfileBase {
         // static fields matter to the shown methods.
         Factory factory = new Factory("DIDGuestProfileBase.java", DIDGuestProfileBase.class);
         constructorJoinPoint = factory.makeSJP("constructor-execution", factory.makeConstructorSig("1", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String:java.lang.String", "etag:swid", ""), 52);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getAddresses", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.util.HashMap"), 66);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getMiddleName", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 162);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "setMiddleName", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 167);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getPrefix", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 183);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "setPrefix", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 188);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getSuffix", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 204);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "setSuffix", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 209);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getLanguage", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 242);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "setLanguage", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 247);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getPronunciation", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 263);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "setPronunciation", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 268);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getPhones", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.util.HashMap"), 73);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getDisplayName", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 284);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "setDisplayName", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 289);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getProposedDisplayName", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 305);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "setProposedDisplayName", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 310);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getFirstName", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 326);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "setFirstName", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 331);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getLastName", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 347);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "setLastName", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 352);
+        getAddressesJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getAddresses", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.util.HashMap"), 66);
+        getMiddleNameJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getMiddleName", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 162);
+        setMiddleNameJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setMiddleName", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 167);
+        getPrefixJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getPrefix", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 183);
+        setPrefixJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setPrefix", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 188);
+        getSuffixJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getSuffix", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 204);
+        setSuffixJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setSuffix", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 209);
+        getLanguageJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getLanguage", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 242);
+        setLanguageJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setLanguage", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 247);
+        getPronunciationJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getPronunciation", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 263);
+        setPronunciationJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setPronunciation", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 268);
+        getPhonesJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getPhones", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.util.HashMap"), 73);
+        getDisplayNameJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getDisplayName", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 284);
+        setDisplayNameJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setDisplayName", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 289);
+        getProposedDisplayNameJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getProposedDisplayName", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 305);
+        setProposedDisplayNameJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setProposedDisplayName", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 310);
+        getFirstNameJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getFirstName", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 326);
+        setFirstNameJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setFirstName", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 331);
+        getLastNameJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getLastName", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 347);
+        setLastNameJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setLastName", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 352);
         // Must stay assigned here; getEtag and setEtag pass this field to the factory on every
         // call.
         getEtagJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getEtag", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 80);
         setEtagJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setEtag", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "etag", "", "void"), 85);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getSwid", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 96);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getAgeBand", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 103);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "setAgeBand", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 108);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "getGender", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 141);
-        factory.makeSJP("method-execution", factory.makeMethodSig("1", "setGender", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 146);
+        getSwidJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getSwid", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 96);
+        getAgeBandJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getAgeBand", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 103);
+        setAgeBandJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setAgeBand", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 108);
+        getGenderJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getGender", "com.evtetec.id.android.DIDGuestProfileBase", "", "", "", "java.lang.String"), 141);
+        setGenderJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setGender", "com.evtetec.id.android.DIDGuestProfileBase", "java.lang.String", "s", "java.lang.Exception", "void"), 146);
     }
 }

@@ -4,6 +4,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDGuestProfileProperty$AjcClosure1 extends AroundClosure {
+    public DIDGuestProfileProperty$AjcClosure1(Object[] state) { super(state); }
 
     /**
      * Expects [property, name, joinPoint]; onInit does nothing with them.

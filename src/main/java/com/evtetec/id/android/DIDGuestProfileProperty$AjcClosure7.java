@@ -5,6 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 public class DIDGuestProfileProperty$AjcClosure7 extends AroundClosure {
+    public DIDGuestProfileProperty$AjcClosure7(Object[] state) { super(state); }
 
     /**
      * Always yields a boxed false, since computeHasChanges always returns false.

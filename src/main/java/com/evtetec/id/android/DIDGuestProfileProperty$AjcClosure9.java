@@ -4,6 +4,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDGuestProfileProperty$AjcClosure9 extends AroundClosure {
+    public DIDGuestProfileProperty$AjcClosure9(Object[] state) { super(state); }
 
     /**
      * Always returns null, since buildChangedJSON always returns null.

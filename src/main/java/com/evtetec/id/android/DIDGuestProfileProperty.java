@@ -17,11 +17,13 @@ import org.json.JSONObject;
 abstract class DIDGuestProfileProperty
 {
 	/**
-	 * Only these two descriptions are kept; the static block builds the others without storing
-	 * them.
+	 * Join point descriptions built once in the static block below.
 	 */
 	private static final JoinPoint.StaticPart initPropertyAjcJoinPoint;
 	private static final JoinPoint.StaticPart isEditableAjcJoinPoint;
+	private static final JoinPoint.StaticPart onInitAjcJoinPoint;
+	private static final JoinPoint.StaticPart hasChangesAjcJoinPoint;
+	private static final JoinPoint.StaticPart getChangedJSONAjcJoinPoint;
 
 	public String name;
 	public boolean modified, required;
@@ -31,6 +33,15 @@ abstract class DIDGuestProfileProperty
 	 * ignoring case.
 	 */
 	protected static String editableValue = "EDITABLE";
+	
+	@DIDInstrumented
+	public DIDGuestProfileProperty(String name)
+	{
+		JoinPoint joinPoint = Factory.makeJP(onInitAjcJoinPoint, this, this, name);
+		DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+		Object[] state = {this, name, joinPoint};
+		aspect.countInvocation(new DIDGuestProfileProperty$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+	}
 	
 	@DIDInstrumented
 	public DIDGuestProfileProperty(String nameValue, boolean isRequired, String editableValue)
@@ -75,6 +86,24 @@ abstract class DIDGuestProfileProperty
 		return Conversions.booleanValue(aspect.countInvocation(new DIDGuestProfileProperty$AjcClosure5(state).linkClosureAndJoinPoint(69648)));
 	}
 
+	@DIDInstrumented
+	public boolean hasChanges()
+	{
+		JoinPoint joinPoint = Factory.makeJP(hasChangesAjcJoinPoint, this, this);
+		DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+		Object[] state = {this, joinPoint};
+		return Conversions.booleanValue(aspect.countInvocation(new DIDGuestProfileProperty$AjcClosure7(state).linkClosureAndJoinPoint(69648)));
+	}
+	
+	@DIDInstrumented
+	public JSONObject getChangedJSON() throws Exception
+	{
+		JoinPoint joinPoint = Factory.makeJP(getChangedJSONAjcJoinPoint, this, this);
+		DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+		Object[] state = {this, joinPoint};
+		return (JSONObject) aspect.countInvocation(new DIDGuestProfileProperty$AjcClosure9(state).linkClosureAndJoinPoint(69648));
+	}
+
 	/**
 	 * Default result: no JSON.
 	 */
@@ -96,14 +125,14 @@ abstract class DIDGuestProfileProperty
 	{
 		Factory factory = new Factory("DIDGuestProfileProperty.java", DIDGuestProfileProperty.class);
 		
-		factory.makeSJP("constructor-execution", factory.makeConstructorSig("1", "com.evtetec.id.android.DIDGuestProfileProperty", "java.lang.String", "name", ""), 28);
+		onInitAjcJoinPoint = factory.makeSJP("constructor-execution", factory.makeConstructorSig("1", "com.evtetec.id.android.DIDGuestProfileProperty", "java.lang.String", "name", ""), 28);
 		
 		initPropertyAjcJoinPoint = factory.makeSJP("constructor-execution", factory.makeConstructorSig("1", "com.evtetec.id.android.DIDGuestProfileProperty", "java.lang.String:boolean:java.lang.String", "name:isRequired:editable", ""), 39);
 		
 		isEditableAjcJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "isEditable", "com.evtetec.id.android.DIDGuestProfileProperty", "", "", "", "boolean"), 56);
 		
-		factory.makeSJP("method-execution", factory.makeMethodSig("1", "hasChanges", "com.evtetec.id.android.DIDGuestProfileProperty", "", "", "", "boolean"), 65);
+		hasChangesAjcJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "hasChanges", "com.evtetec.id.android.DIDGuestProfileProperty", "", "", "", "boolean"), 65);
 		
-		factory.makeSJP("method-execution", factory.makeMethodSig("1", "getChangedJSON", "com.evtetec.id.android.DIDGuestProfileProperty", "", "", "java.lang.Exception", "org.json.JSONObject"), 76);
+		getChangedJSONAjcJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getChangedJSON", "com.evtetec.id.android.DIDGuestProfileProperty", "", "", "java.lang.Exception", "org.json.JSONObject"), 76);
 	}
 }

@@ -3,6 +3,8 @@ package com.evtetec.id.android;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDOptionalConfigs$DIDOptionalConfigsBuilder$BuildClosure extends AroundClosure {
+    public DIDOptionalConfigs$DIDOptionalConfigsBuilder$BuildClosure(Object[] state) { super(state); }
+
     @Override
     public Object run(Object[] args) {
         // this.state must hold the builder, then the joinPoint argument. Each call yields a new

@@ -5,6 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.json.JSONObject;
 
 public class DIDOptionalConfigs$DIDOptionalConfigsBuilder$SetProvidedProfileClosure extends AroundClosure {
+    public DIDOptionalConfigs$DIDOptionalConfigsBuilder$SetProvidedProfileClosure(Object[] state) { super(state); }
+
     @Override
     public Object run(Object[] args) {
         DIDOptionalConfigs.DIDOptionalConfigsBuilder.setProvidedProfile((DIDOptionalConfigs.DIDOptionalConfigsBuilder) this.state[0], (JSONObject) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);

@@ -3,6 +3,8 @@ package com.evtetec.id.android;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDOptionalConfigs$DIDOptionalConfigsBuilder$SetSiteIDClosure extends AroundClosure {
+    public DIDOptionalConfigs$DIDOptionalConfigsBuilder$SetSiteIDClosure(Object[] state) { super(state); }
+
     @Override
     public Object run(Object[] args) {
         DIDOptionalConfigs.DIDOptionalConfigsBuilder.setSiteID((DIDOptionalConfigs.DIDOptionalConfigsBuilder) this.state[0], (String) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);

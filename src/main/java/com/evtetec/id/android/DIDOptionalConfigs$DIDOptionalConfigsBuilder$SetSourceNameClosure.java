@@ -3,6 +3,8 @@ package com.evtetec.id.android;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDOptionalConfigs$DIDOptionalConfigsBuilder$SetSourceNameClosure extends AroundClosure {
+    public DIDOptionalConfigs$DIDOptionalConfigsBuilder$SetSourceNameClosure(Object[] state) { super(state); }
+
     @Override
     public Object run(Object[] args) {
         DIDOptionalConfigs.DIDOptionalConfigsBuilder.setSourceName((DIDOptionalConfigs.DIDOptionalConfigsBuilder) this.state[0], (String) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);

@@ -3,6 +3,8 @@ package com.evtetec.id.android;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDOptionalConfigs$DIDOptionalConfigsBuilder$SetTemplateNameClosure extends AroundClosure {
+    public DIDOptionalConfigs$DIDOptionalConfigsBuilder$SetTemplateNameClosure(Object[] state) { super(state); }
+
     @Override
     public Object run(Object[] args) {
         DIDOptionalConfigs.DIDOptionalConfigsBuilder.setTemplateName((DIDOptionalConfigs.DIDOptionalConfigsBuilder) this.state[0], (String) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);

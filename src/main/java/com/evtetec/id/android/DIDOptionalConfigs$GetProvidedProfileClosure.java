@@ -3,6 +3,8 @@ package com.evtetec.id.android;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDOptionalConfigs$GetProvidedProfileClosure extends AroundClosure {
+    public DIDOptionalConfigs$GetProvidedProfileClosure(Object[] state) { super(state); }
+
     @Override
     public Object run(Object[] args) {
         // this.state must hold the configs instance, then the joinPoint argument, in that order.

@@ -3,6 +3,8 @@ package com.evtetec.id.android;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDOptionalConfigs$GetSiteIDClosure extends AroundClosure {
+    public DIDOptionalConfigs$GetSiteIDClosure(Object[] state) { super(state); }
+
     @Override
     public Object run(Object[] args) {
         // this.state must hold the configs instance, then the joinPoint argument, in that order.

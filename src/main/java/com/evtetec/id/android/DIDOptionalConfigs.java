@@ -19,6 +19,10 @@ import org.json.JSONObject;
  */
 public class DIDOptionalConfigs {
   private static JoinPoint.StaticPart getSourceNamePart;
+  private static JoinPoint.StaticPart getSiteIDPart;
+  private static JoinPoint.StaticPart getAffiliateNamePart;
+  private static JoinPoint.StaticPart getTemplateNamePart;
+  private static JoinPoint.StaticPart getProvidedProfilePart;
 
   /**
    * The four deprecated strings are read only through the static getters below, which take the
@@ -53,6 +57,26 @@ public class DIDOptionalConfigs {
   public String getSourceName() {
     JoinPoint joinPoint = Factory.makeJP(getSourceNamePart, this, this);
     return (String) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDOptionalConfigs$GetSourceNameClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+  }
+
+  public String getSiteID() {
+    JoinPoint joinPoint = Factory.makeJP(getSiteIDPart, this, this);
+    return (String) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDOptionalConfigs$GetSiteIDClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+  }
+
+  public String getAffiliateName() {
+    JoinPoint joinPoint = Factory.makeJP(getAffiliateNamePart, this, this);
+    return (String) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDOptionalConfigs$GetAffiliateNameClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+  }
+
+  public String getTemplateName() {
+    JoinPoint joinPoint = Factory.makeJP(getTemplateNamePart, this, this);
+    return (String) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDOptionalConfigs$GetTemplateNameClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+  }
+
+  public JSONObject getProvidedProfile() {
+    JoinPoint joinPoint = Factory.makeJP(getProvidedProfilePart, this, this);
+    return (JSONObject) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDOptionalConfigs$GetProvidedProfileClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
   }
 
   // Getter bodies run through the aspect closures.
@@ -212,9 +236,16 @@ public class DIDOptionalConfigs {
      */
     Map<String, String> reporting = new HashMap<>();
 
+    private static JoinPoint.StaticPart sourceNamePart;
+    private static JoinPoint.StaticPart siteIDPart;
+    private static JoinPoint.StaticPart affiliateNamePart;
+    private static JoinPoint.StaticPart templateNamePart;
+    private static JoinPoint.StaticPart providedProfilePart;
+    private static JoinPoint.StaticPart buildPart;
+
     static {
       Factory factory = new Factory("DIDOptionalConfigs.java", DIDOptionalConfigsBuilder.class);
-      factory.makeSJP(
+      sourceNamePart = factory.makeSJP(
           "method-execution",
           factory.makeMethodSig(
               "1",
@@ -225,7 +256,7 @@ public class DIDOptionalConfigs {
               "",
               "com.evtetec.id.android.DIDOptionalConfigs$DIDOptionalConfigsBuilder"),
           188);
-      factory.makeSJP(
+      siteIDPart = factory.makeSJP(
           "method-execution",
           factory.makeMethodSig(
               "1",
@@ -236,7 +267,7 @@ public class DIDOptionalConfigs {
               "",
               "com.evtetec.id.android.DIDOptionalConfigs$DIDOptionalConfigsBuilder"),
           196);
-      factory.makeSJP(
+      affiliateNamePart = factory.makeSJP(
           "method-execution",
           factory.makeMethodSig(
               "1",
@@ -247,7 +278,7 @@ public class DIDOptionalConfigs {
               "",
               "com.evtetec.id.android.DIDOptionalConfigs$DIDOptionalConfigsBuilder"),
           204);
-      factory.makeSJP(
+      templateNamePart = factory.makeSJP(
           "method-execution",
           factory.makeMethodSig(
               "1",
@@ -258,7 +289,7 @@ public class DIDOptionalConfigs {
               "",
               "com.evtetec.id.android.DIDOptionalConfigs$DIDOptionalConfigsBuilder"),
           212);
-      factory.makeSJP(
+      providedProfilePart = factory.makeSJP(
           "method-execution",
           factory.makeMethodSig(
               "1",
@@ -269,7 +300,7 @@ public class DIDOptionalConfigs {
               "",
               "com.evtetec.id.android.DIDOptionalConfigs$DIDOptionalConfigsBuilder"),
           219);
-      factory.makeSJP(
+      buildPart = factory.makeSJP(
           "method-execution",
           factory.makeMethodSig(
               "1",
@@ -280,6 +311,36 @@ public class DIDOptionalConfigs {
               "",
               "com.evtetec.id.android.DIDOptionalConfigs"),
           262);
+    }
+
+    public DIDOptionalConfigsBuilder sourceName(String sourceName) {
+      JoinPoint joinPoint = Factory.makeJP(sourceNamePart, this, this, sourceName);
+      return (DIDOptionalConfigsBuilder) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDOptionalConfigs$DIDOptionalConfigsBuilder$SetSourceNameClosure(new Object[]{this, sourceName, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    public DIDOptionalConfigsBuilder siteID(String siteID) {
+      JoinPoint joinPoint = Factory.makeJP(siteIDPart, this, this, siteID);
+      return (DIDOptionalConfigsBuilder) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDOptionalConfigs$DIDOptionalConfigsBuilder$SetSiteIDClosure(new Object[]{this, siteID, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    public DIDOptionalConfigsBuilder affiliateName(String affiliateName) {
+      JoinPoint joinPoint = Factory.makeJP(affiliateNamePart, this, this, affiliateName);
+      return (DIDOptionalConfigsBuilder) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDOptionalConfigs$DIDOptionalConfigsBuilder$SetAffiliateNameClosure(new Object[]{this, affiliateName, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    public DIDOptionalConfigsBuilder templateName(String templateName) {
+      JoinPoint joinPoint = Factory.makeJP(templateNamePart, this, this, templateName);
+      return (DIDOptionalConfigsBuilder) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDOptionalConfigs$DIDOptionalConfigsBuilder$SetTemplateNameClosure(new Object[]{this, templateName, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    public DIDOptionalConfigsBuilder providedProfile(JSONObject providedProfile) {
+      JoinPoint joinPoint = Factory.makeJP(providedProfilePart, this, this, providedProfile);
+      return (DIDOptionalConfigsBuilder) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDOptionalConfigs$DIDOptionalConfigsBuilder$SetProvidedProfileClosure(new Object[]{this, providedProfile, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    public DIDOptionalConfigs build() {
+      JoinPoint joinPoint = Factory.makeJP(buildPart, this, this);
+      return (DIDOptionalConfigs) DIDInvocationCountAspect.aspectOf().countInvocation(new DIDOptionalConfigs$DIDOptionalConfigsBuilder$BuildClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     // Setter and build bodies run through the aspect closures.
@@ -336,12 +397,12 @@ public class DIDOptionalConfigs {
             "",
             "java.lang.String"),
         53);
-    factory.makeSJP(
+    getSiteIDPart = factory.makeSJP(
         "method-execution",
         factory.makeMethodSig(
             "1", "getSiteID", "com.evtetec.id.android.DIDOptionalConfigs", "", "", "", "java.lang.String"),
         71);
-    factory.makeSJP(
+    getAffiliateNamePart = factory.makeSJP(
         "method-execution",
         factory.makeMethodSig(
             "1",
@@ -352,7 +413,7 @@ public class DIDOptionalConfigs {
             "",
             "java.lang.String"),
         77);
-    factory.makeSJP(
+    getTemplateNamePart = factory.makeSJP(
         "method-execution",
         factory.makeMethodSig(
             "1",
@@ -363,7 +424,7 @@ public class DIDOptionalConfigs {
             "",
             "java.lang.String"),
         83);
-    factory.makeSJP(
+    getProvidedProfilePart = factory.makeSJP(
         "method-execution",
         factory.makeMethodSig(
             "1",

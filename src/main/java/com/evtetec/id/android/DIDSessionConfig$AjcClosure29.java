@@ -3,6 +3,8 @@ package com.evtetec.id.android;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDSessionConfig$AjcClosure29 extends AroundClosure {
+  public DIDSessionConfig$AjcClosure29(Object[] state) { super(state); }
+
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;

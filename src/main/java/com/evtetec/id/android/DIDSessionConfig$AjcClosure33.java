@@ -3,6 +3,8 @@ package com.evtetec.id.android;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDSessionConfig$AjcClosure33 extends AroundClosure {
+  public DIDSessionConfig$AjcClosure33(Object[] state) { super(state); }
+
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;

@@ -4,6 +4,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 public class DIDSessionConfig$AjcClosure59 extends AroundClosure {
+  public DIDSessionConfig$AjcClosure59(Object[] state) { super(state); }
+
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;

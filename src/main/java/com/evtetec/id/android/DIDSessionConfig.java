@@ -39,6 +39,17 @@ public final class DIDSessionConfig {
     private static JoinPoint.StaticPart getGCBaseUrlPart = null;
     private static JoinPoint.StaticPart getSSONamespacePart = null;
     private static JoinPoint.StaticPart getShowSSOWelcomeViewPart = null;
+    private static JoinPoint.StaticPart getCssOverrideUrlPart = null;
+    private static JoinPoint.StaticPart setCssOverrideUrlPart = null;
+    private static JoinPoint.StaticPart setLanguagePreferencePart = null;
+    private static JoinPoint.StaticPart setStatusBarHiddenPart = null;
+    private static JoinPoint.StaticPart getCoreServicesEnvPart = null;
+    private static JoinPoint.StaticPart setSSONamespacePart = null;
+    private static JoinPoint.StaticPart setShowSSOWelcomeViewPart = null;
+    private static JoinPoint.StaticPart getCountryPreferencePart = null;
+    private static JoinPoint.StaticPart setCountryPreferencePart = null;
+    private static JoinPoint.StaticPart getDebugPart = null;
+    private static JoinPoint.StaticPart setDebugPart = null;
     /**
      * One shared holder for all session settings. Every accessor below reads or writes it, so a
      * value set by one caller is seen by all others in this class loader.
@@ -67,21 +78,21 @@ public final class DIDSessionConfig {
                 "", "void"), 20);
         getEnvPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("9", "getEnv", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "java.lang.String"), 25);
-        factory.makeSJP("method-execution",
+        getCountryPreferencePart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("9", "getCountryPreference", "com.evtetec.id.android.DIDSessionConfig", "", "", "",
                 "java.lang.String"), 74);
-        factory.makeSJP("method-execution",
+        setCountryPreferencePart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("9", "setCountryPreference", "com.evtetec.id.android.DIDSessionConfig", "java.lang.String",
                 "countryPref", "", "void"), 79);
-        factory.makeSJP("method-execution",
+        getDebugPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("9", "getDebug", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "java.lang.Boolean"), 85);
-        factory.makeSJP("method-execution",
+        setDebugPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("9", "setDebug", "com.evtetec.id.android.DIDSessionConfig", "java.lang.Boolean", "debug", "",
                 "void"), 91);
         isStatusBarHiddenPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("9", "isStatusBarHidden", "com.evtetec.id.android.DIDSessionConfig", "", "", "",
                 "java.lang.Boolean"), 96);
-        factory.makeSJP("method-execution",
+        setStatusBarHiddenPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("9", "setStatusBarHidden", "com.evtetec.id.android.DIDSessionConfig", "java.lang.Boolean",
                 "hideStatusBar", "", "void"), 101);
         getDoNotDisturbPart = factory.makeSJP("method-execution",
@@ -102,7 +113,7 @@ public final class DIDSessionConfig {
         getCanUseSiteRequestPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("8", "getCanUseSiteRequest", "com.evtetec.id.android.DIDSessionConfig", "", "", "",
                 "com.evtetec.id.android.DIDRequest"), 145);
-        factory.makeSJP("method-execution",
+        getCoreServicesEnvPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("9", "getCoreServicesEnv", "com.evtetec.id.android.DIDSessionConfig", "", "", "",
                 "java.lang.String"), 150);
         getLBBaseUrlPart = factory.makeSJP("method-execution",
@@ -111,13 +122,13 @@ public final class DIDSessionConfig {
         getGCBaseUrlPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("9", "getGCBaseUrl", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "java.lang.String"),
                 170);
-        factory.makeSJP("method-execution",
+        setSSONamespacePart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("9", "setSSONamespace", "com.evtetec.id.android.DIDSessionConfig", "java.lang.String",
                 "ssoNamespace", "", "void"), 175);
         getSSONamespacePart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("9", "getSSONamespace", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "java.lang.String"),
                 180);
-        factory.makeSJP("method-execution",
+        setShowSSOWelcomeViewPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("9", "setShowSSOWelcomeView", "com.evtetec.id.android.DIDSessionConfig", "boolean",
                 "showSSOWelcomeView", "", "void"), 185);
         getShowSSOWelcomeViewPart = factory.makeSJP("method-execution",
@@ -128,10 +139,10 @@ public final class DIDSessionConfig {
         setClientIdPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("9", "setClientId", "com.evtetec.id.android.DIDSessionConfig", "java.lang.String", "clientId", "",
                 "void"), 40);
-        factory.makeSJP("method-execution",
+        getCssOverrideUrlPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("9", "getCssOverrideUrl", "com.evtetec.id.android.DIDSessionConfig", "", "", "", "java.lang.String"),
                 45);
-        factory.makeSJP("method-execution",
+        setCssOverrideUrlPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("9", "setCssOverrideUrl", "com.evtetec.id.android.DIDSessionConfig", "java.lang.String",
                 "cssOverride", "", "void"), 50);
         getLanguagePreferencePart = factory.makeSJP("method-execution",
@@ -140,7 +151,7 @@ public final class DIDSessionConfig {
         getDefaultLanguagePreferencePart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("9", "getDefaultLanguagePreference", "com.evtetec.id.android.DIDSessionConfig", "", "", "",
                 "java.lang.String"), 60);
-        factory.makeSJP("method-execution",
+        setLanguagePreferencePart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("9", "setLanguagePreference", "com.evtetec.id.android.DIDSessionConfig", "java.lang.String",
                 "langPref", "", "void"), 69);
     }
@@ -225,8 +236,24 @@ public final class DIDSessionConfig {
     // cssOverrideUrl
     ////////////////////////////////////////
 
+    @DIDInstrumented
+    public static String getCssOverrideUrl() {
+        JoinPoint joinPoint = Factory.makeJP(getCssOverrideUrlPart, null, null);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {joinPoint};
+        return (String) aspect.countInvocation(new DIDSessionConfig$AjcClosure13(state).linkClosureAndJoinPoint(65536));
+    }
+
     static final String readCssOverrideUrl(JoinPoint joinPoint) {
         return instance.getCssOverrideUrl();
+    }
+
+    @DIDInstrumented
+    public static void setCssOverrideUrl(String cssOverride) {
+        JoinPoint joinPoint = Factory.makeJP(setCssOverrideUrlPart, null, null, cssOverride);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {cssOverride, joinPoint};
+        aspect.countInvocation(new DIDSessionConfig$AjcClosure15(state).linkClosureAndJoinPoint(65536));
     }
 
     static final void applySetCssOverrideUrl(String cssOverride, JoinPoint joinPoint) {
@@ -274,6 +301,14 @@ public final class DIDSessionConfig {
         return defaultLanguage;
     }
 
+    @DIDInstrumented
+    public static void setLanguagePreference(String langPref) {
+        JoinPoint joinPoint = Factory.makeJP(setLanguagePreferencePart, null, null, langPref);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {langPref, joinPoint};
+        aspect.countInvocation(new DIDSessionConfig$AjcClosure21(state).linkClosureAndJoinPoint(65536));
+    }
+
     static final void applySetLanguagePreference(String langPref, JoinPoint joinPoint) {
         instance.setLanguage(langPref);
     }
@@ -293,6 +328,14 @@ public final class DIDSessionConfig {
 
     static final Boolean readStatusBarHidden(JoinPoint joinPoint) {
         return instance.isStatusBarHidden();
+    }
+
+    @DIDInstrumented
+    public static void setStatusBarHidden(Boolean hideStatusBar) {
+        JoinPoint joinPoint = Factory.makeJP(setStatusBarHiddenPart, null, null, hideStatusBar);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {hideStatusBar, joinPoint};
+        aspect.countInvocation(new DIDSessionConfig$AjcClosure33(state).linkClosureAndJoinPoint(65536));
     }
 
     static final void applySetStatusBarHidden(Boolean hideStatusBar, JoinPoint joinPoint) {
@@ -425,6 +468,14 @@ public final class DIDSessionConfig {
     /**
      * Reads getEnvironmentName, a separate value from the getEnvironment used by readEnv.
      */
+    @DIDInstrumented
+    public static String getCoreServicesEnv() {
+        JoinPoint joinPoint = Factory.makeJP(getCoreServicesEnvPart, null, null);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {joinPoint};
+        return (String) aspect.countInvocation(new DIDSessionConfig$AjcClosure45(state).linkClosureAndJoinPoint(65536));
+    }
+
     static final String readCoreServicesEnv(JoinPoint joinPoint) {
         return instance.getEnvironmentName();
     }
@@ -513,6 +564,14 @@ public final class DIDSessionConfig {
     ////////////////////////////////////////
     // ssoNamespace
     ////////////////////////////////////////
+    @DIDInstrumented
+    public static void setSSONamespace(String ssoNamespace) {
+        JoinPoint joinPoint = Factory.makeJP(setSSONamespacePart, null, null, ssoNamespace);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {ssoNamespace, joinPoint};
+        aspect.countInvocation(new DIDSessionConfig$AjcClosure55(state).linkClosureAndJoinPoint(65536));
+    }
+
     static final void applySetSSONamespace(String ssoNamespace, JoinPoint joinPoint) {
         // Reached through Closure55. The argument goes first in its state array and the join point
         // second.
@@ -539,6 +598,14 @@ public final class DIDSessionConfig {
     ///////////////////////////////////////
     // ShowSSOWelcomeView
     ///////////////////////////////////////
+
+    @DIDInstrumented
+    public static void setShowSSOWelcomeView(boolean showSSOWelcomeView) {
+        JoinPoint joinPoint = Factory.makeJP(setShowSSOWelcomeViewPart, null, null, Conversions.booleanObject(showSSOWelcomeView));
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {Conversions.booleanObject(showSSOWelcomeView), joinPoint};
+        aspect.countInvocation(new DIDSessionConfig$AjcClosure59(state).linkClosureAndJoinPoint(65536));
+    }
 
     static final void applySetShowSSOWelcomeView(boolean showSSOWelcomeView, JoinPoint joinPoint) {
         // Reached through Closure59.
@@ -591,9 +658,25 @@ public final class DIDSessionConfig {
     // Legacy support
     ////////////////////////////////////////
 
+    @DIDInstrumented
+    public static String getCountryPreference() {
+        JoinPoint joinPoint = Factory.makeJP(getCountryPreferencePart, null, null);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {joinPoint};
+        return (String) aspect.countInvocation(new DIDSessionConfig$AjcClosure23(state).linkClosureAndJoinPoint(65536));
+    }
+
     static final String readCountryPreference(JoinPoint joinPoint) {
         // Reached through Closure23.
         return instance.getCountryPreference();
+    }
+
+    @DIDInstrumented
+    public static void setCountryPreference(String countryPref) {
+        JoinPoint joinPoint = Factory.makeJP(setCountryPreferencePart, null, null, countryPref);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {countryPref, joinPoint};
+        aspect.countInvocation(new DIDSessionConfig$AjcClosure25(state).linkClosureAndJoinPoint(65536));
     }
 
     static final void applySetCountryPreference(String countryPref, JoinPoint joinPoint) {
@@ -601,9 +684,25 @@ public final class DIDSessionConfig {
         instance.setCountryPreference(countryPref);
     }
 
+    @DIDInstrumented
+    public static Boolean getDebug() {
+        JoinPoint joinPoint = Factory.makeJP(getDebugPart, null, null);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {joinPoint};
+        return (Boolean) aspect.countInvocation(new DIDSessionConfig$AjcClosure27(state).linkClosureAndJoinPoint(65536));
+    }
+
     static final Boolean readDebug(JoinPoint joinPoint) {
         // Reached through Closure27.
         return instance.getDebug();
+    }
+
+    @DIDInstrumented
+    public static void setDebug(Boolean debug) {
+        JoinPoint joinPoint = Factory.makeJP(setDebugPart, null, null, debug);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {debug, joinPoint};
+        aspect.countInvocation(new DIDSessionConfig$AjcClosure29(state).linkClosureAndJoinPoint(65536));
     }
 
     static final void applySetDebug(Boolean debug, JoinPoint joinPoint) {

@@ -170,6 +170,46 @@ public final class DIDToken {
         return Conversions.booleanValue(aspect.countInvocation(new HasRefreshTtlFieldClosure(state).linkClosureAndJoinPoint(69648)));
     }
 
+    @DIDInstrumented
+    public boolean hasSSO() {
+        JoinPoint joinPoint = Factory.makeJP(hasSsoJoinPoint, this, this);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, joinPoint};
+        return Conversions.booleanValue(aspect.countInvocation(new HasSsoFieldClosure(state).linkClosureAndJoinPoint(69648)));
+    }
+
+    @DIDInstrumented
+    public boolean hasScope() {
+        JoinPoint joinPoint = Factory.makeJP(hasScopeJoinPoint, this, this);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, joinPoint};
+        return Conversions.booleanValue(aspect.countInvocation(new HasScopeFieldClosure(state).linkClosureAndJoinPoint(69648)));
+    }
+
+    @DIDInstrumented
+    public boolean hasCreated() {
+        JoinPoint joinPoint = Factory.makeJP(hasCreatedJoinPoint, this, this);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, joinPoint};
+        return Conversions.booleanValue(aspect.countInvocation(new HasCreatedFieldClosure(state).linkClosureAndJoinPoint(69648)));
+    }
+
+    @DIDInstrumented
+    public boolean hasExpires() {
+        JoinPoint joinPoint = Factory.makeJP(hasExpiresJoinPoint, this, this);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, joinPoint};
+        return Conversions.booleanValue(aspect.countInvocation(new HasExpiresFieldClosure(state).linkClosureAndJoinPoint(69648)));
+    }
+
+    @DIDInstrumented
+    public boolean hasRefreshExpires() {
+        JoinPoint joinPoint = Factory.makeJP(hasRefreshExpiresJoinPoint, this, this);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, joinPoint};
+        return Conversions.booleanValue(aspect.countInvocation(new HasRefreshExpiresFieldClosure(state).linkClosureAndJoinPoint(69648)));
+    }
+
     /**
      * All details, in JSON format. This facilitates customized parsing.
      *
@@ -312,6 +352,30 @@ public final class DIDToken {
         DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
         Object[] state = {this, joinPoint};
         return (String) aspect.countInvocation(new ReadAuthenticatorClosure(state).linkClosureAndJoinPoint(69648));
+    }
+
+    @DIDInstrumented
+    public String getSSO() {
+        JoinPoint joinPoint = Factory.makeJP(getSsoJoinPoint, this, this);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, joinPoint};
+        return (String) aspect.countInvocation(new ReadSsoClosure(state).linkClosureAndJoinPoint(69648));
+    }
+
+    @DIDInstrumented
+    public String getScope() {
+        JoinPoint joinPoint = Factory.makeJP(getScopeJoinPoint, this, this);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, joinPoint};
+        return (String) aspect.countInvocation(new ReadScopeClosure(state).linkClosureAndJoinPoint(69648));
+    }
+
+    @DIDInstrumented
+    public long getCreated() {
+        JoinPoint joinPoint = Factory.makeJP(getCreatedJoinPoint, this, this);
+        DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
+        Object[] state = {this, joinPoint};
+        return Conversions.longValue(aspect.countInvocation(new ReadCreatedClosure(state).linkClosureAndJoinPoint(69648)));
     }
 
     // Convenience methods
@@ -510,6 +574,9 @@ public final class DIDToken {
     private static JoinPoint.StaticPart getHighTrustJoinPoint;
     private static JoinPoint.StaticPart getAuthenticatorJoinPoint;
     private static JoinPoint.StaticPart getInitialGrantTimeJoinPoint;
+    private static JoinPoint.StaticPart getSsoJoinPoint;
+    private static JoinPoint.StaticPart getScopeJoinPoint;
+    private static JoinPoint.StaticPart getCreatedJoinPoint;
 
     private static JoinPoint.StaticPart secondsUntilTokenExpirationJoinPoint;
     private static JoinPoint.StaticPart secondsUntilLowTrustJoinPoint;
@@ -521,6 +588,11 @@ public final class DIDToken {
     private static JoinPoint.StaticPart hasTtlJoinPoint;
     private static JoinPoint.StaticPart hasRefreshTtlJoinPoint;
     private static JoinPoint.StaticPart hasHighTrustJoinPoint;
+    private static JoinPoint.StaticPart hasSsoJoinPoint;
+    private static JoinPoint.StaticPart hasScopeJoinPoint;
+    private static JoinPoint.StaticPart hasCreatedJoinPoint;
+    private static JoinPoint.StaticPart hasExpiresJoinPoint;
+    private static JoinPoint.StaticPart hasRefreshExpiresJoinPoint;
 
     private static JoinPoint.StaticPart getSecondsUntilAccessTokenExpirationJoinPoint;
     private static JoinPoint.StaticPart getSecondsUntilRefreshTokenExpirationJoinPoint;
@@ -551,26 +623,26 @@ public final class DIDToken {
         hasAccessTokenJoinPoint = fact.makeSJP(JoinPoint.METHOD_EXECUTION, fact.makeMethodSig("1", "hasAccessToken", "com.evtetec.id.android.DIDToken", "", "", "", "boolean"), 349);
         hasRefreshTokenJoinPoint = fact.makeSJP(JoinPoint.METHOD_EXECUTION, fact.makeMethodSig("1", "hasRefreshToken", "com.evtetec.id.android.DIDToken", "", "", "", "boolean"), 354);
         getAccessTokenJoinPoint = fact.makeSJP(JoinPoint.METHOD_EXECUTION, fact.makeMethodSig("1", "getAccessToken", "com.evtetec.id.android.DIDToken", "", "", "", "java.lang.String"), 57);
-        fact.makeSJP("method-execution", fact.makeMethodSig("1", "hasSSO", "com.evtetec.id.android.DIDToken", "", "", "", "boolean"), 359);
+        hasSsoJoinPoint = fact.makeSJP("method-execution", fact.makeMethodSig("1", "hasSSO", "com.evtetec.id.android.DIDToken", "", "", "", "boolean"), 359);
         hasSwidJoinPoint = fact.makeSJP(JoinPoint.METHOD_EXECUTION, fact.makeMethodSig("1", "hasSWID", "com.evtetec.id.android.DIDToken", "", "", "", "boolean"), 364);
         hasTtlJoinPoint = fact.makeSJP(JoinPoint.METHOD_EXECUTION, fact.makeMethodSig("1", "hasTTL", "com.evtetec.id.android.DIDToken", "", "", "", "boolean"), 369);
         hasRefreshTtlJoinPoint = fact.makeSJP(JoinPoint.METHOD_EXECUTION, fact.makeMethodSig("1", "hasRefreshTTL", "com.evtetec.id.android.DIDToken", "", "", "", "boolean"), 374);
-        fact.makeSJP("method-execution", fact.makeMethodSig("1", "hasScope", "com.evtetec.id.android.DIDToken", "", "", "", "boolean"), 383);
-        fact.makeSJP("method-execution", fact.makeMethodSig("1", "hasCreated", "com.evtetec.id.android.DIDToken", "", "", "", "boolean"), 388);
-        fact.makeSJP("method-execution", fact.makeMethodSig("1", "hasExpires", "com.evtetec.id.android.DIDToken", "", "", "", "boolean"), 393);
-        fact.makeSJP("method-execution", fact.makeMethodSig("1", "hasRefreshExpires", "com.evtetec.id.android.DIDToken", "", "", "", "boolean"), 398);
+        hasScopeJoinPoint = fact.makeSJP("method-execution", fact.makeMethodSig("1", "hasScope", "com.evtetec.id.android.DIDToken", "", "", "", "boolean"), 383);
+        hasCreatedJoinPoint = fact.makeSJP("method-execution", fact.makeMethodSig("1", "hasCreated", "com.evtetec.id.android.DIDToken", "", "", "", "boolean"), 388);
+        hasExpiresJoinPoint = fact.makeSJP("method-execution", fact.makeMethodSig("1", "hasExpires", "com.evtetec.id.android.DIDToken", "", "", "", "boolean"), 393);
+        hasRefreshExpiresJoinPoint = fact.makeSJP("method-execution", fact.makeMethodSig("1", "hasRefreshExpires", "com.evtetec.id.android.DIDToken", "", "", "", "boolean"), 398);
         // This static part belongs to hasHighTrust, which is declared further down the class.
         hasHighTrustJoinPoint = fact.makeSJP(JoinPoint.METHOD_EXECUTION, fact.makeMethodSig("1", "hasHighTrust", "com.evtetec.id.android.DIDToken", "", "", "", "boolean"), 403);
         getSecondsUntilAccessTokenExpirationJoinPoint = fact.makeSJP(JoinPoint.METHOD_EXECUTION, fact.makeMethodSig("1", "getSecondsUntilAccessTokenExpiration", "com.evtetec.id.android.DIDToken", "", "", "", "long"), 408);
         getRefreshTokenJoinPoint = fact.makeSJP(JoinPoint.METHOD_EXECUTION, fact.makeMethodSig("1", "getRefreshToken", "com.evtetec.id.android.DIDToken", "", "", "", "java.lang.String"), 65);
         getSecondsUntilRefreshTokenExpirationJoinPoint = fact.makeSJP(JoinPoint.METHOD_EXECUTION, fact.makeMethodSig("1", "getSecondsUntilRefreshTokenExpiration", "com.evtetec.id.android.DIDToken", "", "", "", "long"), 413);
         getRefreshTokenExpirationJoinPoint = fact.makeSJP(JoinPoint.METHOD_EXECUTION, fact.makeMethodSig("1", "getRefreshTokenExpiration", "com.evtetec.id.android.DIDToken", "", "", "", "java.lang.String"), 420);
-        fact.makeSJP("method-execution", fact.makeMethodSig("1", "getSSO", "com.evtetec.id.android.DIDToken", "", "", "", "java.lang.String"), 73);
+        getSsoJoinPoint = fact.makeSJP("method-execution", fact.makeMethodSig("1", "getSSO", "com.evtetec.id.android.DIDToken", "", "", "", "java.lang.String"), 73);
         getSwidJoinPoint = fact.makeSJP(JoinPoint.METHOD_EXECUTION, fact.makeMethodSig("1", "getSWID", "com.evtetec.id.android.DIDToken", "", "", "", "java.lang.String"), 81);
         getTtlJoinPoint = fact.makeSJP(JoinPoint.METHOD_EXECUTION, fact.makeMethodSig("1", "getTTL", "com.evtetec.id.android.DIDToken", "", "", "", "int"), 89);
         getRefreshTtlJoinPoint = fact.makeSJP(JoinPoint.METHOD_EXECUTION, fact.makeMethodSig("1", "getRefreshTTL", "com.evtetec.id.android.DIDToken", "", "", "", "int"), 94);
-        fact.makeSJP("method-execution", fact.makeMethodSig("1", "getScope", "com.evtetec.id.android.DIDToken", "", "", "", "java.lang.String"), 113);
-        fact.makeSJP("method-execution", fact.makeMethodSig("1", "getCreated", "com.evtetec.id.android.DIDToken", "", "", "", "long"), 121);
+        getScopeJoinPoint = fact.makeSJP("method-execution", fact.makeMethodSig("1", "getScope", "com.evtetec.id.android.DIDToken", "", "", "", "java.lang.String"), 113);
+        getCreatedJoinPoint = fact.makeSJP("method-execution", fact.makeMethodSig("1", "getCreated", "com.evtetec.id.android.DIDToken", "", "", "", "long"), 121);
     }
 
     // pointcut reflectors (internal methods)

@@ -3,6 +3,8 @@ package com.evtetec.id.android;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class GetLanguageClosure extends AroundClosure {
+    public GetLanguageClosure(Object[] state) { super(state); }
+
     /**
      * Expects the profile at index 0 and the join point at index 1.
      */

@@ -8,5 +8,7 @@ import org.aspectj.runtime.internal.Conversions;
  * Boxes whether the expires key is present; state[0] is the token.
  */
 public class HasExpiresFieldClosure extends AroundClosure {
+    public HasExpiresFieldClosure(Object[] state) { super(state); }
+
     @Override public Object run(Object[] args) { return Conversions.booleanObject(DIDToken.hasExpiresField((DIDToken) state[0], (JoinPoint) state[1])); }
 }

@@ -8,5 +8,7 @@ import org.aspectj.runtime.internal.Conversions;
  * Boxes whether the sso key is present; state[0] is the token.
  */
 public class HasSsoFieldClosure extends AroundClosure {
+    public HasSsoFieldClosure(Object[] state) { super(state); }
+
     @Override public Object run(Object[] args) { return Conversions.booleanObject(DIDToken.hasSsoField((DIDToken) state[0], (JoinPoint) state[1])); }
 }

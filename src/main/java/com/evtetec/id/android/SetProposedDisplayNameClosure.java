@@ -3,6 +3,8 @@ package com.evtetec.id.android;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class SetProposedDisplayNameClosure extends AroundClosure {
+    public SetProposedDisplayNameClosure(Object[] state) { super(state); }
+
     /**
      * Expects profile, new value and join point at indexes 0 to 2; returns null.
      */
