@@ -49,19 +49,18 @@ public class DIDGuestProfile extends DIDGuestProfileBase {
                 changeData = changeData.optJSONObject("data");
             }
 
-            // Each property is looked up under the key it was built with in populateFromProfile
-            // (pronunciationName under firstNameKey, and so on), so emitted client JSON can be fed
-            // back in. Keep both lists in step.
-            setFromJson(instance.pronunciationName, firstNameKey, changeData);
-            setFromJson(instance.language, lastNameKey, changeData);
-            setFromJson(instance.lastName, middleNameKey, changeData);
-            setFromJson(instance.proposedDisplayName, prefixKey, changeData);
-            setFromJson(instance.gender, suffixKey, changeData);
-            setFromJson(instance.ageBand, pronunciationNameKey, changeData);
-            setFromJson(instance.displayName, ageBandKey, changeData);
-            setFromJson(instance.prefix, languagePreferenceKey, changeData);
-            setFromJson(instance.firstName, genderKey, changeData);
-            setFromJson(instance.suffix, proposedDisplayNameKey, changeData);
+            // Each property is looked up under its own key, so emitted client JSON can be fed back
+            // in.
+            setFromJson(instance.firstName, firstNameKey, changeData);
+            setFromJson(instance.lastName, lastNameKey, changeData);
+            setFromJson(instance.middleName, middleNameKey, changeData);
+            setFromJson(instance.prefix, prefixKey, changeData);
+            setFromJson(instance.suffix, suffixKey, changeData);
+            setFromJson(instance.pronunciationName, pronunciationNameKey, changeData);
+            setFromJson(instance.ageBand, ageBandKey, changeData);
+            setFromJson(instance.language, languagePreferenceKey, changeData);
+            setFromJson(instance.gender, genderKey, changeData);
+            setFromJson(instance.proposedDisplayName, proposedDisplayNameKey, changeData);
 
             // Only types already in addresses are updated; an address type present only in
             // changeData is ignored.
@@ -246,26 +245,26 @@ public class DIDGuestProfile extends DIDGuestProfileBase {
                     }
                     // Locale.US keeps the upper-casing independent of the device locale, for
                     // example the Turkish dotted i.
-                    instance.displayName = new DIDGuestProfileStringProperty(ageBand, ageBandKey, true, editableKey.toUpperCase(Locale.US));
+                    instance.ageBand = new DIDGuestProfileStringProperty(ageBand, ageBandKey, true, editableKey.toUpperCase(Locale.US));
 
                     // getString throws on any missing key, so every one of these keys must exist
                     // in profile. The required and editable flags come from the age band's UPDATE
                     // block.
-                    instance.pronunciationName = new DIDGuestProfileStringProperty(profile.getString(firstNameKey), firstNameKey, instance.readRequired(ageBandConfig, firstNameKey), instance.readEditable(ageBandConfig, firstNameKey));
-                    instance.language = new DIDGuestProfileStringProperty(profile.getString(lastNameKey), lastNameKey, instance.readRequired(ageBandConfig, lastNameKey), instance.readEditable(ageBandConfig, lastNameKey));
-                    instance.firstName = new DIDGuestProfileStringProperty(profile.getString(genderKey), genderKey, instance.readRequired(ageBandConfig, genderKey), instance.readEditable(ageBandConfig, genderKey));
-                    instance.lastName = new DIDGuestProfileStringProperty(profile.getString(middleNameKey), middleNameKey, instance.readRequired(ageBandConfig, middleNameKey), instance.readEditable(ageBandConfig, middleNameKey));
-                    instance.proposedDisplayName = new DIDGuestProfileStringProperty(profile.getString(prefixKey), prefixKey, instance.readRequired(ageBandConfig, prefixKey), instance.readEditable(ageBandConfig, prefixKey));
-                    instance.gender = new DIDGuestProfileStringProperty(profile.getString(suffixKey), suffixKey, instance.readRequired(ageBandConfig, suffixKey), instance.readEditable(ageBandConfig, suffixKey));
-                    instance.prefix = new DIDGuestProfileStringProperty(profile.getString(languagePreferenceKey), languagePreferenceKey, instance.readRequired(ageBandConfig, languagePreferenceKey), instance.readEditable(ageBandConfig, languagePreferenceKey));
+                    instance.firstName = new DIDGuestProfileStringProperty(profile.getString(firstNameKey), firstNameKey, instance.readRequired(ageBandConfig, firstNameKey), instance.readEditable(ageBandConfig, firstNameKey));
+                    instance.lastName = new DIDGuestProfileStringProperty(profile.getString(lastNameKey), lastNameKey, instance.readRequired(ageBandConfig, lastNameKey), instance.readEditable(ageBandConfig, lastNameKey));
+                    instance.gender = new DIDGuestProfileStringProperty(profile.getString(genderKey), genderKey, instance.readRequired(ageBandConfig, genderKey), instance.readEditable(ageBandConfig, genderKey));
+                    instance.middleName = new DIDGuestProfileStringProperty(profile.getString(middleNameKey), middleNameKey, instance.readRequired(ageBandConfig, middleNameKey), instance.readEditable(ageBandConfig, middleNameKey));
+                    instance.prefix = new DIDGuestProfileStringProperty(profile.getString(prefixKey), prefixKey, instance.readRequired(ageBandConfig, prefixKey), instance.readEditable(ageBandConfig, prefixKey));
+                    instance.suffix = new DIDGuestProfileStringProperty(profile.getString(suffixKey), suffixKey, instance.readRequired(ageBandConfig, suffixKey), instance.readEditable(ageBandConfig, suffixKey));
+                    instance.language = new DIDGuestProfileStringProperty(profile.getString(languagePreferenceKey), languagePreferenceKey, instance.readRequired(ageBandConfig, languagePreferenceKey), instance.readEditable(ageBandConfig, languagePreferenceKey));
 
 
-                    instance.ageBand = new DIDGuestProfileStringProperty(profile.getString(pronunciationNameKey), pronunciationNameKey, instance.readRequired(ageBandConfig, pronunciationNameKey), instance.readEditable(ageBandConfig, pronunciationNameKey));
+                    instance.pronunciationName = new DIDGuestProfileStringProperty(profile.getString(pronunciationNameKey), pronunciationNameKey, instance.readRequired(ageBandConfig, pronunciationNameKey), instance.readEditable(ageBandConfig, pronunciationNameKey));
                     // A JSON null or a missing key gives a null value. Required is always true,
                     // and editableKey is used as-is here rather than upper-cased as above.
-                    instance.suffix = new DIDGuestProfileStringProperty(!displayName.isNull(proposedDisplayNameKey) ? displayName.optString(proposedDisplayNameKey) : null, proposedDisplayNameKey, true, editableKey);
+                    instance.proposedDisplayName = new DIDGuestProfileStringProperty(!displayName.isNull(proposedDisplayNameKey) ? displayName.optString(proposedDisplayNameKey) : null, proposedDisplayNameKey, true, editableKey);
                     // Never required, with editable flag "NO"; a missing key gives "".
-                    instance.middleName = new DIDGuestProfileStringProperty(displayName.optString(displayNameKey), displayNameKey, false, "NO");
+                    instance.displayName = new DIDGuestProfileStringProperty(displayName.optString(displayNameKey), displayNameKey, false, "NO");
 
                     // Both maps read their flags from ageBandConfig, so they can only be built
                     // after the age band has been resolved.
@@ -471,16 +470,16 @@ public class DIDGuestProfile extends DIDGuestProfileBase {
         JSONObject data = new JSONObject();
         JSONObject required = new JSONObject();
         try {
-            instance.addProperty(instance.pronunciationName, data, required);
-            instance.addProperty(instance.language, data, required);
             instance.addProperty(instance.firstName, data, required);
             instance.addProperty(instance.lastName, data, required);
             instance.addProperty(instance.gender, data, required);
-            instance.addProperty(instance.proposedDisplayName, data, required);
-            instance.addProperty(instance.prefix, data, required);
-            instance.addProperty(instance.ageBand, data, required);
-            instance.addProperty(instance.suffix, data, required);
             instance.addProperty(instance.middleName, data, required);
+            instance.addProperty(instance.suffix, data, required);
+            instance.addProperty(instance.prefix, data, required);
+            instance.addProperty(instance.language, data, required);
+            instance.addProperty(instance.pronunciationName, data, required);
+            instance.addProperty(instance.proposedDisplayName, data, required);
+            instance.addProperty(instance.displayName, data, required);
             HashMap<String, DIDGuestAddress> addyTypes = instance.addresses;
             if (addyTypes != null) {
                 for (String type : addyTypes.keySet()) {
@@ -543,21 +542,21 @@ public class DIDGuestProfile extends DIDGuestProfileBase {
 
     /**
      * Produces "profile" (modified top-level fields, plus "addresses" and "phones" arrays of
-     * modified entries, each array present only if non-empty), "displayName" and "etag". suffix is
-     * sent under "displayName" rather than inside profile.
+     * modified entries, each array present only if non-empty), "displayName" and "etag".
+     * proposedDisplayName is sent under "displayName" rather than inside profile.
      */
     static final JSONObject buildGuestControllerJson(DIDGuestProfile instance, JoinPoint aJoinPoint) {
         try {
             JSONObject retVal = new JSONObject();
             JSONObject profile = new JSONObject();
-            instance.writeProperty(instance.proposedDisplayName, profile);
-            instance.writeProperty(instance.ageBand, profile);
+            instance.writeProperty(instance.prefix, profile);
             instance.writeProperty(instance.pronunciationName, profile);
+            instance.writeProperty(instance.firstName, profile);
+            instance.writeProperty(instance.middleName, profile);
             instance.writeProperty(instance.lastName, profile);
+            instance.writeProperty(instance.suffix, profile);
             instance.writeProperty(instance.language, profile);
             instance.writeProperty(instance.gender, profile);
-            instance.writeProperty(instance.prefix, profile);
-            instance.writeProperty(instance.firstName, profile);
             HashMap<String, DIDGuestAddress> addyTypes = instance.addresses;
             boolean hasPhones = false;
             if (addyTypes != null) {
@@ -588,9 +587,9 @@ public class DIDGuestProfile extends DIDGuestProfileBase {
                 }
             }
             JSONObject displayNameData = null;
-            if (instance.suffix.modified) {
+            if (instance.proposedDisplayName.modified) {
                 displayNameData = new JSONObject();
-                DIDGuestProfileStringProperty displayNameProperty = instance.suffix;
+                DIDGuestProfileStringProperty displayNameProperty = instance.proposedDisplayName;
                 // A null value leaves displayNameData empty, but it is still sent.
                 displayNameData.put(displayNameProperty.name, displayNameProperty.value);
             }
