@@ -51,6 +51,9 @@ public class DIDSessionJobsTest {
     private DIDSession session;
     private final List<String> events = new ArrayList<>();
     private Context context;
+    private String swid;
+    private final SiteConfigEndpoint siteConfigs = new SiteConfigEndpoint();
+    private WebView webView;
     private static final String[] HOSTS = {IdentityServer.URL_PROPERTY, "did.siteconfig.url", "did.telemetry.url"};
     private final String[] hostsBefore = new String[HOSTS.length];
 
@@ -58,12 +61,12 @@ public class DIDSessionJobsTest {
     public void setUp() throws Exception {
         for (int i = 0; i < HOSTS.length; i++) hostsBefore[i] = System.getProperty(HOSTS[i]);
         server = new IdentityServer();
-        server.addContext(SiteConfigEndpoint.PATH, new SiteConfigEndpoint());
+        server.addContext(SiteConfigEndpoint.PATH, siteConfigs);
         server.addContext(LoggingEndpoint.PATH, new LoggingEndpoint());
         System.setProperty(IdentityServer.URL_PROPERTY, server.start(0));
         System.setProperty("did.siteconfig.url", server.url() + SiteConfigEndpoint.PATH);
         System.setProperty("did.telemetry.url", server.url());
-        server.guestController.register("mickey", "secret", profile("Mickey", "mickey@example.com"));
+        swid = server.guestController.register("mickey", "secret", profile("Mickey", "mickey@example.com"));
         context = RuntimeEnvironment.getApplication();
         DIDSessionConfig.setEnv("PROD");
         DIDSessionConfig.setClientId("ONEID_CLIENT_ID");
@@ -93,6 +96,8 @@ public class DIDSessionJobsTest {
         idle();
         session.stop();
         server.stop();
+        DIDSessionConfig.setLanguagePreference(null);
+        DIDSessionConfig.setCssOverrideUrl(null);
         // restored, not cleared: a host set before this test stays set for the tests after it
         for (int i = 0; i < HOSTS.length; i++) {
             if (hostsBefore[i] == null) System.clearProperty(HOSTS[i]); else System.setProperty(HOSTS[i], hostsBefore[i]);
@@ -105,6 +110,7 @@ public class DIDSessionJobsTest {
         p.addProperty("lastName", "Mouse");
         p.addProperty("email", email);
         p.addProperty("dateOfBirth", "1990-01-01");
+        for (String key : new String[]{"middleName", "prefix", "suffix", "gender", "languagePreference", "pronunciationName"}) p.addProperty(key, "");
         return p;
     }
 
@@ -139,7 +145,8 @@ public class DIDSessionJobsTest {
         Activity activity = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         idle();
-        return shadowOf(findWebView(activity.getWindow().getDecorView())).getJavascriptInterface("didWebToNative");
+        webView = findWebView(activity.getWindow().getDecorView());
+        return shadowOf(webView).getJavascriptInterface("didWebToNative");
     }
 
     /** launchLogin as the app calls it; the started lightbox page signs in through its bridge. */
@@ -154,6 +161,29 @@ public class DIDSessionJobsTest {
         assertEquals("3.25.0", context.getSharedPreferences("oneid_unid", Context.MODE_PRIVATE).getString("oneIdSdkVersion", null));
         assertEquals("prod", DIDSessionConfig.getEnv());
         assertFalse(session.isLoggedIn());
+    }
+
+    @Test
+    public void s1SessionConfigSetFromCodeShapesTheLightBoxPage() throws Exception {
+        DIDSessionConfig.setLanguagePreference("fr-CA");
+        DIDSessionConfig.setCssOverrideUrl("https://css.example/dmr.css");
+        session.launchLogin();
+        openLightBox();
+        await(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
+        String url = shadowOf(webView).getLastLoadDataWithBaseURL().baseUrl;
+        assertTrue(url, url.contains("/fr-CA?") && url.contains("cssOverride=https"));
+    }
+
+    @Test
+    public void s2LightBoxPageIsShownWithTheOptionsTheHostBuilt() throws Exception {
+        session.launchLogin(new DIDOptionalConfigs.DIDOptionalConfigsBuilder().sourceName("DMR").templateName("rewards").build());
+        Object bridge = openLightBox();
+        java.lang.reflect.Method ready = bridge.getClass().getMethod("bridgeReady");
+        ready.setAccessible(true);
+        ready.invoke(bridge);
+        idle();
+        String js = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(js, js.contains("showPage('login'") && js.contains("\"sourceName\":\"DMR\"") && js.contains("\"templateName\":\"rewards\""));
     }
 
     @Test
@@ -248,6 +278,66 @@ public class DIDSessionJobsTest {
         session.getActivityStatus("TEST_ACTIVITY", result -> status[0] = result, error -> status[0] = new JSONObject());
         await(() -> status[0] != null);
         assertEquals("APPROVED", status[0].getString("approvalStatus"));
+    }
+
+    @Test
+    public void s4EntitlementFieldsAreRead() throws Exception {
+        JsonObject entitlement = new JsonObject();
+        entitlement.addProperty("productId", "DMR-POSTER");
+        entitlement.addProperty("expirationDate", "2030-01-01T00:00:00Z");
+        server.guestController.guest(swid).getAsJsonArray("entitlements").add(entitlement);
+        loginThroughLightBox();
+        DIDEntitlements entitlements = DIDGuest.getInstance().getEntitlements();
+        assertTrue(entitlements.hasEntitlements());
+        DIDEntitlements.DIDEntitlement first = entitlements.getEntitlements().get(0);
+        assertEquals("DMR-POSTER", first.getProductId());
+        assertTrue(first.hasExpirationDate());
+        assertFalse(first.hasAssetId());
+    }
+
+    @Test
+    public void s4DisplayNameAndTokenFieldsAreRead() throws Exception {
+        JsonObject displayName = server.guestController.guest(swid).getAsJsonObject("displayName");
+        displayName.addProperty("proposedDisplayName", "MickeyM");
+        displayName.addProperty("enabled", true);
+        long before = System.currentTimeMillis() / 1000 * 1000;
+        loginThroughLightBox();
+        DIDDisplayName name = DIDGuest.getInstance().getDisplayName();
+        assertTrue(name.hasDisplayName() && name.displayNameEnabled());
+        assertEquals("MickeyM", name.getProposedDisplayName());
+        DIDToken token = getToken().token;
+        assertTrue(token.hasCreated() && token.hasExpires() && !token.hasScope());
+        assertTrue(token.getCreated() >= before && token.getCreated() <= System.currentTimeMillis());
+    }
+
+    /** getGuest keeps only a weak reference to its callback: held here while the service answers. */
+    private OneIDCallback<GuestCallbackData> guestCallback;
+
+    @Test
+    public void s4EditableProfileFieldsAndTheGuestAreReadAndUpdatedThroughTheService() throws Exception {
+        String siteConfig = "{\"compliance\":{\"ageBands\":{\"ADULT\":{\"UPDATE\":{\"firstName\":{\"required\":true,\"editable\":\"EDITABLE\"},\"addresses\":{\"type\":{}}}}}}}";
+        siteConfigs.put("ONEID_CLIENT_ID-PROD/en-US", "{\"data\":" + siteConfig + "}", "{}");
+        loginThroughLightBox();
+        final JSONObject[] fields = new JSONObject[2];
+        session.getEditableProfileFields(data -> fields[0] = (JSONObject) data, e -> fail("read failed: " + e));
+        await(() -> fields[0] != null);
+        assertEquals("Mickey", fields[0].getJSONObject("data").getString("firstName"));
+        fields[0].getJSONObject("data").put("firstName", "Minnie");
+        session.setEditableProfileFields(fields[0], data -> fields[1] = (JSONObject) data, e -> fail("update failed: " + e));
+        await(() -> fields[1] != null);
+        assertEquals("Minnie", server.guestController.guest(swid).getAsJsonObject("profile").get("firstName").getAsString());
+
+        server.guestController.guest(swid).getAsJsonObject("profile").addProperty("lastName", "Duck");
+        final GuestCallbackData[] guest = new GuestCallbackData[1];
+        session.getGuest(context, true, true, guestCallback = new OneIDCallback<GuestCallbackData>() {
+            @Override public void onSuccess(GuestCallbackData data) { guest[0] = data; }
+            @Override public void onError(GuestCallbackData data) { guest[0] = data; }
+        });
+        await(() -> guest[0] != null);
+        DIDGuest didGuest = DIDGuest.getInstance();
+        assertEquals("Duck", didGuest.getProfile().getLastName());
+        assertEquals("Minnie", new DIDGuestProfile(swid, didGuest.getEtag(), didGuest.getDisplayNameJSON(), didGuest.getProfileJSON(),
+                new JSONObject(siteConfig)).getFirstName());
     }
 
     @Test
