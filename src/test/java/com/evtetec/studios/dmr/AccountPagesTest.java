@@ -49,8 +49,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.identity.IdentityServer;
 import stubs.identity.LightBoxPage;
-import stubs.identity.LoggingEndpoint;
-import stubs.identity.SiteConfigEndpoint;
 import stubs.rewards.RewardsServer;
 
 /** A10-A14, A19-A21: the account pages of a logged-in member, from MainActivity against the stand-ins. */
@@ -92,12 +90,7 @@ public class AccountPagesTest {
         rewards = new RewardsServer(new File(seeds, "rewards-data.json"));
         System.setProperty(RewardsServer.API_URL_PROPERTY, rewards.start(0));
         System.setProperty("dmr.address.url", rewards.url());
-        identity = new IdentityServer();
-        identity.addContext(SiteConfigEndpoint.PATH, new SiteConfigEndpoint());
-        identity.addContext(LoggingEndpoint.PATH, new LoggingEndpoint());
-        System.setProperty(IdentityServer.URL_PROPERTY, identity.start(0));
-        System.setProperty("did.siteconfig.url", identity.url() + SiteConfigEndpoint.PATH);
-        System.setProperty("did.telemetry.url", identity.url());
+        identity = StartTest.startIdentity();
         KoinJavaComponent.get(UserManager.class).setStudio(SelectedStudio.DISNEY);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));

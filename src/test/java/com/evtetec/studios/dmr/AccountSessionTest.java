@@ -43,8 +43,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.identity.IdentityServer;
 import stubs.identity.LightBoxPage;
-import stubs.identity.LoggingEndpoint;
-import stubs.identity.SiteConfigEndpoint;
 import stubs.rewards.RewardsServer;
 
 /** A9: log in, sign up and log out from My Account through the identity SDK's lightbox, with the session's sync to the rewards stand-in. */
@@ -88,14 +86,9 @@ public class AccountSessionTest {
         }
         Files.write(new File(seeds, "rewards-data-zz-session.json").toPath(), seed.getBytes(StandardCharsets.UTF_8));
         rewards = new RewardsServer(new File(seeds, "rewards-data.json"));
-        identity = new IdentityServer();
-        identity.addContext(SiteConfigEndpoint.PATH, new SiteConfigEndpoint());
-        identity.addContext(LoggingEndpoint.PATH, new LoggingEndpoint());
         for (int i = 0; i < PROPERTIES.length; i++) before[i] = System.getProperty(PROPERTIES[i]);
         System.setProperty(RewardsServer.API_URL_PROPERTY, rewards.start(0));
-        System.setProperty(IdentityServer.URL_PROPERTY, identity.start(0));
-        System.setProperty("did.siteconfig.url", identity.url() + SiteConfigEndpoint.PATH);
-        System.setProperty("did.telemetry.url", identity.url());
+        identity = StartTest.startIdentity();
         identity.guestController.register("minnie", "secret", profile("Minnie", "minnie@example.com"));
         KoinJavaComponent.get(UserManager.class).setStudio(SelectedStudio.DISNEY);
         controller = Robolectric.buildActivity(MainActivity.class).setup();

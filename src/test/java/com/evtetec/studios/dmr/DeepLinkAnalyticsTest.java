@@ -44,8 +44,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import stubs.identity.IdentityServer;
 import stubs.identity.LightBoxPage;
-import stubs.identity.LoggingEndpoint;
-import stubs.identity.SiteConfigEndpoint;
 import stubs.rewards.RewardsServer;
 
 /** A22 deep links (launch, new intent, short link, logged-out link continued after login) and A24 analytics, crash reports, floodlight tag. */
@@ -63,13 +61,8 @@ public class DeepLinkAnalyticsTest {
     public void setUp() throws Exception {
         for (int i = 0; i < PROPERTIES.length; i++) before[i] = System.getProperty(PROPERTIES[i]);
         rewards = new RewardsServer(new File(RewardsServer.DEFAULT_DATA_FILE));
-        identity = new IdentityServer();
-        identity.addContext(SiteConfigEndpoint.PATH, new SiteConfigEndpoint());
-        identity.addContext(LoggingEndpoint.PATH, new LoggingEndpoint());
         System.setProperty(RewardsServer.API_URL_PROPERTY, rewards.start(0));
-        System.setProperty(IdentityServer.URL_PROPERTY, identity.start(0));
-        System.setProperty("did.siteconfig.url", identity.url() + SiteConfigEndpoint.PATH);
-        System.setProperty("did.telemetry.url", identity.url());
+        identity = StartTest.startIdentity();
         System.setProperty("dmr.shortlink.url", rewards.url() + "short");
         System.setProperty("dmr.floodlight.url", rewards.url());
     }

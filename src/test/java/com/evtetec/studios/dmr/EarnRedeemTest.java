@@ -64,8 +64,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import stubs.identity.IdentityServer;
 import stubs.identity.LightBoxPage;
-import stubs.identity.LoggingEndpoint;
-import stubs.identity.SiteConfigEndpoint;
 import stubs.rewards.CheckoutPage;
 import stubs.rewards.RewardsServer;
 
@@ -88,12 +86,7 @@ public class EarnRedeemTest {
         // a new member: no points until a code is entered
         rewards = new RewardsServer(new File(RewardsServer.DEFAULT_DATA_FILE));
         System.setProperty(RewardsServer.API_URL_PROPERTY, rewards.start(0));
-        identity = new IdentityServer();
-        identity.addContext(SiteConfigEndpoint.PATH, new SiteConfigEndpoint());
-        identity.addContext(LoggingEndpoint.PATH, new LoggingEndpoint());
-        System.setProperty(IdentityServer.URL_PROPERTY, identity.start(0));
-        System.setProperty("did.siteconfig.url", identity.url() + SiteConfigEndpoint.PATH);
-        System.setProperty("did.telemetry.url", identity.url());
+        identity = StartTest.startIdentity();
         JsonObject profile = new JsonObject();
         profile.addProperty("firstName", "Mickey");
         profile.addProperty("email", "mickey@example.com");

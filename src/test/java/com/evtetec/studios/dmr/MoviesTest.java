@@ -49,8 +49,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import retrofit2.Retrofit;
 import stubs.identity.IdentityServer;
-import stubs.identity.LoggingEndpoint;
-import stubs.identity.SiteConfigEndpoint;
 import stubs.rewards.RewardsServer;
 
 /** A15 to A17: the movies tabs, a movie's details, showtimes and trailers, against the rewards stand-in. */
@@ -66,12 +64,7 @@ public class MoviesTest {
     public static void startServer() throws Exception {
         server = new RewardsServer(new File(RewardsServer.DEFAULT_DATA_FILE));
         System.setProperty(RewardsServer.API_URL_PROPERTY, server.start(0));
-        identity = new IdentityServer();
-        identity.addContext(SiteConfigEndpoint.PATH, new SiteConfigEndpoint());
-        identity.addContext(LoggingEndpoint.PATH, new LoggingEndpoint());
-        System.setProperty(IdentityServer.URL_PROPERTY, identity.start(0));
-        System.setProperty("did.siteconfig.url", identity.url() + SiteConfigEndpoint.PATH);
-        System.setProperty("did.telemetry.url", identity.url());
+        identity = StartTest.startIdentity();
         identity.guestController.register("mickey", "secret", new JsonObject());
     }
 

@@ -46,8 +46,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import stubs.identity.IdentityServer;
 import stubs.identity.LightBoxPage;
-import stubs.identity.LoggingEndpoint;
-import stubs.identity.SiteConfigEndpoint;
 import stubs.rewards.RewardsServer;
 
 /** A18: a member picks an AR experience on the play page, downloads it, plays it in Unity, then manages it. */
@@ -62,12 +60,7 @@ public class PlayExperienceTest {
     public static void startServers() throws Exception {
         rewards = new RewardsServer(new File(RewardsServer.DEFAULT_DATA_FILE));
         System.setProperty(RewardsServer.API_URL_PROPERTY, rewards.start(0));
-        identity = new IdentityServer();
-        identity.addContext(SiteConfigEndpoint.PATH, new SiteConfigEndpoint());
-        identity.addContext(LoggingEndpoint.PATH, new LoggingEndpoint());
-        System.setProperty(IdentityServer.URL_PROPERTY, identity.start(0));
-        System.setProperty("did.siteconfig.url", identity.url() + SiteConfigEndpoint.PATH);
-        System.setProperty("did.telemetry.url", identity.url());
+        identity = StartTest.startIdentity();
         JsonObject profile = new JsonObject();
         profile.addProperty("firstName", "Mickey");
         profile.addProperty("email", "mickey@example.com");

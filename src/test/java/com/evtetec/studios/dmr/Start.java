@@ -17,8 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import stubs.identity.IdentityServer;
-import stubs.identity.LoggingEndpoint;
-import stubs.identity.SiteConfigEndpoint;
 import stubs.identity.UnidEndpoint;
 import stubs.rewards.RewardsServer;
 
@@ -39,13 +37,8 @@ public class Start {
         System.setProperty(RewardsServer.API_URL_PROPERTY, server.start(0));
         for (String setting : new String[]{"dmr.address.url", "dmr.floodlight.url"}) System.setProperty(setting, server.url());
         System.setProperty("dmr.shortlink.url", server.url() + "short");
-        IdentityServer identity = new IdentityServer();
-        identity.addContext(SiteConfigEndpoint.PATH, new SiteConfigEndpoint());
-        identity.addContext(LoggingEndpoint.PATH, new LoggingEndpoint());
+        IdentityServer identity = StartTest.startIdentity();
         identity.addContext(UnidEndpoint.PATH, new UnidEndpoint());
-        System.setProperty(IdentityServer.URL_PROPERTY, identity.start(0));
-        System.setProperty("did.siteconfig.url", identity.url() + SiteConfigEndpoint.PATH);
-        System.setProperty("did.telemetry.url", identity.url());
         System.setProperty("did.unid.url", identity.url() + UnidEndpoint.PATH);
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

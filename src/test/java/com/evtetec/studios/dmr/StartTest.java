@@ -16,6 +16,7 @@ import com.evtetec.studios.dmr.common.user.SelectedStudio;
 import com.evtetec.studios.dmr.common.user.UserManager;
 import com.evtetec.studios.dmr.view.MainActivity;
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -29,6 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import stubs.identity.IdentityServer;
+import stubs.identity.LoggingEndpoint;
+import stubs.identity.SiteConfigEndpoint;
 import stubs.rewards.RewardsServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +60,17 @@ public class StartTest {
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
         ContextFunctionsKt.stopKoin();
+    }
+
+    /** Starts the identity stand-in with its site config and logging endpoints and points the SDK at it. */
+    static IdentityServer startIdentity() throws IOException {
+        IdentityServer identity = new IdentityServer();
+        identity.addContext(SiteConfigEndpoint.PATH, new SiteConfigEndpoint());
+        identity.addContext(LoggingEndpoint.PATH, new LoggingEndpoint());
+        System.setProperty(IdentityServer.URL_PROPERTY, identity.start(0));
+        System.setProperty("did.siteconfig.url", identity.url() + SiteConfigEndpoint.PATH);
+        System.setProperty("did.telemetry.url", identity.url());
+        return identity;
     }
 
     /** Runs the main looper until the condition holds (network replies come back on other threads). */
