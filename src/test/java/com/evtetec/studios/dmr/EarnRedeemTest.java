@@ -1,5 +1,6 @@
 package com.evtetec.studios.dmr;
 
+import static com.evtetec.studios.dmr.StartTest.find;
 import static com.evtetec.studios.dmr.StartTest.showsText;
 import static com.evtetec.studios.dmr.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -129,15 +130,6 @@ public class EarnRedeemTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private String text(int id) {
