@@ -162,8 +162,11 @@ public class AccountSessionTest {
 
     @Test
     public void logOutFromTheConfirmationEndsTheSessionAndGoesToTheSplash() throws Exception {
-        logIn("{}");
+        logIn("{\"activityPoints\": {\"app-download\": {\"points\": 25, \"title\": \"App downloaded\"}}}");
         waitForAccountOf("Minnie");
+        // the login's loads end by claiming the app-download reward and showing the new balance; logging out
+        // while they run would send their last calls as a guest, and show the 401 error over the splash
+        waitFor(() -> showsText(activity.findViewById(R.id.tv_points), activity.getString(R.string.toolbar_points, 25)));
         activity.findViewById(R.id.nav_logout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView logOut = dialog.findViewById(R.id.btn_secondary);

@@ -1,5 +1,6 @@
 package com.evtetec.studios.dmr;
 
+import static com.evtetec.studios.dmr.StartTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,16 +82,6 @@ public class PlayExperienceTest {
         shadowOf(Looper.getMainLooper()).idle();
         if (controller != null) controller.pause().stop().destroy();
         ContextFunctionsKt.stopKoin();
-    }
-
-    /** Runs the main looper until the condition holds (downloads and tables answer on other threads). */
-    static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        org.junit.Assert.assertTrue(condition.getAsBoolean());
     }
 
     /** The next activity started for the Unity player, or null (other starts, such as permission prompts, are passed over). */

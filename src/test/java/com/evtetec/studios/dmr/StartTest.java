@@ -73,10 +73,13 @@ public class StartTest {
         return identity;
     }
 
-    /** Runs the main looper until the condition holds (network replies come back on other threads). */
+    /**
+     * Runs the main looper until the condition holds (network replies, downloads and tables answer on other threads);
+     * its clock moves on as the wait goes, so delayed work on the main thread runs too.
+     */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Thread.sleep(25);
         }
         assertTrue(condition.getAsBoolean());
