@@ -23,6 +23,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -115,7 +116,7 @@ public class RewardsServer {
         }
     }
 
-    /** The page named by slug (the home page when none is given); page/size cut each gallery's items. */
+    /** The page named by slug (the home page when none is given); page/size cut each gallery's items; members get no MESSAGING. */
     private void page(HttpExchange exchange, Map<String, String> query) throws IOException {
         String slug = query.get("slug");
         if (slug == null || slug.isEmpty()) slug = "home";
@@ -128,6 +129,13 @@ public class RewardsServer {
             }
             // links in the seed written as {server}/path point at this server
             page = JsonParser.parseString(stored.toString().replace("{server}/", url())).getAsJsonObject();
+        }
+        // the messaging banner (log in / sign up) is for guests: a member's pages leave it out
+        String swid = exchange.getRequestHeaders().getFirst("SWID");
+        if (swid != null && !swid.isEmpty() && !"anonymous".equals(swid)) {
+            for (Iterator<JsonElement> components = page.getAsJsonArray("components").iterator(); components.hasNext(); ) {
+                if ("MESSAGING".equals(components.next().getAsJsonObject().get("type").getAsString())) components.remove();
+            }
         }
         if (query.containsKey("page") && query.containsKey("size")) {
             int number = Integer.parseInt(query.get("page"));

@@ -273,6 +273,7 @@ public class AccountPagesTest {
         waitFor(() -> activity.findViewById(R.id.secondAddress).getVisibility() == View.GONE);
         click(R.id.add_shipping_address);
         assertEquals(R.id.addAddressFragment, nav.getCurrentDestination().getId());
+        assertEquals("ADD SHIPPING ADDRESS", ((TextView) activity.findViewById(R.id.add_address_title)).getText().toString());
         fillAddress("92802");
         waitForPage(R.id.manageAddressesFragment);
         waitFor(() -> "9 Park Ave, Suite 5".contentEquals(((TextView) activity.findViewById(R.id.secondAddressText)).getText()));

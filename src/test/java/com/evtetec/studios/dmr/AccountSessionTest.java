@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 import com.evtetec.id.android.DIDSessionConfig;
 import com.evtetec.id.android.activities.DIDLightBoxActivity;
 import com.evtetec.studios.dmr.common.session.SessionManager;
@@ -126,6 +127,10 @@ public class AccountSessionTest {
         }
     }
 
+    private RecyclerView home() {
+        return activity.findViewById(R.id.recycler_view_featured_content_list);
+    }
+
     /** Waits until My Account shows the logged-in rows and greets firstName. */
     private void waitForAccountOf(String firstName) throws Exception {
         waitFor(() -> activity.findViewById(R.id.nav_logout).getVisibility() == View.VISIBLE
@@ -148,6 +153,10 @@ public class AccountSessionTest {
         assertEquals("minnie@example.com", member.get("email_address").getAsString());
         String points = activity.getString(R.string.toolbar_points, member.get("redeemable_points").getAsInt());
         waitFor(() -> showsText(activity.findViewById(R.id.tv_points), points));
+        // back home, the member's page has no log in / sign up banner: the page's other seven components, then Classics' two
+        Navigation.findNavController(activity, R.id.nav_host_fragment).popBackStack();
+        waitFor(() -> home() != null && home().getAdapter() != null && home().getAdapter().getItemCount() == 9);
+        assertFalse(showsText(home(), "Join the club"));
     }
 
     @Test

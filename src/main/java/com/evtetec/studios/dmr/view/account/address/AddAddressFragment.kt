@@ -97,7 +97,7 @@ class AddAddressFragment  : Fragment() {
             }
         }
 
-        requireView().findViewById<TextView>(R.id.add_address_title).text = if (viewModel.addressModel != null) {
+        requireView().findViewById<TextView>(R.id.add_address_title).text = if (AddAddressFragmentArgs.fromBundle(arguments!!).address != null) {
             "EDIT SHIPPING ADDRESS"
         } else {
             "ADD SHIPPING ADDRESS"
