@@ -1,6 +1,7 @@
 package com.evtetec.studios.dmr;
 
 import static com.evtetec.studios.dmr.StartTest.find;
+import static com.evtetec.studios.dmr.StartTest.list;
 import static com.evtetec.studios.dmr.StartTest.withText;
 import static com.evtetec.studios.dmr.StartTest.showsText;
 import static com.evtetec.studios.dmr.StartTest.waitFor;
@@ -159,18 +160,11 @@ public class AccountPagesTest {
         return intent.getData();
     }
 
-    private RecyclerView list(int id, int count) throws InterruptedException {
-        waitFor(() -> activity.findViewById(id) != null && ((RecyclerView) activity.findViewById(id)).getAdapter() != null
-                && ((RecyclerView) activity.findViewById(id)).getAdapter().getItemCount() == count);
-        idle();
-        return activity.findViewById(id);
-    }
-
     @Test
     public void a10PointsHistoryShowsTheMembersNonZeroEntries() throws Exception {
         start();
         click(R.id.nav_points_history);
-        RecyclerView history = list(R.id.recycler_view_points_history_content_list, 2);
+        RecyclerView history = list(activity, R.id.recycler_view_points_history_content_list, 2);
         assertTrue(showsText(history, "-250"));
         assertFalse(showsText(history, "Newsletter viewed"));
     }
@@ -179,7 +173,7 @@ public class AccountPagesTest {
     public void a11MyRewardsOpensAShippedRewardAndTracksTheOrder() throws Exception {
         start();
         click(R.id.nav_my_rewards);
-        list(R.id.recycler_view_my_rewards_content_list, 2).getChildAt(1).performClick();
+        list(activity, R.id.recycler_view_my_rewards_content_list, 2).getChildAt(1).performClick();
         idle();
         assertEquals(R.id.myRewardsDetailsFragment, nav.getCurrentDestination().getId());
         assertEquals("Classic poster", ((TextView) activity.findViewById(R.id.tv_reward_title)).getText().toString());
@@ -235,7 +229,7 @@ public class AccountPagesTest {
         start();
         openLink("https://fanclub.example/my-account/movies-anywhere");
         assertEquals(R.id.linkingDetailsFragment, nav.getCurrentDestination().getId());
-        RecyclerView page = list(R.id.recycler_view_component_list, 1);
+        RecyclerView page = list(activity, R.id.recycler_view_component_list, 1);
         waitFor(() -> withText(page, "CONNECT YOUR ACCOUNT") != null);
         withText(page, "CONNECT YOUR ACCOUNT").performClick();
         waitFor(() -> shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -296,19 +290,19 @@ public class AccountPagesTest {
     public void a14TakeASurveyAndSeeItInTheHistory() throws Exception {
         start();
         nav.navigate(R.id.mySurveysFragment);
-        RecyclerView surveys = list(R.id.recycler_view_my_surveys_content_list, 3);
+        RecyclerView surveys = list(activity, R.id.recycler_view_my_surveys_content_list, 3);
         assertTrue(showsText(surveys, "Snack of choice"));
         RecyclerView hero = find(surveys.getChildAt(0), RecyclerView.class);
         hero.getChildAt(0).performClick();
         idle();
-        RecyclerView answers = list(R.id.recycler_view_answers_list, 3);
+        RecyclerView answers = list(activity, R.id.recycler_view_answers_list, 3);
         answers.getChildAt(1).performClick();
         idle();
         answers.getChildAt(2).performClick();
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.codeSubmitSuccessDialogFragment);
         assertEquals("Thank you!", ((TextView) dialogView(R.id.tv_alert_title)).getText().toString());
         dialogView(R.id.btn_primary).performClick();
-        assertTrue(showsText(list(R.id.recycler_view_my_surveys_content_list, 4), "Favourite classic"));
+        assertTrue(showsText(list(activity, R.id.recycler_view_my_surveys_content_list, 4), "Favourite classic"));
         // the past survey (the last row) opens that survey
         withText(((RecyclerView) activity.findViewById(R.id.recycler_view_my_surveys_content_list)).getChildAt(3), "Favourite classic").performClick();
         idle();

@@ -1,5 +1,6 @@
 package com.evtetec.studios.dmr;
 
+import static com.evtetec.studios.dmr.StartTest.list;
 import static com.evtetec.studios.dmr.StartTest.showsText;
 import static com.evtetec.studios.dmr.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -15,7 +16,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.navigation.Navigation;
-import androidx.recyclerview.widget.RecyclerView;
 import com.evtetec.id.android.DIDSessionConfig;
 import com.evtetec.id.android.activities.DIDLightBoxActivity;
 import com.evtetec.studios.dmr.common.session.SessionManager;
@@ -127,10 +127,6 @@ public class AccountSessionTest {
         }
     }
 
-    private RecyclerView home() {
-        return activity.findViewById(R.id.recycler_view_featured_content_list);
-    }
-
     /** Waits until My Account shows the logged-in rows and greets firstName. */
     private void waitForAccountOf(String firstName) throws Exception {
         waitFor(() -> activity.findViewById(R.id.nav_logout).getVisibility() == View.VISIBLE
@@ -155,8 +151,7 @@ public class AccountSessionTest {
         waitFor(() -> showsText(activity.findViewById(R.id.tv_points), points));
         // back home, the member's page has no log in / sign up banner: the page's other seven components, then Classics' two
         Navigation.findNavController(activity, R.id.nav_host_fragment).popBackStack();
-        waitFor(() -> home() != null && home().getAdapter() != null && home().getAdapter().getItemCount() == 9);
-        assertFalse(showsText(home(), "Join the club"));
+        assertFalse(showsText(list(activity, R.id.recycler_view_featured_content_list, 9), "Join the club"));
     }
 
     @Test

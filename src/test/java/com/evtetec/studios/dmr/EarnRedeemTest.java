@@ -1,6 +1,7 @@
 package com.evtetec.studios.dmr;
 
 import static com.evtetec.studios.dmr.StartTest.find;
+import static com.evtetec.studios.dmr.StartTest.list;
 import static com.evtetec.studios.dmr.StartTest.showsText;
 import static com.evtetec.studios.dmr.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -145,13 +146,6 @@ public class EarnRedeemTest {
         return KoinJavaComponent.get(UserManager.class).getUserPointsLiveData().getValue();
     }
 
-    private RecyclerView list(int id, int count) throws InterruptedException {
-        RecyclerView list = activity.findViewById(id);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        idle();
-        return list;
-    }
-
     /** The shown dialog's view with that id (null while none shows it). */
     private TextView dialogView(int id) {
         for (Fragment fragment : activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getFragments()) {
@@ -186,14 +180,14 @@ public class EarnRedeemTest {
     private RecyclerView openCatalogue() throws InterruptedException {
         nav.navigate(R.id.redeemFragment);
         idle();
-        return list(R.id.recycler_view_redeem_content_list, 27);
+        return list(activity, R.id.recycler_view_redeem_content_list, 27);
     }
 
     /** Opens the reward page of that slug and waits for its status to be checked; returns the redeem button. */
     private TextView openReward(String slug, String status) throws InterruptedException {
         nav.navigate(NavigationDirections.actionGlobalRewardDetailsFragment("reward/" + slug, null));
         idle();
-        RecyclerView page = list(R.id.recycler_view_component_list, 1);
+        RecyclerView page = list(activity, R.id.recycler_view_component_list, 1);
         waitFor(() -> showsText(page, status));
         return (TextView) ((LinearLayout) activity.findViewById(R.id.ll_reward_marquee_actions)).getChildAt(0);
     }
@@ -211,7 +205,7 @@ public class EarnRedeemTest {
         nav.navigate(R.id.earnFragment);
         idle();
         // the page's title, legal text and the hero's two ways to earn
-        assertTrue(showsText(list(R.id.recycler_view_earn_content_list, 4), "Codes can be entered once."));
+        assertTrue(showsText(list(activity, R.id.recycler_view_earn_content_list, 4), "Codes can be entered once."));
         click(R.id.fab_ticket_scan);
         assertEquals(R.id.scanTabFragment, nav.getCurrentDestination().getId());
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
@@ -278,7 +272,7 @@ public class EarnRedeemTest {
     public void a5CatalogueLoadsTheNextPageSortsFiltersAndResets() throws Exception {
         RecyclerView catalogue = openCatalogue();
         catalogue.scrollToPosition(26);
-        list(R.id.recycler_view_redeem_content_list, 29).scrollToPosition(0);
+        list(activity, R.id.recycler_view_redeem_content_list, 29).scrollToPosition(0);
         idle();
 
         ((TextView) activity.findViewById(R.id.btn_filter_text)).performClick();
@@ -288,12 +282,12 @@ public class EarnRedeemTest {
         showsTextClick(dialogView(R.id.btn_primary).getRootView(), "Collectibles");
         dialogView(R.id.btn_primary).performClick();
         // the header, then the nine collectibles with the most points first
-        RecyclerView filtered = list(R.id.recycler_view_redeem_content_list, 10);
+        RecyclerView filtered = list(activity, R.id.recycler_view_redeem_content_list, 10);
         waitFor(() -> showsText(filtered, "9 results for: Collectibles"));
         assertTrue(showsText(filtered.getChildAt(1), "Gold statue"));
 
         click(R.id.btn_filter_delete);
-        list(R.id.recycler_view_redeem_content_list, 27);
+        list(activity, R.id.recycler_view_redeem_content_list, 27);
         assertEquals("FILTERS", text(R.id.btn_filter_text));
 
         // a guest's Redeem tab shows the catalogue too
@@ -315,7 +309,7 @@ public class EarnRedeemTest {
         catalogue.getChildAt(2).findViewById(R.id.iv_regular_card_background).performClick();
         idle();
         assertEquals(R.id.rewardDetailsFragment, nav.getCurrentDestination().getId());
-        RecyclerView page = list(R.id.recycler_view_component_list, 1);
+        RecyclerView page = list(activity, R.id.recycler_view_component_list, 1);
         waitFor(() -> showsText(page, "REDEEM NOW"));
         assertTrue(showsText(page, "Wallpaper set"));
 
@@ -367,7 +361,7 @@ public class EarnRedeemTest {
         // My Rewards shows the order with its id, and tracks it
         nav.navigate(R.id.myRewardsFragment);
         idle();
-        list(R.id.recycler_view_my_rewards_content_list, 1).getChildAt(0).performClick();
+        list(activity, R.id.recycler_view_my_rewards_content_list, 1).getChildAt(0).performClick();
         idle();
         assertEquals(order.get("order_id").getAsString(), text(R.id.tv_order_id_body));
         assertEquals("TRACK ORDER", text(R.id.tv_cancel_reward));

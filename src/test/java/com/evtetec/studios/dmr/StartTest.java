@@ -3,6 +3,7 @@ package com.evtetec.studios.dmr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -83,6 +84,14 @@ public class StartTest {
             Thread.sleep(25);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** The activity's list with that id, once it shows count rows. */
+    static RecyclerView list(Activity activity, int id, int count) throws InterruptedException {
+        waitFor(() -> activity.findViewById(id) != null && ((RecyclerView) activity.findViewById(id)).getAdapter() != null
+                && ((RecyclerView) activity.findViewById(id)).getAdapter().getItemCount() == count);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.findViewById(id);
     }
 
     static boolean showsText(View view, String text) {
