@@ -6,6 +6,7 @@ import static com.evtetec.studios.dmr.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -31,6 +32,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -183,8 +186,16 @@ public class AccountSessionTest {
 
     @Test
     public void deactivatedMemberIsLoggedOutOnLogIn() throws Exception {
-        logIn("{\"user\": {\"is_active\": false}}");
+        openMyAccount("{\"user\": {\"is_active\": false}}");
+        // the destinations passed from here on, error dialogs by their title: later loads may answer 401 as a guest
+        // and put another error dialog on top, so what is current at the end proves nothing
+        List<String> passed = new ArrayList<>();
+        Navigation.findNavController(activity, R.id.nav_host_fragment).addOnDestinationChangedListener((controller, destination, arguments) ->
+                passed.add(destination.getId() == R.id.redemptionErrorDialogFragment ? arguments.getString("displayTitle")
+                        : activity.getResources().getResourceEntryName(destination.getId())));
+        assertNotNull(LightBoxPage.login(lightBoxFrom(R.id.btn_log_in), DIDSessionConfig.getGCBaseUrl(), "ONEID_CLIENT_ID", "minnie", "secret"));
         waitFor(() -> !KoinJavaComponent.get(SessionManager.class).isLoggedIn());
-        assertEquals(R.id.splashFragment, Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId());
+        int deactivated = passed.indexOf(activity.getString(R.string.error_ct_account_deactivated_title));
+        assertTrue(passed.toString(), deactivated >= 0 && passed.subList(deactivated, passed.size()).contains("splashFragment"));
     }
 }
