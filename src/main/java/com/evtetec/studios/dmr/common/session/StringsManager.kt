@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
  */
 class StringsManager(private val dmrApiGatewayRepository: DmrApiGatewayRepository) {
 
+    @Volatile
     private var stringMap: MutableMap<String, String>? = null
 
     fun getStringResource(ctx: Context, key: String): Spanned {
@@ -39,15 +40,17 @@ class StringsManager(private val dmrApiGatewayRepository: DmrApiGatewayRepositor
                 .takeIf { it.code() == 200 }
                 ?.body()
                 ?.let { configList ->
-                    stringMap = mutableMapOf()
+                    // filled before it is shown to getHtmlString, which the main thread may call meanwhile
+                    val strings = mutableMapOf<String, String>()
 
                     for (i in 0 until configList.size()) {
                         // Null entries in the array are skipped.
                         val element = configList[i]?.asJsonObject
                         element?.let {
-                            getStrings()?.put(it.get("key").asString, it.get("value").asString)
+                            strings.put(it.get("key").asString, it.get("value").asString)
                         }
                     }
+                    stringMap = strings
                 }
         }
     }
