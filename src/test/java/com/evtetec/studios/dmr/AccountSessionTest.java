@@ -139,6 +139,11 @@ public class AccountSessionTest {
 
     private void logIn(String seed) throws Exception {
         openMyAccount(seed);
+        logIn();
+    }
+
+    /** Logs Minnie in from the open My Account. */
+    private void logIn() throws Exception {
         assertNotNull(LightBoxPage.login(lightBoxFrom(R.id.btn_log_in), DIDSessionConfig.getGCBaseUrl(), "ONEID_CLIENT_ID", "minnie", "secret"));
     }
 
@@ -193,7 +198,7 @@ public class AccountSessionTest {
         Navigation.findNavController(activity, R.id.nav_host_fragment).addOnDestinationChangedListener((controller, destination, arguments) ->
                 passed.add(destination.getId() == R.id.redemptionErrorDialogFragment ? arguments.getString("displayTitle")
                         : activity.getResources().getResourceEntryName(destination.getId())));
-        assertNotNull(LightBoxPage.login(lightBoxFrom(R.id.btn_log_in), DIDSessionConfig.getGCBaseUrl(), "ONEID_CLIENT_ID", "minnie", "secret"));
+        logIn();
         waitFor(() -> !KoinJavaComponent.get(SessionManager.class).isLoggedIn());
         int deactivated = passed.indexOf(activity.getString(R.string.error_ct_account_deactivated_title));
         assertTrue(passed.toString(), deactivated >= 0 && passed.subList(deactivated, passed.size()).contains("splashFragment"));
