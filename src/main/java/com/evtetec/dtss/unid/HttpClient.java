@@ -147,7 +147,7 @@ class HttpClient {
 			request.connect();
 
 			stream = new DataOutputStream(request.getOutputStream());
-			stream.writeBytes(payload);
+			stream.write(payload.getBytes("UTF-8"));
 
 			int httpResponseCode = request.getResponseCode();
 			if (httpResponseCode == HttpURLConnection.HTTP_OK) {
