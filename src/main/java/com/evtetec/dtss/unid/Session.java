@@ -57,7 +57,7 @@ public class Session {
         // The client thread starts inside the constructor, so every session makes one lookup on
         // creation. updateSwid can start later runs.
         client = new UnidClient(new WeakReference<>(contextRef));
-        new Thread(client).start();
+        client.submit(false);
     }
 
     /**
@@ -187,8 +187,8 @@ public class Session {
          */
         private final AtomicBoolean forceSend;
         /**
-         * Set at the start of run and cleared at its end. While it is set, submit returns without
-         * starting a thread.
+         * Set when submit starts a run and cleared at its end. While it is set, submit returns
+         * without starting a thread.
          */
         private final AtomicBoolean running;
         private HttpClient httpClient;
@@ -226,7 +226,7 @@ public class Session {
         private void submit(boolean force) {
             Log.v("UnidClient", "Client requesting force send to UNID API");
 
-            if (running.get()) {
+            if (!running.compareAndSet(false, true)) {
                 Log.d("UnidClient", "UnidClient HTTP thread is already running");
                 // won't allow more than one running at a time
                 return;
