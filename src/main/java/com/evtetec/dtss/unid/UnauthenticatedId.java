@@ -186,8 +186,8 @@ public class UnauthenticatedId {
     // equality on values, not reference
     @Override
     public boolean equals(Object o) {
-        // String ids compare case-insensitively and null-safe. device, connectionType and
-        // unidInstallId use plain equals. vconsent compares by numeric value. debug is not
+        // String ids compare case-insensitively and null-safe. device uses plain equals; connectionType
+        // and unidInstallId use null-safe equals. vconsent compares by numeric value. debug is not
         // compared.
         if (!(o instanceof UnauthenticatedId)) {
             return false;
@@ -209,8 +209,8 @@ public class UnauthenticatedId {
                 && this.expiredTtl == rhs.expiredTtl
                 && this.vconsent.getValue() == rhs.getVConsent().getValue()
                 && this.device.equals(rhs.device)
-                && this.connectionType.equals(rhs.connectionType)
-                && this.unidInstallId.equals(rhs.unidInstallId)
+                && Objects.equals(this.connectionType, rhs.connectionType)
+                && Objects.equals(this.unidInstallId, rhs.unidInstallId)
                 && Util.equalsIgnoreCaseNullSafe(this.oneIdSdkVersion, rhs.oneIdSdkVersion)
                 && (this.previous == null ? rhs.previous == null : this.previous.equals(rhs.previous)));
     }
