@@ -72,6 +72,8 @@ final class UnauthenticatedIdPrefs {
                 }
                 editor.apply();
             }
+            // reload so the fields match the cleared prefs
+            loadFromPrefs();
             return true;
         }
 
