@@ -7,6 +7,14 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Runs getDiagnostics for the aspect; state holds the exception, then the join point.
  */
 public class DIDExceptionDiagnosticsClosure extends AroundClosure {
+
+	public DIDExceptionDiagnosticsClosure() {
+		super();
+	}
+
+	public DIDExceptionDiagnosticsClosure(Object[] state) {
+		super(state);
+	}
 	
 	@Override
 	public Object run(Object[] args) {
