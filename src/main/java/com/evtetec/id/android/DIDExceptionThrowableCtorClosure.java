@@ -8,6 +8,14 @@ import org.aspectj.runtime.internal.AroundClosure;
  * in that order.
  */
 public class DIDExceptionThrowableCtorClosure extends AroundClosure {
+
+	public DIDExceptionThrowableCtorClosure() {
+		super();
+	}
+
+	public DIDExceptionThrowableCtorClosure(Object[] state) {
+		super(state);
+	}
 	
 	@Override
 	public Object run(Object[] args) {
