@@ -84,7 +84,7 @@ public class DIDGuestProfile extends DIDGuestProfileBase {
                 if (instance.phones.containsKey(type)) {
                     DIDGuestPhone addr = instance.phones.get(type);
                     setFromJson(addr.countryCode, String.format("phone.%s.number", type), changeData);
-                    setFromJson(addr.areaCode, String.format("phone.%s.prefix", type), changeData);
+                    setFromJson(addr.areaCode, String.format("phone.%s.internationalPrefix", type), changeData);
                     setFromJson(addr.number, String.format("phone.%s.extension", type), changeData);
                 }
             }
