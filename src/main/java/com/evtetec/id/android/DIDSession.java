@@ -1707,7 +1707,8 @@ public class DIDSession extends DIDSessionBase
                 if (existingNewsletters != null && areAllNewslettersSubscribed(existingNewsletters, lists)) {
                     tracker.trackError(correlationId, "ALREADY_OPT_IN", "FAILURE_BY_DESIGN", null);
                     tracker.logTimedEvent(correlationId, false);
-                    throw new DIDException("ALREADY_OPT_IN");
+                    callback.onError(new GetInlineNewslettersCallbackData(new DIDException("ALREADY_OPT_IN")));
+                    return;
                 }
             } else {
                 // If user is logged-out, build the legal details for them
