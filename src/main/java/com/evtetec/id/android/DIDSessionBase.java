@@ -88,7 +88,7 @@ public class DIDSessionBase {
             // With do-not-disturb on, nothing is sent now; the action JSON is handed to
             // DIDSessionConfig.setCanUseSiteRequest instead.
             if (DIDSessionConfig.getDoNotDisturb()) {
-                DIDSessionConfig.setCanUseSiteRequest(new DIDRequest(516, additionalAction.toString()));
+                DIDSessionConfig.setCanUseSiteRequest(new DIDRequest(requestType, additionalAction.toString()));
             } else {
                 sendRequestWithPayload(requestType, didAdditionalAction.toJson());
             }
