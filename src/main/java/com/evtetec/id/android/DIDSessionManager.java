@@ -451,6 +451,7 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
                             if (failureAction != null) {
                                 failureAction.onFailure(new DIDSessionManagerRecoverableFailure(response.getStatusCode(), response.getHeaders(), response.getJson()));
                             }
+                            return;
                         }
                     }
                     if (!response.hasError()) {
@@ -464,6 +465,7 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
                 } catch (Exception e4) {
                     DIDLogger.logException(LOG_TAG, e4);
                     failureAction.onFailure(new DIDSessionManagerRecoverableFailure(response.getStatusCode(), response.getHeaders(), response.getJson()));
+                    return;
                 }
 
                 /*
@@ -1036,7 +1038,7 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
                 String reason = String.format("from_app(%s),guest_data_nil(%s),has_token(%s)",
                         accountAppPackageName,
                         DIDUtils.isNullOrEmpty(responseBody) ? "yes" : "no",
-                        !DIDUtils.isNullOrEmpty(new JSONObject(responseBody.get("token").toString())) ? "no" : "yes");
+                        responseBody == null || !DIDUtils.isNullOrEmpty(new JSONObject(responseBody.get("token").toString())) ? "no" : "yes");
                 trackLoginResult(correlationId, false, reason, response);
             }
         } catch (JSONException e) {
@@ -1240,12 +1242,12 @@ public class DIDSessionManager implements IDIDSessionManager, DIDEventParams {
     }
 
 	private void scheduleRetryRefresh() {
-        // With a network, the delay comes from the failure count. Without one, it uses the guest's
-        // retry delay.
+        // With a network, the delay comes from the failure count. Without one, it waits until the
+        // token expires, and at least the backoff delay.
         if (DIDWebUtils.isConnected(context)) {
 			scheduleBackoffRefresh();
 		} else {
-			scheduleTokenRefresh(DIDGuest.getInstance().secondsUntilTokenExpiration());
+			scheduleTokenRefresh(Math.max(DIDGuest.getInstance().secondsUntilTokenExpiration(), exponentialBackoff(failureCount)));
 		}
 	}
 
