@@ -478,7 +478,7 @@ public final class DIDUtils {
             Date date = new Date(unixTime);
             // Example: 1439225667000 formats as "2015-08-10T16:54:27.000+0000", which becomes
             // "2015-08-10T16:54:27.000Z". In UTC, "+0000" is always the offset written.
-            return isoDateFormat.format(date).replace("+0000", "Z");
+            synchronized (isoDateFormat) { return isoDateFormat.format(date).replace("+0000", "Z"); }
         } else {
             return null;
         }
@@ -514,7 +514,7 @@ public final class DIDUtils {
                 // Example: "2015-08-10T16:54:27.000Z" becomes "2015-08-10T16:54:27.000+0000" and
                 // parses to 1439225667000. Every uppercase Z in the input is replaced, and the
                 // pattern requires milliseconds.
-                unixTimeInMillis = isoDateFormat.parse(iso8601string.replace("Z", "+0000")).getTime();
+                synchronized (isoDateFormat) { unixTimeInMillis = isoDateFormat.parse(iso8601string.replace("Z", "+0000")).getTime(); }
             } catch (ParseException e) {
                 DIDLogger.logException(DIDUtils.class.getSimpleName(),
                         "Something went wrong parsing a date string after replacing Z with +0000.",
@@ -527,7 +527,7 @@ public final class DIDUtils {
                 // This second parse runs only when the first failed or produced 0. If both fail,
                 // two exceptions are logged and the method returns 0.
                 try {
-                    unixTimeInMillis = isoDateFormat.parse(iso8601string.replace("Z", "+00:00")).getTime();
+                    synchronized (isoDateFormat) { unixTimeInMillis = isoDateFormat.parse(iso8601string.replace("Z", "+00:00")).getTime(); }
                 } catch (ParseException e) {
                     DIDLogger.logException(DIDUtils.class.getSimpleName(),
                             "Something went wrong parsing a date string after replacing Z with +00:00.",
