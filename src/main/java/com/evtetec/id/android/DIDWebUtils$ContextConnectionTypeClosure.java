@@ -9,6 +9,10 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Runs the Context connection-type body; state holds the context at 0 and the JoinPoint at 1.
  */
 public class DIDWebUtils$ContextConnectionTypeClosure extends AroundClosure {
+    public DIDWebUtils$ContextConnectionTypeClosure(Object[] state) {
+        super(state);
+    }
+
     @Override
     public Object run(Object[] args) {
         Object[] captured = state;
