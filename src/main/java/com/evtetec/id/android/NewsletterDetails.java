@@ -63,6 +63,7 @@ public class NewsletterDetails {
         private String name;
         private String description;
         private boolean enabled;
+        private boolean checked;
 
         private List<PlainTextLink> links;
 
@@ -73,6 +74,7 @@ public class NewsletterDetails {
         MarketingDetail(String name, boolean checked, boolean enabled, String type, String description, List<PlainTextLink> links) {
             this.name = name;
             this.enabled = enabled;
+            this.checked = checked;
             this.description = description;
             this.links = links;
         }
@@ -102,6 +104,15 @@ public class NewsletterDetails {
          */
         public boolean isEnabled() {
             return enabled;
+        }
+
+        /**
+         * Determines if the marketing statement is checked by the profile.
+         *
+         * @return true if checked
+         */
+        public boolean isChecked() {
+            return checked;
         }
     }
 
