@@ -409,13 +409,18 @@ public class DIDLightBoxActivity extends FragmentActivity implements DIDReachabi
 				} else {
 					// Replace queued requests that have the same request code
 					Queue<DIDRequest> newQeue = new LinkedList<>();
+					boolean replaced = false;
 					// Queue order is kept, and the new request takes the replaced request's place.
 					for (DIDRequest pendingReqest : activity.pendingRequests) {
 						if (pendingReqest.getRequestCode() != request.getRequestCode()) {
 							newQeue.add(pendingReqest);
 						} else {
 							newQeue.add(request);
+							replaced = true;
 						}
+					}
+					if (!replaced) {
+						newQeue.add(request);
 					}
 					activity.pendingRequests = newQeue;
 				}
