@@ -112,7 +112,7 @@ class DIDLightBoxBridge {
         // The data is spliced in unquoted as the second argument, so it must already be a
         // JavaScript expression. For example, page "login" with data {"a":1} yields
         // didNativeToWeb.showPage('login', {"a":1});
-        js.append("didNativeToWeb").append(".showPage('").append(pageName.getValue()).append('\'');
+        js.append("didNativeToWeb").append(".showPage('").append(sPage).append('\'');
         if (!DIDUtils.isNullOrEmpty(data)) {
             js.append(", ").append(data);
         }
