@@ -538,7 +538,12 @@ public class DIDSocialRegistrationActivity extends FragmentActivity implements D
                             statusCode = guestControllerError.getResponse().getError() != null ? guestControllerError.getResponse().getError().getLowerKeyCategory() : null;
                         }
                         DIDLogger.debug(DIDSocialRegistrationActivity.TAG,"The social login error's key category: " + statusCode);
-                        activity.handleSocialLoginError(guestControllerError.getResponse().getJson(), guestControllerError.getResponse().getStatusCode(), guestControllerError.getResponse().getHeaders());
+                        GuestControllerResponse gcResponse = guestControllerError.getResponse();
+                        if (gcResponse != null) {
+                            activity.handleSocialLoginError(gcResponse.getJson(), gcResponse.getStatusCode(), gcResponse.getHeaders());
+                        } else {
+                            activity.handleSocialLoginError(null, 400, null);
+                        }
                     }
                 }catch (Exception e){
                     DIDLogger.logException(DIDSocialRegistrationActivity.TAG, e);
@@ -595,9 +600,10 @@ public class DIDSocialRegistrationActivity extends FragmentActivity implements D
             namespaceJson.put("externalToken",externalData.getExternalToken());
             // The key is the namespace value itself, so this entry sits beside the top-level keys.
             requestDataJson.put(externalData.getNamespace(),namespaceJson);
-            // Empty request data makes this parse throw JSONException. That skips optionalConfigs
+            // Empty or missing request data makes this parse throw JSONException. That skips optionalConfigs
             // and the trace log, but keeps the keys added so far.
-            JSONObject originalDataJson = new JSONObject(this.request.getRequestData());
+            String originalData = this.request.getRequestData();
+            JSONObject originalDataJson = new JSONObject(originalData != null ? originalData : "");
             if(originalDataJson.has("optionalConfigs")){
                 requestDataJson.put("optionalConfigs",originalDataJson.get("optionalConfigs"));
             }else{
