@@ -79,6 +79,7 @@ class DIDWebChromeClient extends WebChromeClient {
      */
     static final boolean onJsAlertBody(DIDWebChromeClient client, WebView view, String url, String message,
             JsResult result, JoinPoint joinPoint) {
+        result.confirm();
         return true;
     }
 
