@@ -103,9 +103,9 @@ class DIDWebViewGroup {
         // Navigation counts as visible when HIDE_NAVIGATION is clear. Flags change only when this
         // disagrees with the requested state, so repeated layout passes leave them alone.
         boolean visible = (frameLayout.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0;
-        if (!visible && immersive) {
+        if (!visible && !immersive) {
             resetSystemUi();
-        } else if (visible && !immersive) {
+        } else if (visible && immersive) {
             showSystemUi();
         }
     }
