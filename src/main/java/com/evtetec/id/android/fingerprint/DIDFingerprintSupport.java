@@ -3,6 +3,7 @@ package com.evtetec.id.android.fingerprint;
 import android.app.Activity;
 import android.content.Context;
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyPermanentlyInvalidatedException;
 import android.security.keystore.KeyProperties;
 import android.util.Base64;
 
@@ -44,6 +45,20 @@ public class DIDFingerprintSupport {
     private DIDFingerprintSupport() throws Exception {
         keyStore = KeyStore.getInstance(KEY_STORE);
         keyStore.load(null);
+        ensureKey();
+    }
+
+    /**
+     * Creates the key pair when it is missing or was invalidated by a change of enrolled fingerprints.
+     */
+    private void ensureKey() throws Exception {
+        if (keyStore.containsAlias(KEY_ALIAS)) {
+            try {
+                Cipher.getInstance(TRANSFORMATION).init(Cipher.DECRYPT_MODE, (PrivateKey) keyStore.getKey(KEY_ALIAS, null));
+            } catch (KeyPermanentlyInvalidatedException e) {
+                keyStore.deleteEntry(KEY_ALIAS);
+            }
+        }
         if (!keyStore.containsAlias(KEY_ALIAS)) {
             KeyPairGenerator generator = KeyPairGenerator.getInstance(KeyProperties.KEY_ALGORITHM_RSA, KEY_STORE);
             generator.initialize(new KeyGenParameterSpec.Builder(KEY_ALIAS, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
@@ -80,6 +95,7 @@ public class DIDFingerprintSupport {
      */
     public String encrypt(String value) {
         try {
+            ensureKey();
             PublicKey keyStoreKey = keyStore.getCertificate(KEY_ALIAS).getPublicKey();
             // The key store's public key object is re-read so that any provider can use it.
             PublicKey publicKey = KeyFactory.getInstance(keyStoreKey.getAlgorithm()).generatePublic(new X509EncodedKeySpec(keyStoreKey.getEncoded()));
