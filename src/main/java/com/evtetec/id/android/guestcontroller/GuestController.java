@@ -323,7 +323,7 @@ public class GuestController implements DIDEventParams {
         @Override
         public void onErrorResponse(VolleyError error) {
             // on an invalid or rate limited key, fetch a new key and retry once
-            if (!retryingWithNewApiKey && (error.getMessage().equals("API_KEY_INVALID") || error.getMessage().equals("RATE_LIMITED"))){
+            if (!retryingWithNewApiKey && ("API_KEY_INVALID".equals(error.getMessage()) || "RATE_LIMITED".equals(error.getMessage()))){
                 // Clearing the stored key first forces getApiKey to request a fresh one from the
                 // server instead of returning the rejected key.
                 setGuestControllerAPIKeyToStore(context, null);
