@@ -6,6 +6,10 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDLocalizationAndConfigManager$CreateWithProviderClosure extends AroundClosure {
+  public DIDLocalizationAndConfigManager$CreateWithProviderClosure(Object[] state) {
+    super(state);
+  }
+
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
