@@ -260,9 +260,10 @@ class DIDRemoteLogger implements DIDEventParams {
                                 }
                             } catch (ConnectException e) {
                                 synchronized (LOCK) {
-                                    // Marks the logger offline, so the next pass waits. It exits
-                                    // unless a broadcast restores the connection.
-                                    connected = false;
+                                    // Rechecks the device network, so the next pass waits only
+                                    // when offline. It then exits unless a broadcast restores the
+                                    // connection.
+                                    connected = reachability.isConnected();
                                 }
                                 DIDLogger.logException(TAG, e);
                             } catch (MalformedURLException e) {
