@@ -4,6 +4,10 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DIDTrackerContext$AjcClosure29 extends AroundClosure {
+	public DIDTrackerContext$AjcClosure29(Object[] objArr) {
+		super(objArr);
+	}
+
 	@Override
 	public Object run(Object[] args) {
 		Object[] args2 = this.state;
