@@ -8,6 +8,7 @@ class LogRequest {
         this.url = url;
         this.method = method;
         this.body = body;
+        this.params = params;
     }
 
     public LogRequest(String url, String method, String body) {
@@ -32,4 +33,5 @@ class LogRequest {
     public String url;
     public String method;
     public String body;
+    public Map<String, String> params;
 }
