@@ -532,7 +532,7 @@ public class NavigationDirections {
     }
 
     public static class ActionGlobalMovieAnywhereFragment implements NavDirections {
-        private HashMap arguments;
+        private HashMap arguments = new HashMap();
 
         @Override
         public int getActionId() {
@@ -1201,7 +1201,7 @@ public class NavigationDirections {
     }
 
     public static class ActionGlobalWebViewFragment implements NavDirections {
-        private HashMap arguments;
+        private HashMap arguments = new HashMap();
 
         @Override
         public int getActionId() {
