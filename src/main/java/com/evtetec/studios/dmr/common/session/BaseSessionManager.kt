@@ -100,6 +100,7 @@ abstract class BaseSessionManager(private var _coroutineScope: CoroutineScope) :
             for (callback in _callbacks) {
                 return@runBlocking callback.isOnline()
             }
+            false
         }
         return isNetworkOn as Boolean
     }
