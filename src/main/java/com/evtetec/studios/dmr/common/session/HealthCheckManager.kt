@@ -42,11 +42,11 @@ class HealthCheckManager(private val context: Context, private val dmrApiGateway
                 val response = dmrApiGatewayRepository.checkCrowdTwistStatus()
                 if (response.code() == 200) {
                     val body = response.body() as JsonObject?
-                    loyaltyOnline = body?.get(loyaltyKey)?.asBoolean!!
-                    codeRedemptionOnline = body?.get(codeRedemptionKey)?.asBoolean!!
-                    partnerLinkingOnline = body?.get(partnerLinkingKey)?.asBoolean!!
-                    ticketUploadOnline = body?.get(ticketUploadKey)?.asBoolean!!
-                    physicalRewardsOnline = body?.get(physicalRewardsKey)?.asBoolean!!
+                    loyaltyOnline = body?.get(loyaltyKey)?.asBoolean ?: false
+                    codeRedemptionOnline = body?.get(codeRedemptionKey)?.asBoolean ?: false
+                    partnerLinkingOnline = body?.get(partnerLinkingKey)?.asBoolean ?: false
+                    ticketUploadOnline = body?.get(ticketUploadKey)?.asBoolean ?: false
+                    physicalRewardsOnline = body?.get(physicalRewardsKey)?.asBoolean ?: false
                     // Callbacks fire only after all five flags are set, on the thread running this
                     // coroutine.
                     if (triggerCallback) {
