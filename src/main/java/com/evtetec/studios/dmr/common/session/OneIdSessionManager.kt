@@ -56,12 +56,12 @@ class OneIdSessionManager(private val context: Context,
     private val analyticsMap = mutableMapOf<String, String>()
 
     /**
-     * A failure in the session refresh reruns updateSession, which checks connectivity and login
-     * state again and falls back to the guest token when either is missing.
+     * A failure in the session refresh is logged and the listeners told; the token already got
+     * stays, and the next session event (login, expiry, password change) syncs again.
      */
     private val criticalHandler = CoroutineExceptionHandler { _, exception ->
         Log.d("Session:", "Caught $exception")
-        updateSession()
+        onSessionUpdated(null as Session?)
     }
 
     private val handler = CoroutineExceptionHandler { _, exception ->
@@ -352,7 +352,7 @@ class OneIdSessionManager(private val context: Context,
                 }
                 403 -> {
                     if (tryCounter > 0) {
-                        updateOneIdToken()
+                        updateOneIdToken()?.token?.accessToken?.let { authToken = it }
                         notifyCrowdTwistLoggedIn(tryCounter - 1)
                     } else {
                         getHeaders().clear()
@@ -360,9 +360,14 @@ class OneIdSessionManager(private val context: Context,
                     }
                 }
                 400 -> {
-                    // wait a second before retrying
-                    delay(1000)
-                    notifyCrowdTwistLoggedIn(tryCounter - 1)
+                    if (tryCounter > 0) {
+                        // wait a second before retrying
+                        delay(1000)
+                        notifyCrowdTwistLoggedIn(tryCounter - 1)
+                    } else {
+                        getHeaders().clear()
+                        logout()
+                    }
                 }
                 else -> {
                     getHeaders().clear()
