@@ -45,7 +45,7 @@ class StringsManager(private val dmrApiGatewayRepository: DmrApiGatewayRepositor
 
                     for (i in 0 until configList.size()) {
                         // Null entries in the array are skipped.
-                        val element = configList[i]?.asJsonObject
+                        val element = configList[i]?.takeUnless { it.isJsonNull }?.asJsonObject
                         element?.let {
                             strings.put(it.get("key").asString, it.get("value").asString)
                         }
