@@ -265,8 +265,8 @@ class StorageManager(private val context: Context, private var appDatabase: NewA
     }
 
     /**
-     * An error marks the row REMOVED without deleting files. The entry is read before it is
-     * removed, so the coroutine still has the scene.
+     * An error marks the row REMOVED without deleting files. The entry is read before the scene's
+     * entries are removed, so the coroutine still has the scene.
      */
     override fun onError(download: Download, error: Error, throwable: Throwable?) {
         val scene = requestsMap[download.id]
@@ -281,7 +281,7 @@ class StorageManager(private val context: Context, private var appDatabase: NewA
                 }
             }
         }
-        requestsMap.remove(download.id)
+        requestsMap.values.removeAll { it == scene }
     }
 
     /**
@@ -297,7 +297,7 @@ class StorageManager(private val context: Context, private var appDatabase: NewA
                     {
                         var hasDeletedAll = true
                         for (filePath in experience.filePath) {
-                            if (!File(filePath).delete()) {
+                            if (File(filePath).exists() && !File(filePath).delete()) {
                                 hasDeletedAll = false
                             }
                         }
