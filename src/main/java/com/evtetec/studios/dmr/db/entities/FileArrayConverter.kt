@@ -4,7 +4,7 @@ import androidx.room.TypeConverter
 
 class FileArrayConverter {
     @TypeConverter
-    fun split(string: String) = string.split(",")
+    fun split(string: String) = if (string.isEmpty()) emptyList<String>() else string.split(",")
 
     /**
      * Entries must not contain commas; ["a", "b"] is stored as "a,b".
