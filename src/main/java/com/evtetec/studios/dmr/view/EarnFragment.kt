@@ -56,7 +56,7 @@ class EarnFragment : BaseFragment() {
             viewModel.analyticsMap["url"] = arguments?.getString("deeplinkedURL")
         }
 
-        viewModel.errorLiveData.observe(this, Observer {
+        viewModel.errorLiveData.observe(viewLifecycleOwner, Observer {
             showAlert(it)
         })
 
@@ -89,6 +89,7 @@ class EarnFragment : BaseFragment() {
                     }
             )
             val frameBackground = requireView().findViewById<FrameLayout>(R.id.frame_background)
+            requireView().findViewById<RecyclerView>(R.id.recycler_view_earn_content_list).clearOnScrollListeners()
             requireView().findViewById<RecyclerView>(R.id.recycler_view_earn_content_list)
                     .addOnScrollListener(object : RecyclerView.OnScrollListener() {
                         // The background frame tracks scrolling. Scrolling the content up by 30 px
