@@ -58,9 +58,9 @@ class EarnViewModel (val dmrApiGatewayRepository: DmrApiGatewayRepository,
                         heroComponent?.items?.forEach {
                             galleryItems?.add(GalleryItemComponent(it.title, it.image, it.category, it.points, it.inStock, it.actions))
                         }
-                        // When the page has no hero, this cast throws, so the list is not
-                        // published.
-                        galleryItems.remove(heroComponent as HeroComponent)
+                        // When the page has a hero, it is removed from the list.
+                        // Pages without one are published as they are.
+                        heroComponent?.let { galleryItems.remove(it) }
                         galleryItems.add(0, title)
                         galleryItemsLiveData.value = galleryItems
                     }
