@@ -48,7 +48,7 @@ class LinkPartnerFragment : Fragment() {
             viewModel.loadData()
         }
 
-        viewModel.componentsLiveData?.observe(this, Observer {
+        viewModel.componentsLiveData?.observe(viewLifecycleOwner, Observer {
 
             val loadingView: ProgressBar = requireView().findViewById(R.id.pb_loading)
             loadingView.visibility = View.GONE
@@ -60,7 +60,7 @@ class LinkPartnerFragment : Fragment() {
             val c = it[0] as CustomComponent
             val actions = c.actions
             if (actions != null) {
-                buttonActions = actions
+                buttonActions = actions.toList()
             }
             recyclerView.adapter = NorthstarRecyclerViewAdapter(
                     it,
@@ -84,7 +84,7 @@ class LinkPartnerFragment : Fragment() {
             linkedAccountViewModel.getPartners()
         })
 
-        linkedAccountViewModel.userLinkedAccountList.observe(this, Observer {
+        linkedAccountViewModel.userLinkedAccountList.observe(viewLifecycleOwner, Observer {
             // True means "movie-anywhere" is not linked yet, so the shown action links. False
             // means it unlinks.
             buttonLink = !it.contains("movie-anywhere")
@@ -92,15 +92,15 @@ class LinkPartnerFragment : Fragment() {
 
         })
 
-        linkedAccountViewModel.linkAccountAuthCode.observe(this, Observer {
+        linkedAccountViewModel.linkAccountAuthCode.observe(viewLifecycleOwner, Observer {
             launchUrl(view, it)
         })
 
-        viewModel.networkExceptionLiveData?.observe(this, Observer {
+        viewModel.networkExceptionLiveData?.observe(viewLifecycleOwner, Observer {
         })
 
         // Each login-state emission reloads the components.
-        viewModel.loggedInLiveData.observe(this, Observer {
+        viewModel.loggedInLiveData.observe(viewLifecycleOwner, Observer {
             viewModel.loadData()
         })
     }
