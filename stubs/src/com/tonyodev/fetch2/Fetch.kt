@@ -17,6 +17,7 @@ import java.util.concurrent.Executors
 
 interface Fetch {
     fun addListener(listener: FetchListener): Fetch
+    fun removeListener(listener: FetchListener): Fetch
     fun enqueue(requests: List<Request>, func: Func<List<Pair<Request, Error>>>? = null): Fetch
     fun pause(id: Int): Fetch
     fun resume(id: Int): Fetch
@@ -61,6 +62,11 @@ private class FetchImpl(concurrentLimit: Int) : Fetch {
 
     override fun addListener(listener: FetchListener): Fetch {
         listeners.add(listener)
+        return this
+    }
+
+    override fun removeListener(listener: FetchListener): Fetch {
+        listeners.remove(listener)
         return this
     }
 

@@ -102,6 +102,9 @@ class MainActivity : AppCompatActivity(),
     private lateinit var drawerLayout: DrawerLayout
     private var continueDeeplinkAfterLogin: String? = null
     private var healthCheckCallbackRegistered = false
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
+    private var downloadFetch: Fetch? = null
+    private var fetchListener: FetchListener? = null
 
     override fun onError(errorCode: Int) {
         AlertViewUtils.showErrorDialogForActivity(errorCode, this)
@@ -203,7 +206,7 @@ class MainActivity : AppCompatActivity(),
                 override fun onLost(network: Network) {
                     runOnUiThread { isOnline() }
                 }
-            }
+            }.also { networkCallback = it }
         )
 
         // no_loyalty_string starts as the local resource. If strings have already been pulled, it
@@ -220,8 +223,15 @@ class MainActivity : AppCompatActivity(),
         sessionManager.removeCallback(this)
         sessionManager.removeVppaExpiredCallback(this)
         sessionManager.removeCrowdTwistDeactivatedCallback(this)
+        sessionManager.removeErrorCallback(this)
         rewardManager.getErrorLiveData().removeObservers(this)
         healthCheckManager.removeHealthCheckCallback(this)
+        networkCallback?.let {
+            (baseContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it)
+        }
+        networkCallback = null
+        fetchListener?.let { downloadFetch?.removeListener(it) }
+        fetchListener = null
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -472,6 +482,7 @@ class MainActivity : AppCompatActivity(),
             .setDownloadConcurrentLimit(3)
             .build()
         val fetch: Fetch = Fetch.Impl.getInstance(fetchConfiguration)
+        downloadFetch = fetch
         // Every listener callback except c() rebuilds the download bar. c() only logs.
         fetch.addListener(object : FetchListener {
             override fun onStarted(download: Download, downloadBlocks: List<DownloadBlock>, totalBlocks: Int) {
@@ -525,7 +536,7 @@ class MainActivity : AppCompatActivity(),
             override fun onQueued(download: Download, waitingOnNetwork: Boolean) {
                 updateDownloadBar(fetch)
             }
-        })
+        }.also { fetchListener = it })
     }
 
     /**

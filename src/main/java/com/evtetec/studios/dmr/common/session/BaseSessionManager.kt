@@ -51,6 +51,10 @@ abstract class BaseSessionManager(private var _coroutineScope: CoroutineScope) :
         _errorCallbacks.add(callback)
     }
 
+    override fun removeErrorCallback(callback: SessionManager.ErrorCallback) {
+        _errorCallbacks.remove(callback)
+    }
+
     override fun onSessionUpdated(session: Session?) {
         // Listeners run inside a coroutine launched on _coroutineScope, so this returns before any
         // of them is called. If the scope has been cancelled, no listener is notified.

@@ -176,4 +176,7 @@ interface SessionManager {
 
     /** Adds [ErrorCallback].  */
     fun addErrorCallback(callback: ErrorCallback)
+
+    /** Removes [ErrorCallback].  */
+    fun removeErrorCallback(callback: ErrorCallback)
 }
