@@ -62,7 +62,9 @@ import kotlinx.coroutines.launch
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.util.Collections
 import java.util.Date
+import java.util.IdentityHashMap
 
 /**
  * Renders a page as a list of rows, one per entry in components. The class of each entry, and for
@@ -80,6 +82,8 @@ class NorthstarRecyclerViewAdapter(
     RecyclerView.Adapter<NorthstarRecyclerViewAdapter.NorthstarComponentViewHolder>() {
 
     private val viewPool = RecyclerView.RecycledViewPool()
+
+    private val sentFloodlightHits = Collections.newSetFromMap(IdentityHashMap<Components, Boolean>())
 
     override fun getItemCount(): Int {
         return components.size
@@ -159,9 +163,10 @@ class NorthstarRecyclerViewAdapter(
                 }
             }
             is FloodLightComponent -> {
-                // A floodlight entry has no visible row. Computing its type sends the tracking
-                // request as a side effect.
+                // A floodlight entry has no visible row. The first type computation for an entry
+                // sends the tracking request as a side effect.
                 val floodlightHit = component
+                if (sentFloodlightHits.add(floodlightHit)) {
                 val floodlightUrl = System.getProperty("dmr.floodlight.url", "https://ad.doubleclick.net/")!!
                 // Lenient Gson lets the converter accept a response body that is not strict JSON.
                 val retrofit2 = Retrofit.Builder()
@@ -173,6 +178,7 @@ class NorthstarRecyclerViewAdapter(
                 // the row or the listener.
                 CoroutineScope(Dispatchers.IO).launch(FloodlightExceptionHandler()) {
                     floodlightApiDataSource.notifyFloodlight(floodlightHit)
+                }
                 }
                 // Rendered with the unknown layout, whose holder binds nothing.
                 ComponentTypes.UNKNOWN_COMPONENT
@@ -935,8 +941,12 @@ class NorthstarRecyclerViewAdapter(
 
     inner class CustomComponentPlayMarqueeViewHolder(val mView: View) : NorthstarComponentViewHolder(mView) {
 
+        private var stopObserving: (() -> Unit)? = null
+
         override fun bind(position: Int) {
             val data = components[adapterPosition] as CustomComponent
+            stopObserving?.invoke()
+            stopObserving = null
             // The listener is notified on every bind, including rebinds of the same row.
             actionListener.onComponentViewed(data)
             // Rows that need sign-in show the sign-in layer while logged out. Only signed-in or
@@ -954,9 +964,13 @@ class NorthstarRecyclerViewAdapter(
                 }
             } else {
                 mView.findViewById<LinearLayout>(R.id.signin_layer).visibility = View.GONE
-                // observeForever is not tied to a lifecycle, so this observer stays attached after
-                // the row scrolls away.
-                data.experienceLiveData?.observeForever(CustomComponentPlayMarqueeViewHolderBind3(this, data))
+                // observeForever is not tied to a lifecycle, so this observer stays attached until
+                // this holder is bound again.
+                data.experienceLiveData?.let { liveData ->
+                    val observer = CustomComponentPlayMarqueeViewHolderBind3(this, data)
+                    liveData.observeForever(observer)
+                    stopObserving = { liveData.removeObserver(observer) }
+                }
             }
             mView.findViewById<TextView>(R.id.tv_title).text = data.title
             mView.findViewById<TextView>(R.id.tv_description).text = data.description
