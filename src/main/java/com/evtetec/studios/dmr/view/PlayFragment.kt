@@ -65,19 +65,19 @@ class PlayFragment : BaseFragment() {
         }
 
 
-        viewModel.errorLiveData.observe(this, Observer<Int> {
+        viewModel.errorLiveData.observe(viewLifecycleOwner, Observer<Int> {
             showAlert(it)
         })
 
-        viewModel.loadingIndicatorLiveData.observe(this, Observer<Boolean> {
+        viewModel.loadingIndicatorLiveData.observe(viewLifecycleOwner, Observer<Boolean> {
             pb_loading.visibility = when (it) {
                 true -> View.VISIBLE
                 false -> View.GONE
             }
         })
 
-        // Each emission builds a new adapter from the full list and adds another scroll listener.
-        viewModel.galleryItemsLiveData?.observe(this, Observer<List<Components>> { playCollection ->
+        // Each emission builds a new adapter from the full list and replaces the scroll listener.
+        viewModel.galleryItemsLiveData?.observe(viewLifecycleOwner, Observer<List<Components>> { playCollection ->
             recycler_view_play_content_list.layoutManager = LinearLayoutManager(activity)
             recycler_view_play_content_list.adapter = NorthstarRecyclerViewAdapter(
                     playCollection,
@@ -92,6 +92,7 @@ class PlayFragment : BaseFragment() {
             val layout = frame_background
 
             // Shrinks the background frame as the list scrolls
+            recycler_view_play_content_list.clearOnScrollListeners()
             recycler_view_play_content_list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     val params: ViewGroup.LayoutParams = layout.layoutParams
@@ -105,7 +106,7 @@ class PlayFragment : BaseFragment() {
             })
         })
 
-        viewModel.networkExceptionLiveData?.observe(this, Observer<Throwable> { error ->
+        viewModel.networkExceptionLiveData?.observe(viewLifecycleOwner, Observer<Throwable> { error ->
         })
     }
 
