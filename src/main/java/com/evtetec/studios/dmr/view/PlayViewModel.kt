@@ -43,9 +43,12 @@ class PlayViewModel (
                 galleryItemsLiveData.setValue(arrayListOf(galleryTitle))
 
                 loadingIndicatorLiveData.postValue(true)
-                val response = dmrApiGatewayRepository.getPage(
-                    slug = "play", token = sessionManager.getUserId(), userId = sessionManager.getAccessToken())
-                loadingIndicatorLiveData.postValue(false)
+                val response = try {
+                    dmrApiGatewayRepository.getPage(
+                        slug = "play", token = sessionManager.getUserId(), userId = sessionManager.getAccessToken())
+                } finally {
+                    loadingIndicatorLiveData.postValue(false)
+                }
 
                 val successResponse = response.body()
                 // Tracking runs before the status check, so failed responses are tracked too, with
