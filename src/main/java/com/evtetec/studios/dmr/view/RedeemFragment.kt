@@ -36,6 +36,8 @@ class RedeemFragment : BaseFragment() {
     private var mmFrameBackgroundDefaultHeight = 385
     private var mmFrameBackgroundExpandedHeight = 525
 
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
 
@@ -111,7 +113,11 @@ class RedeemFragment : BaseFragment() {
 
             val frameLayout = requireView().findViewById<FrameLayout>(R.id.frame_background)
 
+            scrollListener?.let { recycler.removeOnScrollListener(it) }
             recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                // the height the scroll alone gives; only the shown height stops at 0
+                private var scrolledHeight = frameLayout.layoutParams.height
+
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     val params = frameLayout.layoutParams
                     // once the list can't scroll further down...get more items
@@ -122,10 +128,11 @@ class RedeemFragment : BaseFragment() {
                     params.width = params.width
                     // The background shrinks as the list scrolls down and grows back when it
                     // scrolls up, e.g. a height of 385 with dy 40 becomes 345.
-                    params.height -= dy
+                    scrolledHeight -= dy
+                    params.height = scrolledHeight.coerceAtLeast(0)
                     frameLayout.layoutParams = params
                 }
-            })
+            }.also { scrollListener = it })
 
             // scroll back to the previously selected reward
             viewModel.getSelectedReward()?.toInt()?.let {
