@@ -168,7 +168,13 @@ class RedeemViewModel(private val dmrApiGatewayRepository: DmrApiGatewayReposito
             if (sessionManager.hasNetwork()) {
                 this@RedeemViewModel.loadingIndicatorLiveData.postValue(true)
                 MainScope().launch(handler) {
-                    val res = dmrApiGatewayRepository.getComponent(pageName = "redeem", hash = componentId, token = sessionManager.getUserId(), userId = sessionManager.getAccessToken(), page = currentPage, pageSize = 25, query = sort, sort = sortOrder, category = category)
+                    val res = try {
+                        dmrApiGatewayRepository.getComponent(pageName = "redeem", hash = componentId, token = sessionManager.getUserId(), userId = sessionManager.getAccessToken(), page = currentPage, pageSize = 25, query = sort, sort = sortOrder, category = category)
+                    } catch (e: Exception) {
+                        setLoadingNextPage(false)
+                        this@RedeemViewModel.loadingIndicatorLiveData.postValue(false)
+                        throw e
+                    }
                     this@RedeemViewModel.loadingIndicatorLiveData.postValue(false)
                     if (res.code() == HttpURLConnection.HTTP_OK) {
                         val galleryComponent = res.body() as GalleryComponent?
@@ -210,6 +216,9 @@ class RedeemViewModel(private val dmrApiGatewayRepository: DmrApiGatewayReposito
 
                     setLoadingNextPage(false)
                 }
+            } else {
+                currentPage -= 1
+                setLoadingNextPage(false)
             }
         }
     }
