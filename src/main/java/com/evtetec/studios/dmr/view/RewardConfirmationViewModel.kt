@@ -39,7 +39,7 @@ class RewardConfirmationViewModel(
      */
     private val handler = CoroutineExceptionHandler { _, throwable ->
         println("Caught $throwable")
-        networkExceptionLiveData.value = throwable
+        networkExceptionLiveData.postValue(throwable)
     }
 
     lateinit var url: String
@@ -131,7 +131,7 @@ class RewardConfirmationViewModel(
             }
             val responseBody = response.body() as JsonObject?
             val dmiToken = responseBody?.get("dmi-token")?.asString.toString()
-            val user = refreshUser() as CrowdTwistUser
+            val user = refreshUser()
             val physicalPurchaseOrder = AltaPurchaseOrder().apply {
                 altaProductId = components.altaProductId!!
                 ctProductId = rewardId
