@@ -33,11 +33,11 @@ class SelectStudioFragment : Fragment() {
         // Save first so the user manager already holds the new studio when the main graph opens.
         viewModel.saveSelectedStudio()
 
-        // Pops up to and including splashFragment so Back does not return to the splash screen.
+        // Pops the whole back stack so Back returns to neither the splash screen nor this picker.
         findNavController().navigate(
             R.id.navigation,
             null,
-            NavOptions.Builder().setPopUpTo(R.id.splashFragment, true).build()
+            NavOptions.Builder().setPopUpTo(findNavController().graph.id, true).build()
         )
     }
 
