@@ -46,6 +46,7 @@ class AboutFragment : Fragment() {
                 pkgSizeMethod.invoke(pm, packageName, object : IPackageStatsObserver.Stub() {
                     override fun onGetStatsCompleted(pStats: PackageStats, succeeded: Boolean) {
                         size = pStats.cacheSize + pStats.dataSize + pStats.codeSize
+                        view?.let { v -> v.post { v.findViewById<TextView>(R.id.tv_about_app_size).text = mContext.getString(R.string.about_size, size / 1048576) } }
                     }
                 })
             }
@@ -56,6 +57,7 @@ class AboutFragment : Fragment() {
                     pkgSizeMethod.invoke(pm, packageName, object : IPackageStatsObserver.Stub() {
                         override fun onGetStatsCompleted(pStats: PackageStats, succeeded: Boolean) {
                             size = pStats.cacheSize + pStats.dataSize + pStats.codeSize
+                            view?.let { v -> v.post { v.findViewById<TextView>(R.id.tv_about_app_size).text = mContext.getString(R.string.about_size, size / 1048576) } }
                         }
                     })
                 } catch (e: java.lang.Exception) {
