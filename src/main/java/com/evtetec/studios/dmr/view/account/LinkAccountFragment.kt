@@ -61,9 +61,9 @@ class LinkAccountFragment: Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         viewModel = getViewModel()
-        // Observers are tied to the fragment's own lifecycle, not the view's.
+        // Observers are tied to the view's lifecycle, so a recreated view does not add duplicates.
         viewModel.errorLiveData.observe(
-            this,
+            viewLifecycleOwner,
             Observer { alertTextId ->
                 showAlert(alertTextId)
             }
@@ -167,7 +167,7 @@ class LinkAccountFragment: Fragment() {
 
         // Each emitted value is a URL handed to whichever app handles ACTION_VIEW.
         viewModel.linkAccountAuthCode.observe(
-            this,
+            viewLifecycleOwner,
             Observer { url ->
                 openUrl(view, url)
             }
@@ -176,7 +176,7 @@ class LinkAccountFragment: Fragment() {
 
         // The items stay hidden behind the progress bar until the first list arrives.
         viewModel.userLinkedAccountList.observe(
-            this,
+            viewLifecycleOwner,
             Observer { linkedList ->
 
                 cl_linking_items.visibility = View.VISIBLE
@@ -311,7 +311,7 @@ class LinkAccountFragment: Fragment() {
     }
     override fun onDestroy() {
         super.onDestroy()
-        // Drops the error observer registered on this fragment's lifecycle.
+        // Drops any error observer still registered on this fragment's lifecycle.
         viewModel.errorLiveData.removeObservers(this)
 
     }
