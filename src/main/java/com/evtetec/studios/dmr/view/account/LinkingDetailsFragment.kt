@@ -44,7 +44,7 @@ class LinkingDetailsFragment : BaseFragment() {
 
 		val liveData = viewModel.componentsLiveData
 		if (liveData != null) {
-			liveData.observe(this, Observer { components ->
+			liveData.observe(viewLifecycleOwner, Observer { components ->
 				requireView().findViewById<View>(R.id.pb_loading).visibility = View.GONE
 				// Each emission builds a new adapter and replaces the current one.
 				requireView().findViewById<RecyclerView>(R.id.recycler_view_component_list).adapter = NorthstarRecyclerViewAdapter(components, "", viewModel.sessionManager, 0, object : NorthstarRecyclerViewAdapter.ActionItemListener {
@@ -63,18 +63,18 @@ class LinkingDetailsFragment : BaseFragment() {
 			})
 		}
 
-		viewModel.linkAccountAuthCode.observe(this, Observer { redirectUrl ->
+		viewModel.linkAccountAuthCode.observe(viewLifecycleOwner, Observer { redirectUrl ->
 			openUrl(redirectUrl)
 		})
 
 		// Any login-state emission reloads the whole component list.
-		viewModel.loggedInLiveData.observe(this, Observer {
+		viewModel.loggedInLiveData.observe(viewLifecycleOwner, Observer {
 			viewModel.loadData()
 		})
 
 		// Assumes the components observer has already set the adapter and that its first component
 		// holds the linked-account list; otherwise the cast or get(0) throws.
-		viewModel.linkAccountLiveData.observe(this, Observer { linkedPartners ->
+		viewModel.linkAccountLiveData.observe(viewLifecycleOwner, Observer { linkedPartners ->
 			val adapter: NorthstarRecyclerViewAdapter = this@LinkingDetailsFragment.requireView().findViewById<RecyclerView>(R.id.recycler_view_component_list).adapter as NorthstarRecyclerViewAdapter
 			(adapter.components.get(0) as CustomComponent).userLinkedAccountList = linkedPartners
 			(this@LinkingDetailsFragment.requireView().findViewById<RecyclerView>(R.id.recycler_view_component_list).adapter as NorthstarRecyclerViewAdapter).notifyDataSetChanged()
