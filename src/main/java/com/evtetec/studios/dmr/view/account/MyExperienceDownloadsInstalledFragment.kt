@@ -37,11 +37,11 @@ class MyExperienceDownloadsInstalledFragment : Fragment() {
     private val REQUEST_START_EXPERIENCE = 19245
 
     /**
-     * Only the camera grant is checked, whatever ss holds. When it is missing, all of ss is
+     * Only the camera grant is checked, when ss holds it. When it is missing, all of ss is
      * requested and false is returned; otherwise true, with nothing requested.
      */
     private fun ensurePermissions(ss: Array<String>): Boolean {
-        if (ContextCompat.checkSelfPermission(
+        if (Manifest.permission.CAMERA in ss && ContextCompat.checkSelfPermission(
                 context!!,
                 Manifest.permission.CAMERA
             ) != PackageManager.PERMISSION_GRANTED) {
@@ -105,7 +105,7 @@ class MyExperienceDownloadsInstalledFragment : Fragment() {
                         }
 
                         val ss = permissions.toTypedArray();
-                        // The scene starts only when the camera is already granted; otherwise a
+                        // The scene starts only when the camera, if needed, is already granted; otherwise a
                         // request goes out and the user must tap play again.
                         if (!ensurePermissions(ss)) {
                             ActivityCompat.requestPermissions(activity!!, ss, REQUEST_START_EXPERIENCE)
