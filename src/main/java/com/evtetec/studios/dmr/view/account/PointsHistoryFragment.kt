@@ -53,13 +53,13 @@ class PointsHistoryFragment : Fragment() {
         }
 
         // Each emitted error code opens an error dialog for this fragment.
-        viewModel.errorLiveData.observe(this, Observer {
+        viewModel.errorLiveData.observe(viewLifecycleOwner, Observer {
             showAlert(it)
         })
 
         // Each list emission hides the loading indicator and installs a new adapter over the
         // emitted list.
-        viewModel.pointsHistoryLiveData.observe(this, Observer {
+        viewModel.pointsHistoryLiveData.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE
 
             requireView().findViewById<RecyclerView>(R.id.recycler_view_points_history_content_list).layoutManager =
