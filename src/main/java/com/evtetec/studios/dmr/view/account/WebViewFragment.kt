@@ -34,7 +34,7 @@ class WebViewFragment : Fragment() {
     }
     // Runs for every emitted destination, so the WebView settings and clients are set again before
     // each load.
-    viewModel.destinationLiveData.observe(this, object : Observer<String> {
+    viewModel.destinationLiveData.observe(viewLifecycleOwner, object : Observer<String> {
       override fun onChanged(newDest: String?) {
         requireView().findViewById<WebView>(R.id.web_view).settings.javaScriptEnabled = true
         requireView().findViewById<WebView>(R.id.web_view).settings.domStorageEnabled = true
