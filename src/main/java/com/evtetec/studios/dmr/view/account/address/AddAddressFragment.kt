@@ -23,7 +23,7 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 class AddAddressFragment  : Fragment() {
     private lateinit var viewModel: AddAddressViewModel
     private var selectedCountry: Int = 0
-    private  var  selectedState: Int = 0
+    private  var  selectedState: Int = -1
     /**
      * Stays true until the first country callback, so the state list built from the loaded address
      * is not replaced when the spinner reports its first selection.
@@ -138,6 +138,8 @@ class AddAddressFragment  : Fragment() {
                     // Only a change made after the first callback rebuilds the state list, which
                     // resets the state to the first entry.
                     if (!initialLoad) {
+                        selectedState = -1
+                        viewModel.addressModel?.shippingState = null
                         context?.let {
                             requireView().findViewById<Spinner>(R.id.select_state).adapter =
                                 ArrayAdapter(it, android.R.layout.simple_spinner_item, when (viewModel.addressModel?.country) {
