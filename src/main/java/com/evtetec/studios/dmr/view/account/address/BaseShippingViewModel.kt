@@ -36,7 +36,7 @@ open class BaseShippingViewModel(sessionManager: SessionManager, val userManager
         }
 
         val logging = HttpLoggingInterceptor()
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY)
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE)
 
         val httpClient = OkHttpClient.Builder()
         httpClient.run {
@@ -56,10 +56,11 @@ open class BaseShippingViewModel(sessionManager: SessionManager, val userManager
             build()
         }
         val client = retrofit.create(AddressService::class.java)
-        // Thrown exceptions, such as network failures, are printed and swallowed, and neither
-        // LiveData changes.
+        // Thrown exceptions, such as network failures, are printed and false is posted to
+        // updateSuccess.
         val coroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
             println("Caught $throwable")
+            updateSuccess.postValue(false)
         }
         // MainScope is not tied to this ViewModel, so the request keeps running after the
         // ViewModel is cleared.
