@@ -35,15 +35,17 @@ class GravitySnapHelper(private val gravity: Int, private val snapLastItem: Bool
 
     override fun findSnapView(layoutManager: RecyclerView.LayoutManager): View? {
         val linear = layoutManager as? LinearLayoutManager ?: return super.findSnapView(layoutManager)
-        val first = linear.findFirstVisibleItemPosition()
+        val first = if (gravity == Gravity.END) linear.findLastVisibleItemPosition() else linear.findFirstVisibleItemPosition()
         val last = linear.findLastCompletelyVisibleItemPosition()
         if (first == RecyclerView.NO_POSITION) return null
         // At the end of the list the last item stays in view unless it is snapped itself.
         if (!snapLastItem && last == linear.itemCount - 1) return null
         val helper = OrientationHelper.createHorizontalHelper(layoutManager)
         val view = linear.findViewByPosition(first) ?: return null
-        // A first item more than half out of view gives way to the next one.
-        return if (helper.getDecoratedEnd(view) >= helper.getDecoratedMeasurement(view) / 2 || first + 1 >= linear.itemCount) view
-        else linear.findViewByPosition(first + 1)
+        // An edge item more than half out of view gives way to its inner neighbour.
+        val step = if (gravity == Gravity.END) -1 else 1
+        val shown = if (gravity == Gravity.END) helper.end - helper.getDecoratedStart(view) else helper.getDecoratedEnd(view)
+        return if (shown >= helper.getDecoratedMeasurement(view) / 2 || first + step !in 0 until linear.itemCount) view
+        else linear.findViewByPosition(first + step)
     }
 }
