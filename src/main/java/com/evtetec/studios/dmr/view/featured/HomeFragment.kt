@@ -54,7 +54,8 @@ class HomeFragment : BaseFragment(), HealthCheckManager.HealthCheckCallback {
             }
         }
 
-        (this.viewModel as HomeViewModel).errorLiveData?.observe(this, Observer {
+        (this.viewModel as HomeViewModel).errorLiveData?.observe(viewLifecycleOwner, Observer {
+            requireView().findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE
             showAlert(it)
         })
 
@@ -66,10 +67,11 @@ class HomeFragment : BaseFragment(), HealthCheckManager.HealthCheckCallback {
 
         logContentView("home")
 
-        viewModel.networkExceptionLiveData?.observe(this, Observer {
+        viewModel.networkExceptionLiveData?.observe(viewLifecycleOwner, Observer {
+            requireView().findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE
         })
 
-        viewModel.loggedInLiveData?.observe(this, Observer {
+        viewModel.loggedInLiveData?.observe(viewLifecycleOwner, Observer {
 
             // Each login emission shows the spinner; it is hidden again when gallery items arrive.
             requireView().findViewById<ProgressBar>(R.id.pb_loading).visibility = View.VISIBLE
@@ -105,7 +107,7 @@ class HomeFragment : BaseFragment(), HealthCheckManager.HealthCheckCallback {
         requireActivity().windowManager.defaultDisplay.getMetrics(displayMetrics)
         // The screen width in pixels is read once here and given to every adapter built below.
         var screenWidth = displayMetrics.widthPixels
-        (viewModel as HomeViewModel).galleryItemsLiveData?.observe(this, Observer { items ->
+        (viewModel as HomeViewModel).galleryItemsLiveData?.observe(viewLifecycleOwner, Observer { items ->
 
             requireView().findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE
 
@@ -126,6 +128,7 @@ class HomeFragment : BaseFragment(), HealthCheckManager.HealthCheckCallback {
                 })
 
             val frame_background = requireView().findViewById<FrameLayout>(R.id.frame_background)
+            recyclerView.clearOnScrollListeners()
             recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     val layoutParams = frame_background.layoutParams
