@@ -49,13 +49,13 @@ class OnboardingRecyclerViewAdapter(
         // Bind the call-to-action text
         val cta = holder.mView.findViewById(R.id.tv_cta_button) as TextView
         // Only the first action is shown. A null result leaves the button text empty.
-        val text = item.actions?.first()?.displayValue
+        val text = item.actions?.firstOrNull()?.displayValue
         cta.text = text
 
         val container = holder.mView.findViewById(R.id.card_onboarding_item) as MaterialCardView
         // Passes the first action's target to itemListener. Nothing happens when actions or target
         // is null.
-        container.onClick { item.actions?.first()?.target?.let { itemListener.onItemAction(it) } }
+        container.onClick { item.actions?.firstOrNull()?.target?.let { itemListener.onItemAction(it) } }
 
 
     }
