@@ -28,6 +28,8 @@ class AccountLinkedDialogViewModel(val dmrApiGatewayRepository: DmrApiGatewayRep
     private val handler = CoroutineExceptionHandler { _, exception ->
         println("Caught $exception")
         networkExceptionLiveData.postValue(exception)
+        loadingIndicatorLiveData.postValue(false)
+        successFailureLiveData.postValue(false)
     }
 
     /**
