@@ -30,7 +30,7 @@ class AtomInterstitialDialogFragment : DialogFragment() {
         super.onActivityCreated(savedInstanceState)
         viewModel = this.getViewModel(AtomInterstitialDialogViewModel::class, null, null)
         //Set initial states
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || viewModel.destinationUrl.value == null) {
             viewModel.setArgs(arguments!!)
             viewModel.loadData()
         }
