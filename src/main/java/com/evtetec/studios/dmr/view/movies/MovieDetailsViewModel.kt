@@ -41,9 +41,11 @@ class MovieDetailsViewModel(
         get() = _args
 
     /**
-     * Exceptions in the load coroutine are only printed, so the app does not crash.
+     * Exceptions in the load coroutine are printed and end the loading indicator, so the app
+     * does not crash.
      */
     private val handler = CoroutineExceptionHandler { _, exception ->
+        loadingIndicatorLiveData.postValue(false)
         println("Caught $exception")
     }
 
