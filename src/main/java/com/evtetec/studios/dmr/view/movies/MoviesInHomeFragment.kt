@@ -28,9 +28,8 @@ class MoviesInHomeFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         // Activity-scoped through Koin, so both movie tabs observe the same view model instance.
         viewModel = getSharedViewModel()
-        // Bound to the fragment's lifecycle rather than the view's; onDestroy removes the error
-        // observers.
-        viewModel.errorLiveData.observe(this, Observer {
+        // Bound to the view's lifecycle, so the observer is removed when the view is destroyed.
+        viewModel.errorLiveData.observe(viewLifecycleOwner, Observer {
             showAlert(it)
         })
         val rvMovieThreatre =
@@ -60,8 +59,8 @@ class MoviesInHomeFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Only error observers are removed here; the gallery observer is dropped when the
-        // lifecycle ends.
+        // Error observers bound to the fragment are removed here; the gallery observer is dropped
+        // when the lifecycle ends.
         viewModel.errorLiveData.removeObservers(this)
     }
 
