@@ -39,17 +39,17 @@ class ShowtimeResultsFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         viewModel = this.getViewModel(ShowtimeResultsViewModel::class, null, null)
-        viewModel.errorLiveData.observe(this, Observer { showAlert(it) })
+        viewModel.errorLiveData.observe(viewLifecycleOwner, Observer { showAlert(it) })
 
-        // The arguments are applied and data is loaded only on a fresh start. After a restore,
-        // neither step is repeated.
+        // The arguments are applied on every creation. Data is loaded only on a fresh start. After
+        // a restore, loading is not repeated.
+        // This throws if the fragment was created without arguments.
+        viewModel.setArgs(arguments!!)
         if (savedInstanceState == null) {
-            // This throws if the fragment was created without arguments.
-            viewModel.setArgs(arguments!!)
             viewModel.loadData()
         }
 
-        // Unlike setArgs and loadData, setup runs on every creation, including restores.
+        // Unlike loadData, setup runs on every creation, including restores.
         viewModel.setup()
         requireView().findViewById<RecyclerView>(R.id.recycler_view_showtimes_list).layoutManager =
             LinearLayoutManager(activity)
@@ -67,7 +67,7 @@ class ShowtimeResultsFragment : Fragment() {
 
         // componentsLiveData may be null, in which case no components are bound. Each emission
         // replaces both the layout manager and the adapter.
-        viewModel.componentsLiveData?.observe(this,
+        viewModel.componentsLiveData?.observe(viewLifecycleOwner,
             Observer { components ->
                 requireView().findViewById<RecyclerView>(R.id.recycler_view_showtimes_components).layoutManager =
                     LinearLayoutManager(context)
@@ -83,7 +83,7 @@ class ShowtimeResultsFragment : Fragment() {
                     )
             })
 
-        viewModel.showtimesLiveData.observe(this,
+        viewModel.showtimesLiveData.observe(viewLifecycleOwner,
             Observer { theaters ->
                 requireView().findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE
 
@@ -111,8 +111,8 @@ class ShowtimeResultsFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The other observers use this fragment as their owner, so LiveData drops them when it is
-        // destroyed.
+        // The observers use the view's lifecycle as their owner, so LiveData drops them when the
+        // view is destroyed.
         viewModel.errorLiveData.removeObservers(this)
     }
 
