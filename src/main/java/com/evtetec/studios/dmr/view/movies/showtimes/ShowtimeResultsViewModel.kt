@@ -42,7 +42,7 @@ class ShowtimeResultsViewModel (
      */
     private val handler = CoroutineExceptionHandler { _, exception ->
         println("Caught $exception")
-        networkExceptionLiveData.value = exception
+        networkExceptionLiveData.postValue(exception)
     }
 
     fun setArgs(args: Bundle) {
