@@ -57,7 +57,7 @@ class PlayDetailsFragment : BaseFragment() {
         }
         // check oneQuick min app support
         customComponent.minAppSupport?.run {
-            if (this > "45") {
+            if (this.compareVersions("45") > 0) {
                 AlertViewUtils.showGenericAlert(
                     context = context,
                     layoutId = R.layout.dialog_fragment_redemption_error,
@@ -128,16 +128,16 @@ class PlayDetailsFragment : BaseFragment() {
         if (arguments?.containsKey("deeplinkedURL") == true) {
             viewModel.analyticsMap["url"] = arguments?.getString("deeplinkedURL")
         }
-        viewModel.errorLiveData.observe(this) {
+        viewModel.errorLiveData.observe(viewLifecycleOwner) {
             showAlert(it)
         }
+        // Throws if the fragment was created without arguments.
+        viewModel.setArgs(arguments!!)
         // Runs only on first creation, not when restored from saved state.
         if (savedInstanceState == null) {
-            // Throws if the fragment was created without arguments.
-            viewModel.setArgs(arguments!!)
             viewModel.loadData()
         }
-        viewModel.loadingIndicatorLiveData.observe(this) {
+        viewModel.loadingIndicatorLiveData.observe(viewLifecycleOwner) {
             requireView().findViewById<ProgressBar>(R.id.pb_loading).visibility =
                 when (it) {
                     true -> View.VISIBLE
@@ -145,7 +145,7 @@ class PlayDetailsFragment : BaseFragment() {
                 }
         }
 
-        viewModel.componentsLiveData.observe(this) {
+        viewModel.componentsLiveData.observe(viewLifecycleOwner) {
             val recyclerView =
                 requireView().findViewById<RecyclerView>(R.id.recycler_view_play_details_content_list)
             recyclerView.layoutManager = LinearLayoutManager(context)
@@ -246,7 +246,7 @@ class PlayDetailsFragment : BaseFragment() {
 
         // LiveData delivers a value that is already set as soon as it is observed, so this can
         // also run right after the load above.
-        viewModel.loggedInLiveData.observe(this) {
+        viewModel.loggedInLiveData.observe(viewLifecycleOwner) {
             viewModel.loadData()
         }
     }
@@ -293,14 +293,14 @@ class PlayDetailsFragment : BaseFragment() {
     }
 
     /**
-     * Empty input always returns true. Otherwise only the CAMERA grant decides the result,
-     * whatever the array holds; when CAMERA is missing it also requests the whole array before
+     * Empty input always returns true. Otherwise only the CAMERA grant decides the result, when
+     * the array holds it; when CAMERA is missing it also requests the whole array before
      * returning false.
      */
     private fun checkPermissions(permissions: Array<out String>): Boolean {
         return when {
             permissions.isEmpty() -> true
-            ContextCompat.checkSelfPermission(
+            android.Manifest.permission.CAMERA in permissions && ContextCompat.checkSelfPermission(
                 context!!,
                 android.Manifest.permission.CAMERA
             ) != PackageManager.PERMISSION_GRANTED -> {
