@@ -149,7 +149,7 @@ class PlayDetailsFragment : BaseFragment() {
             val recyclerView =
                 requireView().findViewById<RecyclerView>(R.id.recycler_view_play_details_content_list)
             recyclerView.layoutManager = LinearLayoutManager(context)
-            (it[1] as? CustomComponent)?.run {
+            (it.getOrNull(1) as? CustomComponent)?.run {
                 osSupport?.run {
                     if (this.lowercase(Locale.getDefault()).contains("android").not()) {
                         showUnsupportedOsError()

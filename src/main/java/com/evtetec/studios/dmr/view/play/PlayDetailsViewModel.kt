@@ -51,6 +51,7 @@ class PlayDetailsViewModel(
                 exception: Throwable
             ) {
                 println("Caught $exception")
+                loadingIndicatorLiveData.postValue(false)
             }
         }
         // Paired with removeCallback in onCleared so the session manager stops calling this view
@@ -93,7 +94,7 @@ class PlayDetailsViewModel(
             }
             val responseData: GetPageResponse? = response.body()
             // Attaches the stored experience to the first custom component of the page
-            responseData?.components?.filterIsInstance(CustomComponent::class.java)?.first {
+            responseData?.components?.filterIsInstance(CustomComponent::class.java)?.firstOrNull {
                 it.sceneName?.let { sceneName ->
                     if(it.actions.isNotEmpty())
                         it.experienceLiveData = storageManager.getExperienceLiveData(sceneName,it.actions.first().value ?: "")
@@ -103,7 +104,7 @@ class PlayDetailsViewModel(
                     }
                 }
                 // Always true, so only the first CustomComponent is handled; if there is none,
-                // first throws, the handler prints it and components are never posted.
+                // nothing is attached and the components are still posted.
                 true
             }
             componentsLiveData.postValue(responseData?.components)
