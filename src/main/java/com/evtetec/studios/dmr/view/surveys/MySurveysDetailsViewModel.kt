@@ -35,7 +35,7 @@ class MySurveysDetailsViewModel(
     lateinit var _args: Bundle
 
     /**
-     * Exceptions thrown inside either launched coroutine end it here and are posted to
+     * Exceptions thrown inside the submitSurvey coroutine end it here and are posted to
      * networkExceptionLiveData.
      */
     private val handler = CoroutineExceptionHandler { _, exception ->
@@ -43,10 +43,17 @@ class MySurveysDetailsViewModel(
         networkExceptionLiveData.postValue(exception)
     }
 
+    private val loadHandler = CoroutineExceptionHandler { _, exception ->
+        println("Caught $exception")
+        loadingIndicatorLiveData.postValue(false)
+        networkExceptionLiveData.postValue(exception)
+        displayErrorModal.postValue(Event(Unit))
+    }
+
     fun loadData() {
         // setArgs must run first, or reading the lateinit _args throws.
         val surveyId = MySurveysDetailsFragmentArgs.fromBundle(_args).surveyId
-        MainScope().launch(handler) {
+        MainScope().launch(loadHandler) {
             loadingIndicatorLiveData.value = true
             val response = dmrApiGatewayRepository.getCrowdTwistSurveyDetails(
                 sessionManager.getUserId(),
