@@ -23,14 +23,14 @@ class MySurveysFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         viewModel = getViewModel()
-        viewModel.errorLiveData.observe(this, Observer { this.showAlert(it) })
+        viewModel.errorLiveData.observe(viewLifecycleOwner, Observer { this.showAlert(it) })
         // Data is loaded only on first creation. After recreation the same view model is returned,
         // and its LiveData sends its last value again to the new observers.
         if (savedInstanceState == null) {
             viewModel.loadData()
         }
 
-        viewModel.loadingIndicatorLiveData.observe(this, Observer { isLoading ->
+        viewModel.loadingIndicatorLiveData.observe(viewLifecycleOwner, Observer { isLoading ->
             when {
                 // LiveData hands over a Boolean?, so a null value changes neither view.
                 isLoading == true -> {
@@ -52,7 +52,7 @@ class MySurveysFragment : BaseFragment() {
 
         // Each new list replaces the layout manager and builds a fresh adapter over the whole
         // list, so no items are kept between emissions.
-        viewModel.componentsLiveData.observe(this, Observer<List<Components>> { componentsList ->
+        viewModel.componentsLiveData.observe(viewLifecycleOwner, Observer<List<Components>> { componentsList ->
             requireView().findViewById<RecyclerView>(R.id.recycler_view_my_surveys_content_list).visibility = View.VISIBLE
             requireView().findViewById<RecyclerView>(R.id.recycler_view_my_surveys_content_list).layoutManager = LinearLayoutManager(context)
             requireView().findViewById<RecyclerView>(R.id.recycler_view_my_surveys_content_list).adapter =
