@@ -26,6 +26,7 @@ class MySurveysViewModel(private var dmrApiGatewayRepository: DmrApiGatewayRepos
      */
     private val handler = CoroutineExceptionHandler { _, exception ->
         println("Caught $exception")
+        loadingIndicatorLiveData.postValue(false)
         networkExceptionLiveData.value = exception
     }
 
@@ -62,8 +63,8 @@ class MySurveysViewModel(private var dmrApiGatewayRepository: DmrApiGatewayRepos
     fun loadData() {
         val components = mutableListOf<Components>()
         // The list order is the page components, then the history header, then one entry per past
-        // survey. If either fetch throws, the steps after it are skipped: loading stays true and
-        // no list is posted.
+        // survey. If either fetch throws, the steps after it are skipped: the handler clears loading
+        // and no list is posted.
         MainScope().launch(handler) {
             loadingIndicatorLiveData.postValue(true)
             components.addAll(getNorthstarSurveys())
