@@ -35,14 +35,19 @@ class SurveyHeroRecyclerViewAdapter(
         val item = mValues[position]
 
         with(holder.mView){
-            // A value of zero leaves the points label as it was.
+            // A value of zero leaves the points label empty.
             if(item.points != 0) {
                 tv_hero_item_points?.backgroundResource = R.drawable.shape_hero_item_points_bottom_right_corner
                 tv_hero_item_points.text = context.getString(R.string.featured_card_item_points,item.points)
+            } else {
+                tv_hero_item_points?.background = null
+                tv_hero_item_points?.text = ""
             }
 
             if(item.category != null){
                 tv_hero_item_category.text = item.category
+            } else {
+                tv_hero_item_category.text = ""
             }
 
             // Colours repeat every three cards: positions 0 and 3 are blue, 1 and 4 are gold, 2
