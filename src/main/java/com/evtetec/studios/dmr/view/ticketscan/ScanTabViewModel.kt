@@ -48,6 +48,7 @@ class ScanTabViewModel constructor(
 
     private val handler = CoroutineExceptionHandler { _, exception ->
         println("Caught $exception")
+        loadingIndicatorLiveData.postValue(false)
         networkExceptionLiveData.postValue(exception)
     }
 
@@ -74,12 +75,15 @@ class ScanTabViewModel constructor(
                 if (responseCodeRedeem.code() != 200) {
                     errorLiveData.value = responseCodeRedeem.code()
                     loadingIndicatorLiveData.value = false
-                    val jObjError = JSONObject(responseCodeRedeem.errorBody()?.string()?.trim())
-                    val errorString =
+                    val errorString = try {
+                        val jObjError = JSONObject(responseCodeRedeem.errorBody()?.string()?.trim())
                         if (jObjError.has("data"))
                             jObjError.getJSONObject("data").getString("status")
                         else
                             null
+                    } catch (e: Exception) {
+                        null
+                    }
                     // A FREQUENCY_CAP_MAX status in the error body becomes 4000, outside the HTTP
                     // range, so observers can tell it apart from HTTP codes. For example, a 429
                     // carrying that status emits 4000, and any other failure emits the HTTP code
