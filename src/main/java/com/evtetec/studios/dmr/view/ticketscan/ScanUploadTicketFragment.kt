@@ -51,6 +51,8 @@ class ScanUploadTicketFragment : Fragment(), HealthCheckManager.HealthCheckCallb
 
             const val IMAGE_SCALE_DIVISION = 2
 
+            private const val STATE_CURRENT_PHOTO_PATH = "current_photo_path"
+
             fun createInstance(): ScanUploadTicketFragment {
                 return ScanUploadTicketFragment()
             }
@@ -118,7 +120,7 @@ class ScanUploadTicketFragment : Fragment(), HealthCheckManager.HealthCheckCallb
     private fun openGallery() {
         if (viewModel.sessionManager.isLoggedIn()) {
             if(ContextCompat.checkSelfPermission(context!!, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity!!, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), GALLERY_REQUEST_CODE)
+                requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), GALLERY_REQUEST_CODE)
             } else {
                 val pickPhoto = Intent(Intent.ACTION_GET_CONTENT)
                 pickPhoto.type = "image/*"
@@ -179,6 +181,16 @@ class ScanUploadTicketFragment : Fragment(), HealthCheckManager.HealthCheckCallb
             }
         }
     }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        currentPhotoPath = savedInstanceState?.getString(STATE_CURRENT_PHOTO_PATH) ?: currentPhotoPath
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_CURRENT_PHOTO_PATH, currentPhotoPath)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_scan_upload, container, false)
     }
@@ -187,14 +199,14 @@ class ScanUploadTicketFragment : Fragment(), HealthCheckManager.HealthCheckCallb
         super.onActivityCreated(savedInstanceState)
         viewModel = getSharedViewModel()
 
-        viewModel.errorLiveData.observe(this, Observer {
+        viewModel.errorLiveData.observe(viewLifecycleOwner, Observer {
             showAlert(it)
         })
         // Logged-out labels show until loggedInLiveData delivers its first value, because loggedIn
         // starts as false.
         updateLabels(loggedIn)
 
-        viewModel.loadingIndicatorLiveData.observe(this, Observer { isLoading ->
+        viewModel.loadingIndicatorLiveData.observe(viewLifecycleOwner, Observer { isLoading ->
             if (isLoading == true) {
                 // Both buttons are disabled while loading, so these buttons cannot start a second
                 // upload until the first one finishes.
@@ -215,7 +227,7 @@ class ScanUploadTicketFragment : Fragment(), HealthCheckManager.HealthCheckCallb
             }
         })
 
-        viewModel.loggedInLiveData.observe(this, Observer { loggedIn ->
+        viewModel.loggedInLiveData.observe(viewLifecycleOwner, Observer { loggedIn ->
             updateLabels(loggedIn)
             if (loggedIn == true) {
                 tv_scan_ticket.setOnClickListener {
