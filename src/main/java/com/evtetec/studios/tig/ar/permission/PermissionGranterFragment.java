@@ -22,6 +22,7 @@ public class PermissionGranterFragment extends Fragment {
     private String[] permissions;
     private Activity activity;
     private PermissionGranterCallback callback;
+    private boolean requested;
 
     /** Adds a fragment that asks for the permissions once it is attached and reports to the callback. */
     static void request(Activity activity, String[] permissions, PermissionGranterCallback callback) {
@@ -29,6 +30,7 @@ public class PermissionGranterFragment extends Fragment {
         fragment.permissions = permissions;
         fragment.activity = activity;
         fragment.callback = callback;
+        fragment.setRetainInstance(true);
         activity.getFragmentManager().beginTransaction().add(fragment, "PermissionGranterFragment").commit();
     }
 
@@ -36,16 +38,22 @@ public class PermissionGranterFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
+        if (permissions == null) {
+            getFragmentManager().beginTransaction().remove(this).commit();
+            return;
+        }
+
         // Runtime requests exist only from API 23 (M). Below that nothing is requested and no
         // callback fires.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (!requested && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            requested = true;
             requestPermissions(permissions, FRAGMENT_REQUEST_CODE);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-        if (requestCode != FRAGMENT_REQUEST_CODE) return;
+        if (requestCode != FRAGMENT_REQUEST_CODE || callback == null) return;
 
         // An empty result array means the request was interrupted, so one cancellation is reported
         // instead of per-permission results.
@@ -67,7 +75,7 @@ public class PermissionGranterFragment extends Fragment {
         }
 
         // The fragment removes itself after reporting, so each instance serves a single request.
-        FragmentManager fm = activity.getFragmentManager();
+        FragmentManager fm = getFragmentManager();
         FragmentTransaction ft = fm.beginTransaction().remove(this);
         ft.commit();
     }
