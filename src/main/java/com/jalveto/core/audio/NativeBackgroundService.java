@@ -117,21 +117,34 @@ public class NativeBackgroundService extends Service {
     }
 
     private void startPlayback(Intent intent) {
+        if (player != null) {
+            player.release();
+        }
+        if (mediaSession != null) {
+            mediaSession.release();
+            mediaSession = null;
+        }
         player = new MediaPlayer();
 
 
-        // Errors from setDataSource and prepare are only printed, and setup continues with the
-        // same player.
+        // Errors from setDataSource and prepare are printed, and the player is released and
+        // setup stops.
         try {
             // The "path", "title" and "subtitle" extras must be Strings.
             player.setDataSource((String) intent.getExtras().get("path"));
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
+            player = null;
+            return;
         }
         try {
             player.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
+            player = null;
+            return;
         }
 
         // Below API 21 no session or notification is created, so later actions have no effect.
