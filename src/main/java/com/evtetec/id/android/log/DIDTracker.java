@@ -580,7 +580,9 @@ public class DIDTracker implements DIDEventParams, DIDLogConstants {
         }
 
         // Add or override event params
-        eventParams.put("timestamp", TIMESTAMP_FORMAT.format(new Date()));
+        synchronized (TIMESTAMP_FORMAT) {
+            eventParams.put("timestamp", TIMESTAMP_FORMAT.format(new Date()));
+        }
         // Timestamp and connection type always overwrite caller values. The mobile ids are added
         // only when set.
         eventParams.put("connection_type", DIDWebUtils.determineConnectionType(connectivityManager));
