@@ -6,6 +6,10 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.json.JSONObject;
 
 public class DIDUtils$AjcClosure13 extends AroundClosure {
+    public DIDUtils$AjcClosure13(Object[] state) {
+        super(state);
+    }
+
     @Override
     public Object run(Object[] args) {
         // This reads {json, key, jp} from its state and ignores the arguments passed to run.

@@ -11,6 +11,10 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class SetExecutorServiceClosure extends AroundClosure {
 
+    public SetExecutorServiceClosure(Object[] state) {
+        super(state);
+    }
+
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;

@@ -7,6 +7,10 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Body meant for reading the key error message.
  */
 public class ImprovedGuestControllerError$AjcClosure9 extends AroundClosure {
+    public ImprovedGuestControllerError$AjcClosure9(Object[] state) {
+        super(state);
+    }
+
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
