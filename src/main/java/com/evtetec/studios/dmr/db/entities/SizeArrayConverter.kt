@@ -4,10 +4,10 @@ import androidx.room.TypeConverter
 
 class SizeArrayConverter {
     /**
-     * Every comma-separated part must parse as Int, else NumberFormatException.
+     * Every comma-separated part must parse as Int, else NumberFormatException; "" is no sizes.
      */
     @TypeConverter
-    fun split(string: String) = string.split(",").map { it.toInt() }
+    fun split(string: String) = if (string.isEmpty()) emptyList<Int>() else string.split(",").map { it.toInt() }
 
     @TypeConverter
     fun join(sizes: List<Int>) = sizes.fold("") { acc, i -> "$acc$i," }.removeSuffix(",")

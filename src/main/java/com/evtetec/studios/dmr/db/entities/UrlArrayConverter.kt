@@ -4,7 +4,7 @@ import androidx.room.TypeConverter
 
 class UrlArrayConverter {
     @TypeConverter
-    fun split(string: String) = string.split(",")
+    fun split(string: String) = if (string.isEmpty()) emptyList<String>() else string.split(",")
 
     /**
      * ["a", "b"] is stored as "a,b"; a URL with a comma splits on read.
