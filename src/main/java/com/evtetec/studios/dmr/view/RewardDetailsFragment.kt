@@ -50,7 +50,7 @@ class RewardDetailsFragment : Fragment(), HealthCheckManager.HealthCheckCallback
 
         viewModel = getViewModel()
 
-        viewModel.errorLiveData.observe(this, Observer<Int> { showAlert(it) })
+        viewModel.errorLiveData.observe(viewLifecycleOwner, Observer<Int> { showAlert(it) })
 
         // Arguments are applied and data is loaded only on the first creation
         if (savedInstanceState == null) {
@@ -59,7 +59,7 @@ class RewardDetailsFragment : Fragment(), HealthCheckManager.HealthCheckCallback
             viewModel.loadData()
         }
 
-        viewModel.componentsLiveData.observe(this, Observer<List<Components>> { components ->
+        viewModel.componentsLiveData.observe(viewLifecycleOwner, Observer<List<Components>> { components ->
             if (viewModel.isPhysicalReward) {
                 // Registered only for physical rewards. onDestroyView removes it under the same
                 // condition.
@@ -115,7 +115,7 @@ class RewardDetailsFragment : Fragment(), HealthCheckManager.HealthCheckCallback
         // Clears any observers this fragment already has before adding a new one, so a second call
         // does not update the list twice.
         viewModel.rewardStatusAction.removeObservers(this)
-        viewModel.rewardStatusAction.observe(this, Observer<Actions> { rewardStatus ->
+        viewModel.rewardStatusAction.observe(viewLifecycleOwner, Observer<Actions> { rewardStatus ->
             val adapter = requireView().findViewById<RecyclerView>(R.id.recycler_view_component_list).adapter as NorthstarRecyclerViewAdapter
             // Expects the first item to be a CustomComponent. Its first action is replaced with
             // the latest status so the redraw below shows it.
@@ -141,7 +141,7 @@ class RewardDetailsFragment : Fragment(), HealthCheckManager.HealthCheckCallback
         })
 
         // A change in login state reloads the reward, so its status matches the new session.
-        viewModel.loggedInLiveData.observe(this, Observer<Boolean> {
+        viewModel.loggedInLiveData.observe(viewLifecycleOwner, Observer<Boolean> {
             viewModel.loadData()
         })
     }

@@ -48,11 +48,11 @@ class MyRewardsFragment : Fragment() {
             viewModel.analyticsMap["url"] = arguments?.getString("deeplinkedURL")
         }
 
-        viewModel.errorLiveData.observe(this, Observer {
+        viewModel.errorLiveData.observe(viewLifecycleOwner, Observer {
             showAlert(it)
         })
 
-        viewModel.pointsHistoryLiveData.observe(this, Observer { rewards ->
+        viewModel.pointsHistoryLiveData.observe(viewLifecycleOwner, Observer { rewards ->
             requireView().findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE
 
             val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view_my_rewards_content_list)

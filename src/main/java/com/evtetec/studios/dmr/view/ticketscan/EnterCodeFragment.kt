@@ -66,7 +66,7 @@ class EnterCodeFragment : Fragment(), HealthCheckCallback {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         viewModel = getSharedViewModel()
-        viewModel.errorLiveData.observe(this, this::showAlert)
+        viewModel.errorLiveData.observe(viewLifecycleOwner, this::showAlert)
         // Downloaded strings are used when present; otherwise bundled resources are used. The
         // input hint is only replaced in the first case, and the layout's own hint stays
         // otherwise.
@@ -83,12 +83,12 @@ class EnterCodeFragment : Fragment(), HealthCheckCallback {
         requireView().findViewById<TextView>(R.id.tv_body_enter_code).text = tv_body_enter_code_normal
         // Failure and success both empty the field and hide the keyboard, so a code is never left
         // for resubmission.
-        viewModel.displayCodeSumbitFailedLiveData.observe(this, Observer {
+        viewModel.displayCodeSumbitFailedLiveData.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<EditText>(R.id.et_enter_code).text.clear()
             hideKeyboard(requireContext(), requireView().findViewById<EditText>(R.id.et_enter_code))
         })
 
-        viewModel.displayCodeSubmitSuccessLiveData.observe(this, Observer {
+        viewModel.displayCodeSubmitSuccessLiveData.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<EditText>(R.id.et_enter_code).text.clear()
             hideKeyboard(requireContext(), requireView().findViewById<EditText>(R.id.et_enter_code))
         })
@@ -101,7 +101,7 @@ class EnterCodeFragment : Fragment(), HealthCheckCallback {
             }
         }
 
-        viewModel.loadingIndicatorLiveData.observe(this, Observer { isSubmitInProgress ->
+        viewModel.loadingIndicatorLiveData.observe(viewLifecycleOwner, Observer { isSubmitInProgress ->
             when (isSubmitInProgress) {
                 true -> {
                     // The button is disabled while a submit is in progress, which blocks repeat
@@ -123,7 +123,7 @@ class EnterCodeFragment : Fragment(), HealthCheckCallback {
         // Each state change replaces the button's click listener. When logged in, a click submits.
         // When logged out, a click clears pendingCodes before starting login with the "enter-code"
         // source.
-        viewModel.loggedInLiveData.observe(this, Observer { isLoggedIn ->
+        viewModel.loggedInLiveData.observe(viewLifecycleOwner, Observer { isLoggedIn ->
             when (isLoggedIn) {
                 true -> {
                     requireView().findViewById<TextView>(R.id.tv_submit_code).run {
