@@ -92,13 +92,17 @@ class EarnFragment : BaseFragment() {
             requireView().findViewById<RecyclerView>(R.id.recycler_view_earn_content_list).clearOnScrollListeners()
             requireView().findViewById<RecyclerView>(R.id.recycler_view_earn_content_list)
                     .addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                        // the height the scroll alone gives; only the shown height stops at 0
+                        private var scrolledHeight = frameBackground.layoutParams.height
+
                         // The background frame tracks scrolling. Scrolling the content up by 30 px
                         // (dy = 30) shrinks the frame by 30 px, and scrolling back grows it by the
                         // same amount.
                         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                             val params = frameBackground.layoutParams as ViewGroup.LayoutParams
                             params.width = params.width
-                            params.height = params.height - dy
+                            scrolledHeight -= dy
+                            params.height = scrolledHeight.coerceAtLeast(0)
                             frameBackground.layoutParams = params
                         }
                     })

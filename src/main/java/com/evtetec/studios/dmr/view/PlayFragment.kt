@@ -94,12 +94,16 @@ class PlayFragment : BaseFragment() {
             // Shrinks the background frame as the list scrolls
             recycler_view_play_content_list.clearOnScrollListeners()
             recycler_view_play_content_list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                // the height the scroll alone gives; only the shown height stops at 0
+                private var scrolledHeight = layout.layoutParams.height
+
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     val params: ViewGroup.LayoutParams = layout.layoutParams
                     params.width = params.width
                     // Height follows scroll distance: scrolling down 30px shrinks the frame by 30,
                     // and scrolling back up (negative dy) grows it by the same amount.
-                    params.height -= dy
+                    scrolledHeight -= dy
+                    params.height = scrolledHeight.coerceAtLeast(0)
                     // Reassigning layoutParams makes the view lay out again with the new height.
                     layout.layoutParams = params
                 }

@@ -130,13 +130,17 @@ class HomeFragment : BaseFragment(), HealthCheckManager.HealthCheckCallback {
             val frame_background = requireView().findViewById<FrameLayout>(R.id.frame_background)
             recyclerView.clearOnScrollListeners()
             recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                // the height the scroll alone gives; only the shown height stops at 0
+                private var scrolledHeight = frame_background.layoutParams.height
+
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     val layoutParams = frame_background.layoutParams
                     layoutParams.width = layoutParams.width
                     // The background frame shrinks by the scroll delta and grows back on upward
                     // scrolls. For example, a height of 400 with dy 30 becomes 370. Reassigning
                     // layoutParams makes the frame lay out again.
-                    layoutParams.height -= dy
+                    scrolledHeight -= dy
+                    layoutParams.height = scrolledHeight.coerceAtLeast(0)
                     frame_background.layoutParams = layoutParams
                 }
             })
