@@ -638,12 +638,12 @@ class MainActivity : AppCompatActivity(),
             page = page.substring(0, page.indexOf("?"))
         }
 
-        // If the studio picker is showing, the graph is first moved to R.id.navigation. Splash is
-        // popped inclusively, so back cannot return to splash or studio selection after the link
+        // If the studio picker is showing, the graph is first moved to R.id.navigation. The whole
+        // back stack is popped, so back cannot return to splash or studio selection after the link
         // opens.
         if (studioSelectionPageVisible) {
             val options = NavOptions.Builder()
-            options.setPopUpTo(R.id.splashFragment, true)
+            options.setPopUpTo(navController.graph.id, true)
             navController.navigate(R.id.navigation, null, options.build())
         }
 
