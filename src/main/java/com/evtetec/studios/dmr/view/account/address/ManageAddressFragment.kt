@@ -62,8 +62,8 @@ class ManageAddressFragment : Fragment() {
                 success?.let {
                     if (it) {
                         updateAddressViews()
-                        requireView().findViewById<LinearLayout>(R.id.progress).visibility = View.GONE
                     }
+                    requireView().findViewById<LinearLayout>(R.id.progress).visibility = View.GONE
                 }
             }
         })
