@@ -118,7 +118,7 @@ public class AccountPagesTest {
         Object bridge = shadowOf(find(lightBox.getWindow().getDecorView(), WebView.class)).getJavascriptInterface("didWebToNative");
         assertNotNull(LightBoxPage.login(bridge, DIDSessionConfig.getGCBaseUrl(), "ONEID_CLIENT_ID", "mickey", "secret"));
         SessionManager session = KoinJavaComponent.get(SessionManager.class);
-        waitFor(() -> session.isLoggedIn() && !"anonymous".equals(session.getUserId())
+        waitFor(() -> session.isLoggedIn() && !"anonymous".equals(session.getAuthorizationToken())
                 && KoinJavaComponent.get(UserManager.class).getUserPointsLiveData().getValue() != null);
     }
 

@@ -124,7 +124,7 @@ public class AccountSessionTest {
     /** The member as the rewards stand-in now holds it. */
     private JsonObject member() throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(rewards.url() + "user").openConnection();
-        connection.setRequestProperty("SWID", KoinJavaComponent.get(SessionManager.class).getAccessToken());
+        connection.setRequestProperty("SWID", KoinJavaComponent.get(SessionManager.class).getSwid());
         try (InputStream in = connection.getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }

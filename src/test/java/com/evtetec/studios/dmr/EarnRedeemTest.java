@@ -112,7 +112,7 @@ public class EarnRedeemTest {
         Object bridge = shadowOf(find(lightBox.getWindow().getDecorView(), WebView.class)).getJavascriptInterface("didWebToNative");
         assertNotNull(LightBoxPage.login(bridge, DIDSessionConfig.getGCBaseUrl(), "ONEID_CLIENT_ID", "mickey", "secret"));
         SessionManager session = KoinJavaComponent.get(SessionManager.class);
-        waitFor(() -> session.isLoggedIn() && !"anonymous".equals(session.getUserId()) && points() != null && "SUBMIT".equals(text(R.id.tv_submit_code)));
+        waitFor(() -> session.isLoggedIn() && !"anonymous".equals(session.getAuthorizationToken()) && points() != null && "SUBMIT".equals(text(R.id.tv_submit_code)));
     }
 
     @After
@@ -350,7 +350,7 @@ public class EarnRedeemTest {
         Uri checkout = Uri.parse(shadowOf(store).getLastLoadedUrl());
         assertEquals("ALTA-102", checkout.getQueryParameter("altaProductId"));
         assertEquals("102", checkout.getQueryParameter("CTProductId"));
-        assertEquals(KoinJavaComponent.get(SessionManager.class).getAccessToken(), checkout.getQueryParameter("SWID"));
+        assertEquals(KoinJavaComponent.get(SessionManager.class).getSwid(), checkout.getQueryParameter("SWID"));
         // the store's page: it places the order with the checkout token and hands the member back to the app
         JsonObject order = CheckoutPage.order(shadowOf(store).getJavascriptInterface("Android"), rewards.url(), checkout.toString());
         assertTrue(order.get("order_id").getAsString().startsWith("ORD-"));

@@ -186,7 +186,7 @@ public class MoviesTest {
         SessionManager session = KoinJavaComponent.get(SessionManager.class);
         retrofit2.Response<com.evtetec.studios.dmr.model.dmrApi.CrowdTwistActivityResponse> again = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> KoinJavaComponent.get(DmrApiGatewayRepository.class)
-                        .getCrowdTwistMovieWatchedResponse(session.getUserId(), session.getAccessToken(), "the-lion-cub", continuation));
+                        .getCrowdTwistMovieWatchedResponse(session.getAuthorizationToken(), session.getSwid(), "the-lion-cub", continuation));
         assertFalse(again.body().getAwarded());
         player.pause().stop().destroy();
         // the member's points history holds the award, once

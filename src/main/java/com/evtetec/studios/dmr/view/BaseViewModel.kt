@@ -25,8 +25,8 @@ abstract class BaseViewModel internal constructor(
         val channel = pageName.substringBefore(":")
         analyticsMap["page.pageInfo.channel"] = channel
 
-        if (sessionManager.getAccessToken() != "anonymous") {
-            analyticsMap["user.swid"] = sessionManager.getAccessToken()
+        if (sessionManager.getSwid() != "anonymous") {
+            analyticsMap["user.swid"] = sessionManager.getSwid()
         }
 
         analyticsManager.trackState(genPageName, analyticsMap)

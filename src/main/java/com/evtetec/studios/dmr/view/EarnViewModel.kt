@@ -44,7 +44,7 @@ class EarnViewModel (val dmrApiGatewayRepository: DmrApiGatewayRepository,
             MainScope().launch(exceptionHandler) {
                 loadingIndicatorLiveData.postValue(true)
                 val pageResponse =
-                    dmrApiGatewayRepository.getPage(sessionManager.getUserId(), sessionManager.getAccessToken(), "earn")
+                    dmrApiGatewayRepository.getPage(sessionManager.getAuthorizationToken(), sessionManager.getSwid(), "earn")
                 loadingIndicatorLiveData.postValue(false)
                 when (pageResponse.code()) {
                     200 -> {

@@ -130,7 +130,7 @@ class MainActivity : AppCompatActivity(),
         }
         isOnline()
         if (isNetworkAvailable() && sessionManager.isLoggedIn()) {
-            rewardManager.refreshRewards(sessionManager.getUserId(), sessionManager.getAccessToken())
+            rewardManager.refreshRewards(sessionManager.getAuthorizationToken(), sessionManager.getSwid())
         }
     }
 

@@ -45,7 +45,7 @@ class PlayViewModel (
                 loadingIndicatorLiveData.postValue(true)
                 val response = try {
                     dmrApiGatewayRepository.getPage(
-                        slug = "play", token = sessionManager.getUserId(), userId = sessionManager.getAccessToken())
+                        slug = "play", token = sessionManager.getAuthorizationToken(), userId = sessionManager.getSwid())
                 } finally {
                     loadingIndicatorLiveData.postValue(false)
                 }

@@ -111,7 +111,7 @@ class RedeemViewModel(private val dmrApiGatewayRepository: DmrApiGatewayReposito
             galleryItemsLiveData.setValue(mutableListOf(TitleComponent("REDEEM")))
             MainScope().launch(handler) {
                 // Pages are requested 25 items at a time, both here and in nextPage().
-                val res = dmrApiGatewayRepository.getPagedPage(sessionManager.getUserId(), sessionManager.getAccessToken(), "redeem", currentPage, 25)
+                val res = dmrApiGatewayRepository.getPagedPage(sessionManager.getAuthorizationToken(), sessionManager.getSwid(), "redeem", currentPage, 25)
                 this@RedeemViewModel.loadingIndicatorLiveData.postValue(false)
                 if (res.code() == HttpURLConnection.HTTP_OK) {
                     trackPage("redeem", (res.body() as GetPageResponse?)?.slug)
@@ -169,7 +169,7 @@ class RedeemViewModel(private val dmrApiGatewayRepository: DmrApiGatewayReposito
                 this@RedeemViewModel.loadingIndicatorLiveData.postValue(true)
                 MainScope().launch(handler) {
                     val res = try {
-                        dmrApiGatewayRepository.getComponent(pageName = "redeem", hash = componentId, token = sessionManager.getUserId(), userId = sessionManager.getAccessToken(), page = currentPage, pageSize = 25, query = sort, sort = sortOrder, category = category)
+                        dmrApiGatewayRepository.getComponent(pageName = "redeem", hash = componentId, token = sessionManager.getAuthorizationToken(), userId = sessionManager.getSwid(), page = currentPage, pageSize = 25, query = sort, sort = sortOrder, category = category)
                     } catch (e: Exception) {
                         setLoadingNextPage(false)
                         this@RedeemViewModel.loadingIndicatorLiveData.postValue(false)

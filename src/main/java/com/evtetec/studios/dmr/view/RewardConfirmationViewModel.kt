@@ -91,7 +91,7 @@ class RewardConfirmationViewModel(
                 addProperty("reward_id", rewardId)
             }
             val response = dmrApiGatewayRepository
-                .submitActivity(sessionManager.getUserId(), sessionManager.getAccessToken(), redeemDigitalObject)
+                .submitActivity(sessionManager.getAuthorizationToken(), sessionManager.getSwid(), redeemDigitalObject)
             // Only exactly 200 counts as success. Any other code, including other 2xx codes, shows
             // the error modal.
             if (response.code() != HttpsURLConnection.HTTP_OK) {
@@ -122,7 +122,7 @@ class RewardConfirmationViewModel(
                 addProperty("reward_id", rewardId)
             }
             val response = dmrApiGatewayRepository
-                .deleteUser(sessionManager.getUserId(), sessionManager.getAccessToken())
+                .deleteUser(sessionManager.getAuthorizationToken(), sessionManager.getSwid())
             // On failure nothing is posted to physicalRewardDetailsLiveData, so no order is built
             // or shown.
             if (response.code() != HttpsURLConnection.HTTP_OK) {
@@ -137,7 +137,7 @@ class RewardConfirmationViewModel(
                 ctProductId = rewardId
                 this.dmiToken = dmiToken
                 returnTarget = "https://shop-portal.example"
-                swid = sessionManager.getAccessToken()
+                swid = sessionManager.getSwid()
                 // Without a user, the name, email and address fields keep the defaults of
                 // AltaPurchaseOrder.
                 user?.let {
@@ -170,7 +170,7 @@ class RewardConfirmationViewModel(
 
     suspend fun refreshUser(): CrowdTwistUser? {
         val crowdTwistResponse =
-            dmrApiGatewayRepository.getCrowdTwistUser(sessionManager.getUserId(), sessionManager.getAccessToken())
+            dmrApiGatewayRepository.getCrowdTwistUser(sessionManager.getAuthorizationToken(), sessionManager.getSwid())
         // Every status code is posted to errorLiveData, including 200, so observers must filter by
         // value.
         errorLiveData.postValue(crowdTwistResponse.code())

@@ -46,8 +46,8 @@ class RewardDetailsViewModel(
             // The group id is the last path segment of the action target, so "a/b/42" gives "42".
             val rewardsGroupId = action.target.substringAfterLast('/')
             val data = dmrApiGatewayRepository.getRedemptionStatuses(
-                token = sessionManager.getUserId(),
-                userId = sessionManager.getAccessToken(),
+                token = sessionManager.getAuthorizationToken(),
+                userId = sessionManager.getSwid(),
                 code = rewardsGroupId
             )
 
@@ -125,8 +125,8 @@ class RewardDetailsViewModel(
             CoroutineScope(Dispatchers.Main).launch(handler) {
                 val data = dmrApiGatewayRepository.getPage(
                     slug = pageId,
-                    token = sessionManager.getUserId(),
-                    userId = sessionManager.getAccessToken()
+                    token = sessionManager.getAuthorizationToken(),
+                    userId = sessionManager.getSwid()
                 )
 
                 // A non-200 code is reported, yet any body present is still applied below.

@@ -101,10 +101,10 @@ class OneIdSessionManager(private val context: Context,
 
     override fun isLoggedIn(): Boolean = _didSession.isLoggedIn()
 
-    override fun getUserId(): String = authToken
+    override fun getAuthorizationToken(): String = authToken
 
     /**
-     * Analytics are recorded before _didSession.logout so accessToken still yields the SWID for
+     * Analytics are recorded before _didSession.logout so getSwid still yields the SWID for
      * the event.
      */
     override fun logout(reason: String?) {
@@ -118,7 +118,7 @@ class OneIdSessionManager(private val context: Context,
         updateSession()
     }
 
-    override fun getAccessToken(): String {
+    override fun getSwid(): String {
             // The swid is used only while logged in, with one pair of braces stripped, e.g.
             // "{ABC}" becomes "ABC"; otherwise the guest token is returned.
             val tokenValue: String? = _didSession.swid.takeIf { isLoggedIn() }
@@ -157,15 +157,15 @@ class OneIdSessionManager(private val context: Context,
                 authToken = newAuthToken
                 notifyCrowdTwistLoggedIn(2)
                 verifyVppaStatus()
-                rewardManager.loadRewards(authToken, getAccessToken())
-                rewardManager.loadRewardHistory(authToken, getAccessToken())
+                rewardManager.loadRewards(authToken, getSwid())
+                rewardManager.loadRewardHistory(authToken, getSwid())
                 // Points are refreshed only when pending rewards were found, after a short 300 ms
                 // pause.
-                if (rewardManager.checkPendingRewards(authToken, getAccessToken())) {
+                if (rewardManager.checkPendingRewards(authToken, getSwid())) {
                     delay(300)
                     refreshPoints()
                 }
-                rewardManager.loadRewardOffers(authToken, getAccessToken())
+                rewardManager.loadRewardOffers(authToken, getSwid())
             }
         } else {
             authToken = GUEST_USER_AUTH_TOKEN
@@ -189,8 +189,8 @@ class OneIdSessionManager(private val context: Context,
         }
 
         // SWID is added only for a logged-in user; a guest token is never stored under it.
-        if (getAccessToken() != OneIdSessionManager.GUEST_USER_AUTH_TOKEN) {
-            getHeaders().put("SWID", getAccessToken())
+        if (getSwid() != OneIdSessionManager.GUEST_USER_AUTH_TOKEN) {
+            getHeaders().put("SWID", getSwid())
         }
 
         // Sign-in, login-required and logout events go to signin_out; registration and
@@ -250,7 +250,7 @@ class OneIdSessionManager(private val context: Context,
             addAnalyticsParams(EventType.Event82.event, null)
             analyticsManager.trackAction(EventType.Event82.event, getHeaders())
             // app boy login
-            Appboy.getInstance(context).changeUser(getAccessToken())
+            Appboy.getInstance(context).changeUser(getSwid())
             Appboy.getInstance(context).logCustomEvent("app_or_web_session_login")
         }
         updateSession()
@@ -307,7 +307,7 @@ class OneIdSessionManager(private val context: Context,
             // The update is sent in a separate coroutine, so this function returns before the
             // response arrives.
             coroutineScope.launch(handler) {
-                val response = dmrApiGatewayRepository.postUserProfile(authToken, getAccessToken(), updateCrowdTwistUser)
+                val response = dmrApiGatewayRepository.postUserProfile(authToken, getSwid(), updateCrowdTwistUser)
                 when (response.code()) {
                     200 -> {
                         userManager.setUser(response.body()!!)
@@ -338,7 +338,7 @@ class OneIdSessionManager(private val context: Context,
             test?.let {
                 getStatusLiveData().postValue(it)
             }
-            val response = dmrApiGatewayRepository.postUserProfile(authToken, getAccessToken(), updateCrowdTwistUser)
+            val response = dmrApiGatewayRepository.postUserProfile(authToken, getSwid(), updateCrowdTwistUser)
             when (response.code()) {
                 200 -> {
                     // An inactive account is still stored and the session still reported as
@@ -378,7 +378,7 @@ class OneIdSessionManager(private val context: Context,
     }
 
     private suspend fun verifyVppaStatus() {
-        val response = dmrApiGatewayRepository.getVppaStatus(authToken, getAccessToken())
+        val response = dmrApiGatewayRepository.getVppaStatus(authToken, getSwid())
         when (response.code()) {
             200 -> {
                 val vppaStatus = response.body()
@@ -431,7 +431,7 @@ class OneIdSessionManager(private val context: Context,
             val userName = profile.username
             val newUser = CrowdTwistUserCreate(
                     email,
-                    getAccessToken(),
+                    getSwid(),
                     lastName,
                     firstName,
                     countryCode,
@@ -445,7 +445,7 @@ class OneIdSessionManager(private val context: Context,
                     0,
                     1
             )
-            val createUserResult = dmrApiGatewayRepository.createUser(authToken, getAccessToken(), newUser)
+            val createUserResult = dmrApiGatewayRepository.createUser(authToken, getSwid(), newUser)
             when (createUserResult.code()) {
                 200 -> {
                     // nothing needs to be done.
@@ -465,7 +465,7 @@ class OneIdSessionManager(private val context: Context,
         // Runs in its own IO scope, so it is not cancelled along with coroutineScope; the status
         // code always goes to onError and the body is stored only when present.
         CoroutineScope(Dispatchers.IO).launch(handler) {
-            val verifyUserResult = dmrApiGatewayRepository.getCrowdTwistUser(authToken, getAccessToken())
+            val verifyUserResult = dmrApiGatewayRepository.getCrowdTwistUser(authToken, getSwid())
             onError(verifyUserResult.code())
             verifyUserResult.body()?.let {
                 userManager.setUser(it)

@@ -9,11 +9,11 @@ import androidx.lifecycle.MutableLiveData
 interface SessionManager {
 
     /**
-     * Retrieves the current user's access token
+     * Retrieves the current user's SWID, without braces, or the guest token while logged out
      *
-     * @return the token as a String
+     * @return the SWID as a String
      */
-    fun getAccessToken(): String
+    fun getSwid(): String
 
     /**
      * Allows a method to determine if a user may be logged in.
@@ -45,9 +45,9 @@ interface SessionManager {
     fun clear2()
 
     /**
-     * @return the current users id
+     * @return the current user's auth token, or the guest token
      */
-    fun getUserId(): String
+    fun getAuthorizationToken(): String
 
     /**
      * @param email the email to update

@@ -84,7 +84,7 @@ class AboutFragment : Fragment() {
 
         vars["page.pageInfo.pageName"] = "dmi:${pageName}"
         vars["page.pageInfo.channel"] = pageName.substringBefore(":")
-        vars["user.swid"] = sessionManager.getAccessToken()
+        vars["user.swid"] = sessionManager.getSwid()
 
         analyticsManager.trackState(pageName.substringAfterLast(":"),vars)
     }

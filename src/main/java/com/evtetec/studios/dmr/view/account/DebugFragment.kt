@@ -82,7 +82,7 @@ class DebugFragment : Fragment() {
         val oneIDVersionText = "OneID Version: 3.25.0"
         requireView().findViewById<TextView>(R.id.tv_debug_one_id_version).text = oneIDVersionText
 
-        val oneIdSwid = "OneID SWID: ${sessionManager.getAccessToken()}"
+        val oneIdSwid = "OneID SWID: ${sessionManager.getSwid()}"
         requireView().findViewById<TextView>(R.id.tv_debug_swid).text = oneIdSwid
 
         val serverEnv = "Server Env: https://api.rewardsapp.example/"

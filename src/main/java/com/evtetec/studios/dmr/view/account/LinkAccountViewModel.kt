@@ -56,7 +56,7 @@ class LinkAccountViewModel(val dmrApiGatewayRepository: DmrApiGatewayRepository,
 
     fun getPartners() {
         MainScope().launch (handler){
-            val apiPartnersResponse = dmrApiGatewayRepository.getCrowdTwistPartners(sessionManager.getUserId(), sessionManager.getAccessToken(), System.currentTimeMillis())
+            val apiPartnersResponse = dmrApiGatewayRepository.getCrowdTwistPartners(sessionManager.getAuthorizationToken(), sessionManager.getSwid(), System.currentTimeMillis())
             if (apiPartnersResponse.code() == 200) {
                 // A null body posts null to userLinkedAccountList rather than leaving the previous
                 // list.
@@ -70,7 +70,7 @@ class LinkAccountViewModel(val dmrApiGatewayRepository: DmrApiGatewayRepository,
             }
 
             // Reached only after the partners call returned 200.
-            val response = dmrApiGatewayRepository.getCrowdTwistUser(sessionManager.getUserId(), sessionManager.getAccessToken())
+            val response = dmrApiGatewayRepository.getCrowdTwistUser(sessionManager.getAuthorizationToken(), sessionManager.getSwid())
 
             // The code is posted whatever it is, including 200.
             errorLiveData.postValue(response.code())
@@ -83,7 +83,7 @@ class LinkAccountViewModel(val dmrApiGatewayRepository: DmrApiGatewayRepository,
 
     fun linkAtom() {
         MainScope().launch (handler){
-            val response = dmrApiGatewayRepository.linkPartner(sessionManager.getUserId(), sessionManager.getAccessToken(),
+            val response = dmrApiGatewayRepository.linkPartner(sessionManager.getAuthorizationToken(), sessionManager.getSwid(),
                     DmrApiGatewayDataSource.Partner.atom)
             if (response.code() == 200) {
                 val gson = Gson()
@@ -110,7 +110,7 @@ class LinkAccountViewModel(val dmrApiGatewayRepository: DmrApiGatewayRepository,
 
     fun linkMoviesAnywhere() {
         MainScope().launch (handler){
-            val response = dmrApiGatewayRepository.linkPartner(sessionManager.getUserId(), sessionManager.getAccessToken(),
+            val response = dmrApiGatewayRepository.linkPartner(sessionManager.getAuthorizationToken(), sessionManager.getSwid(),
                     DmrApiGatewayDataSource.Partner.moviesanywhere)
             if (response.code() == 200) {
                 val gson = Gson()
@@ -132,7 +132,7 @@ class LinkAccountViewModel(val dmrApiGatewayRepository: DmrApiGatewayRepository,
 
     fun linkRegal() {
         MainScope().launch (handler){
-            val response = dmrApiGatewayRepository.linkPartner(sessionManager.getUserId(), sessionManager.getAccessToken(),
+            val response = dmrApiGatewayRepository.linkPartner(sessionManager.getAuthorizationToken(), sessionManager.getSwid(),
                     DmrApiGatewayDataSource.Partner.regal)
             if (response.code() == 200) {
                 val gson = Gson()
@@ -154,7 +154,7 @@ class LinkAccountViewModel(val dmrApiGatewayRepository: DmrApiGatewayRepository,
 
     fun unlinkAtom() {
         MainScope().launch (handler){
-            val response = dmrApiGatewayRepository.unlinkPartner(sessionManager.getUserId(), sessionManager.getAccessToken(),
+            val response = dmrApiGatewayRepository.unlinkPartner(sessionManager.getAuthorizationToken(), sessionManager.getSwid(),
                     DmrApiGatewayDataSource.Partner.atom)
             if (response.code() == 200) {
                 // Refresh the UI
@@ -169,7 +169,7 @@ class LinkAccountViewModel(val dmrApiGatewayRepository: DmrApiGatewayRepository,
 
     fun unlinkMoviesAnywhere() {
         MainScope().launch (handler){
-            val response = dmrApiGatewayRepository.unlinkPartner(sessionManager.getUserId(), sessionManager.getAccessToken(),
+            val response = dmrApiGatewayRepository.unlinkPartner(sessionManager.getAuthorizationToken(), sessionManager.getSwid(),
                     DmrApiGatewayDataSource.Partner.moviesanywhere)
             if (response.code() == 200) {
                 // Refresh the UI
@@ -184,7 +184,7 @@ class LinkAccountViewModel(val dmrApiGatewayRepository: DmrApiGatewayRepository,
 
     fun unlinkRegal() {
         MainScope().launch (handler){
-            val response = dmrApiGatewayRepository.unlinkPartner(sessionManager.getUserId(), sessionManager.getAccessToken(),
+            val response = dmrApiGatewayRepository.unlinkPartner(sessionManager.getAuthorizationToken(), sessionManager.getSwid(),
                     DmrApiGatewayDataSource.Partner.regal)
             if (response.code() == 200) {
                 // Refresh the UI

@@ -61,7 +61,7 @@ class LinkingDetailsViewModel(
 
     fun loadPartners() {
         MainScope().launch(handler) {
-            val response = dmrApiGatewayRepository.getCrowdTwistPartners(sessionManager.getUserId(), sessionManager.getAccessToken(), System.currentTimeMillis())
+            val response = dmrApiGatewayRepository.getCrowdTwistPartners(sessionManager.getAuthorizationToken(), sessionManager.getSwid(), System.currentTimeMillis())
 
             when (response.code()) {
                 200 -> {
@@ -81,7 +81,7 @@ class LinkingDetailsViewModel(
 
     fun linkMoviesAnywhere() {
         MainScope().launch(handler) {
-            val response = dmrApiGatewayRepository.linkPartner(sessionManager.getUserId(), sessionManager.getAccessToken(), DmrApiGatewayDataSource.Partner.moviesanywhere)
+            val response = dmrApiGatewayRepository.linkPartner(sessionManager.getAuthorizationToken(), sessionManager.getSwid(), DmrApiGatewayDataSource.Partner.moviesanywhere)
             when (response.code()) {
                 200 -> {
                     val gson = Gson()
@@ -115,7 +115,7 @@ class LinkingDetailsViewModel(
         // With no network, nothing is requested and componentsLiveData keeps its previous value.
         if (sessionManager.hasNetwork()) {
             CoroutineScope(Dispatchers.Main).launch(handler) {
-                val response = dmrApiGatewayRepository.getPage(sessionManager.getUserId(), sessionManager.getAccessToken(), pageId)
+                val response = dmrApiGatewayRepository.getPage(sessionManager.getAuthorizationToken(), sessionManager.getSwid(), pageId)
 
                 when (response.code()) {
                     200, 404 -> {
@@ -145,7 +145,7 @@ class LinkingDetailsViewModel(
 
     fun unlinkMoviesAnywhere() {
         MainScope().launch(handler) {
-            val response = dmrApiGatewayRepository.unlinkPartner(sessionManager.getUserId(), sessionManager.getAccessToken(), DmrApiGatewayDataSource.Partner.moviesanywhere)
+            val response = dmrApiGatewayRepository.unlinkPartner(sessionManager.getAuthorizationToken(), sessionManager.getSwid(), DmrApiGatewayDataSource.Partner.moviesanywhere)
             when (response.code()) {
                 200 -> {
                     // Reloads partners so linkAccountLiveData drops the unlinked one.

@@ -45,7 +45,7 @@ class MyRewardsViewModel(
     private fun getHistory() {
         CoroutineScope(Dispatchers.Main).launch(handler) {
             val pointHistoryResponse =
-                dmrApiGatewayRepository.getCrowdTwistRedemptionHistory(sessionManager.getUserId(), sessionManager.getAccessToken())
+                dmrApiGatewayRepository.getCrowdTwistRedemptionHistory(sessionManager.getAuthorizationToken(), sessionManager.getSwid())
 
             // Any status other than exactly 200 counts as failure. The code goes to errorLiveData
             // first, then the throw routes it to the handler and skips publishing the body.

@@ -41,7 +41,7 @@ class PointsHistoryViewModel(
         // requires.
         MainScope().launch(handler) {
             val pointHistoryResponse =
-                dmrApiGatewayRepository.getCrowdTwistActivityHistory(sessionManager.getUserId(), sessionManager.getAccessToken())
+                dmrApiGatewayRepository.getCrowdTwistActivityHistory(sessionManager.getAuthorizationToken(), sessionManager.getSwid())
 
             // Only status 200 counts as success. Other codes reach errorLiveData and then the
             // handler.

@@ -65,7 +65,7 @@ class HomeViewModel(
             CoroutineScope(Dispatchers.Main).launch(handler) {
 
                 // If this fails, we have no data to display
-                val dataResponse = dmrApiGatewayRepository.getDefaultPage(sessionManager.getAccessToken(), "home")
+                val dataResponse = dmrApiGatewayRepository.getDefaultPage(sessionManager.getSwid(), "home")
                 // A non-200 code is posted to errorLiveData first, then the throw skips all
                 // remaining steps and hands the exception to the handler.
                 if (dataResponse.code() != 200) {

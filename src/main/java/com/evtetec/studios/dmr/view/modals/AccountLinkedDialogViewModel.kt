@@ -42,7 +42,7 @@ class AccountLinkedDialogViewModel(val dmrApiGatewayRepository: DmrApiGatewayRep
         MainScope().launch(handler) {
 
             val partnersResponse: Response<GetPartnersResponse> = dmrApiGatewayRepository
-                .getCrowdTwistPartners(sessionManager.getUserId(), sessionManager.getAccessToken(), System.currentTimeMillis())
+                .getCrowdTwistPartners(sessionManager.getAuthorizationToken(), sessionManager.getSwid(), System.currentTimeMillis())
             loadingIndicatorLiveData.setValue(false)
             // Anything other than 200 counts as failure without reading the body.
             if(partnersResponse.code() != 200) {

@@ -47,7 +47,7 @@ class VppaTermsDialogViewModel(private val dmrApiGatewayRepository: DmrApiGatewa
         // Each call launches in a new MainScope with handler attached, so a thrown exception
         // reaches handler.
         MainScope().launch(handler) {
-            val result = dmrApiGatewayRepository.fetchVppaStatus(sessionManager.getUserId(), sessionManager.getAccessToken())
+            val result = dmrApiGatewayRepository.fetchVppaStatus(sessionManager.getAuthorizationToken(), sessionManager.getSwid())
             // Any status other than 200 counts as failure, including other 2xx codes such as 204.
             // The status goes to errorLiveData, then the thrown exception ends the coroutine, so
             // the success event is skipped.

@@ -58,8 +58,8 @@ class MovieDetailsViewModel(
                 // postValue is used because this runs on an IO thread, not the main thread.
                 loadingIndicatorLiveData.postValue(true)
                 val response = dmrApiGatewayRepository.getPage(
-                    sessionManager.getUserId(),
-                    sessionManager.getAccessToken(),
+                    sessionManager.getAuthorizationToken(),
+                    sessionManager.getSwid(),
                     destinationUrl
                 )
                 loadingIndicatorLiveData.postValue(false)

@@ -42,8 +42,8 @@ class MovieTabViewModel(
             // download content async
             MainScope().launch(exceptionHandler) {
                 val response = dmrApiGatewayRepository.getPage(
-                    sessionManager.getUserId(),
-                    sessionManager.getAccessToken(),
+                    sessionManager.getAuthorizationToken(),
+                    sessionManager.getSwid(),
                     "watch"
                 )
                 // Only 200 counts as success. Any other code, 204 included, posts to errorLiveData

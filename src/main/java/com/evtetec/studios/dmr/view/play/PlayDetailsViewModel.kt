@@ -85,7 +85,7 @@ class PlayDetailsViewModel(
         ) {
             // postValue is needed because this runs on the IO dispatcher, not the main thread.
             loadingIndicatorLiveData.postValue(true)
-            val response = dmrApiGatewayRepository.getPage(sessionManager.getUserId(), sessionManager.getAccessToken(), destinationUrl)
+            val response = dmrApiGatewayRepository.getPage(sessionManager.getAuthorizationToken(), sessionManager.getSwid(), destinationUrl)
             loadingIndicatorLiveData.postValue(false)
             // Execution continues after an error code; a null body leads to null being posted as
             // the components.
@@ -124,8 +124,8 @@ class PlayDetailsViewModel(
             scope.launch(handler) {
                 // Every status code, success included, is posted to errorLiveData.
                 errorLiveData.postValue(dmrApiGatewayRepository.getCrowdTwistActivityResponses(
-                    sessionManager.getUserId(),
-                    sessionManager.getAccessToken(),
+                    sessionManager.getAuthorizationToken(),
+                    sessionManager.getSwid(),
                     activityName,
                     currentUnixTime.toString()
                 ).code())

@@ -56,8 +56,8 @@ class MySurveysDetailsViewModel(
         MainScope().launch(loadHandler) {
             loadingIndicatorLiveData.value = true
             val response = dmrApiGatewayRepository.getCrowdTwistSurveyDetails(
-                sessionManager.getUserId(),
-                sessionManager.getAccessToken(),
+                sessionManager.getAuthorizationToken(),
+                sessionManager.getSwid(),
                 surveyId
             )
             // Any code other than 200 throws, which stops this coroutine before the responses are
@@ -69,8 +69,8 @@ class MySurveysDetailsViewModel(
             }
 
             val response2 = dmrApiGatewayRepository.getCrowdTwistSurveyResponses(
-                sessionManager.getUserId(),
-                sessionManager.getAccessToken(),
+                sessionManager.getAuthorizationToken(),
+                sessionManager.getSwid(),
                 surveyId
             )
 
@@ -114,8 +114,8 @@ class MySurveysDetailsViewModel(
                 )
             )
             val response = dmrApiGatewayRepository.submitSurveyResponses(
-                sessionManager.getUserId(),
-                sessionManager.getAccessToken(),
+                sessionManager.getAuthorizationToken(),
+                sessionManager.getSwid(),
                 surveyId,
                 body
             )

@@ -31,7 +31,7 @@ class MySurveysViewModel(private var dmrApiGatewayRepository: DmrApiGatewayRepos
     }
 
     suspend fun getNorthstarSurveys(): List<Components> {
-        val surveyComponents = dmrApiGatewayRepository.getPage(sessionManager.getUserId(), sessionManager.getAccessToken(), "/my-account/my-surveys")
+        val surveyComponents = dmrApiGatewayRepository.getPage(sessionManager.getAuthorizationToken(), sessionManager.getSwid(), "/my-account/my-surveys")
 
         // Only exactly 200 counts as success. Any other code is posted to errorLiveData and then
         // thrown.
@@ -45,7 +45,7 @@ class MySurveysViewModel(private var dmrApiGatewayRepository: DmrApiGatewayRepos
 
     suspend fun getSurveysHistory(): List<Components> {
         val surveyHistory = mutableListOf<Components>()
-        val crowdTwistSurveys = dmrApiGatewayRepository.getCrowdTwistPastSurveys(sessionManager.getUserId(), sessionManager.getAccessToken())
+        val crowdTwistSurveys = dmrApiGatewayRepository.getCrowdTwistPastSurveys(sessionManager.getAuthorizationToken(), sessionManager.getSwid())
 
         if (crowdTwistSurveys.code() == 200) {
             // A null body on a 200 gives an empty history rather than an error.

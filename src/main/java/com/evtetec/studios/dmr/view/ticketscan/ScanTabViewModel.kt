@@ -65,8 +65,8 @@ class ScanTabViewModel constructor(
             CoroutineScope(Dispatchers.Main).launch(handler) {
                 loadingIndicatorLiveData.value = true
                 val responseCodeRedeem = dmrApiGatewayRepository.redeemPromotionCode(
-                    sessionManager.getUserId(),
-                    sessionManager.getAccessToken(),
+                    sessionManager.getAuthorizationToken(),
+                    sessionManager.getSwid(),
                     codeValue
                 )
 
@@ -112,7 +112,7 @@ class ScanTabViewModel constructor(
                 // The user is fetched again after a redeem. errorLiveData then takes this call's
                 // code, replacing the redeem code.
                 val userResponse =
-                    dmrApiGatewayRepository.getCrowdTwistUser(sessionManager.getUserId(), sessionManager.getAccessToken())
+                    dmrApiGatewayRepository.getCrowdTwistUser(sessionManager.getAuthorizationToken(), sessionManager.getSwid())
                 errorLiveData.value = userResponse.code()
                 val user = userResponse.body()
                 // The stored user is replaced only when the response has a body.
@@ -139,8 +139,8 @@ class ScanTabViewModel constructor(
             CoroutineScope(Dispatchers.Main).launch(handler) {
                 loadingIndicatorLiveData.value = true
                 val responseUpload = dmrApiGatewayRepository.postUserImage(
-                    sessionManager.getUserId(),
-                    sessionManager.getAccessToken(),
+                    sessionManager.getAuthorizationToken(),
+                    sessionManager.getSwid(),
                     ImageUploadBody(dataString)
                 )
 

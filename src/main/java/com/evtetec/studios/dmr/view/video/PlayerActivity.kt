@@ -88,8 +88,8 @@ class PlayerActivity: AppCompatActivity() {
         // Report the watched activity when an id was passed in
         intent.getStringExtra(ACTIVITY_ID).takeUnless { it.isNullOrEmpty() }?.let { activityId ->
             CoroutineScope(Dispatchers.Main).launch(handler) {
-                val response = dmrApiGatewayRepository.getCrowdTwistMovieWatchedResponse(sessionManager.getUserId(),
-                                                                          sessionManager.getAccessToken(),
+                val response = dmrApiGatewayRepository.getCrowdTwistMovieWatchedResponse(sessionManager.getAuthorizationToken(),
+                                                                          sessionManager.getSwid(),
                                                                           activityId)
                 // The dialog is shown for every response code, success included.
                 showAlert(response.code())

@@ -65,7 +65,7 @@ open class BaseShippingViewModel(sessionManager: SessionManager, val userManager
         // MainScope is not tied to this ViewModel, so the request keeps running after the
         // ViewModel is cleared.
         MainScope().launch(coroutineExceptionHandler) {
-            val response = client.updateShippingAddress(sessionManager.getUserId(), sessionManager.getAccessToken(), map)
+            val response = client.updateShippingAddress(sessionManager.getAuthorizationToken(), sessionManager.getSwid(), map)
             if (response.code() == 200) {
                 response.body()?.let {userManager.setUser(it) }
                 updateSuccess.setValue(true)

@@ -59,8 +59,8 @@ class ShowtimeResultsViewModel (
                     atomId = ShowtimeResultsFragmentArgs.fromBundle(_args).atomId)
 
             val response = dmrApiGatewayRepository.getShowtimes(
-                    sessionManager.getUserId(),
-                    sessionManager.getAccessToken(),
+                    sessionManager.getAuthorizationToken(),
+                    sessionManager.getSwid(),
                     atomShowtimesBody)
             // Only exactly 200 counts as success. Any other code, including other 2xx, takes the
             // error branch.
@@ -83,8 +83,8 @@ class ShowtimeResultsViewModel (
         if (sessionManager.hasNetwork())
             // Runs off the main thread, so results are posted rather than set.
             CoroutineScope(Dispatchers.IO).launch(handler) {
-                val response = dmrApiGatewayRepository.getPage(sessionManager.getUserId(),
-                        sessionManager.getAccessToken(), pageId)
+                val response = dmrApiGatewayRepository.getPage(sessionManager.getAuthorizationToken(),
+                        sessionManager.getSwid(), pageId)
                 if (response.code() != 200) {
                     //TODO Error handling
                     errorLiveData.postValue(response.code())
