@@ -783,16 +783,16 @@ class MainActivity : AppCompatActivity(),
     }
 
     private fun showAnniversaryDialog() {
-        // The dialog opens only inside the main graph, and clear2() runs only after it has been
+        // The dialog opens only inside the main graph, and clearAnalytics() runs only after it has been
         // opened.
         if (navController.graph.id == R.navigation.navigation_main) {
             navController.navigate(R.id.anniversaryDialogFragment)
-            sessionManager.clear2()
+            sessionManager.clearAnalytics()
         }
     }
 
     private fun showBirthdayRewardDialog() {
         navController.navigate(R.id.birthdayRewardDialogFragment)
-        sessionManager.clear2()
+        sessionManager.clearAnalytics()
     }
 }

@@ -175,7 +175,7 @@ class OneIdSessionManager(private val context: Context,
 
     override fun getHeaders(): MutableMap<String, String> = analyticsMap
 
-    override fun clear2() = analyticsMap.clear()
+    override fun clearAnalytics() = analyticsMap.clear()
 
     override fun showAccountSettings() = _didSession.launchProfile()
 

@@ -40,9 +40,9 @@ interface SessionManager {
     fun showAccountSettings()
 
     /**
-     * Relinquishes the current session.
+     * Clears the analytics parameters kept for the session.
      */
-    fun clear2()
+    fun clearAnalytics()
 
     /**
      * @return the current user's auth token, or the guest token
