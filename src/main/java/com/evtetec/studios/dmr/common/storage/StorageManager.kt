@@ -188,7 +188,7 @@ class StorageManager(private val context: Context, private var appDatabase: NewA
      */
     fun updateDBIfNeeded() {
         CoroutineScope(Dispatchers.IO).launch {
-            val hasExperiences = oldAppDatabase.experienceDao.count2() > 0
+            val hasExperiences = oldAppDatabase.experienceDao.count() > 0
             if (hasExperiences == true) {
                 val experiences = oldAppDatabase.experienceDao.getAll()
                 for (experienceOld in experiences) {

@@ -15,7 +15,7 @@ interface ExperienceDao {
   fun delete(experience: Experience)
 
   @Query("SELECT count(*) from experiences")
-  suspend fun count2(): Int
+  suspend fun count(): Int
 
   @Query("SELECT * from experiences")
   suspend fun getAll(): List<Experience>

@@ -47,7 +47,7 @@ public final class ExperienceDao_Impl implements ExperienceDao {
     }
 
     @Override
-    public Object count2(Continuation<? super Integer> continuation) {
+    public Object count(Continuation<? super Integer> continuation) {
         final String _sql = "Select count(*) from Experience";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Passing false runs the count outside a transaction. The result arrives through the
