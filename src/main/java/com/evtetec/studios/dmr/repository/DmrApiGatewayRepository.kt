@@ -155,9 +155,9 @@ class DmrApiGatewayRepository(private val disneyDatasource: DmrApiGatewayDataSou
     }
     suspend fun checkCrowdTwistStatus() = disneyDatasource.checkHealth()
     /**
-     * Delegates to getMiToken; this repository adds no delete step of its own.
+     * The checkout token (dmi-token) for the member.
      */
-    suspend fun deleteUser(token: String, userId: String) = disneyDatasource.getMiToken(token, userId)
+    suspend fun getMiToken(token: String, userId: String) = disneyDatasource.getMiToken(token, userId)
     /**
      * content is passed positionally after the named token and userId.
      */

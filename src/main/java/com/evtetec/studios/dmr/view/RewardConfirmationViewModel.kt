@@ -122,7 +122,7 @@ class RewardConfirmationViewModel(
                 addProperty("reward_id", rewardId)
             }
             val response = dmrApiGatewayRepository
-                .deleteUser(sessionManager.getAuthorizationToken(), sessionManager.getSwid())
+                .getMiToken(sessionManager.getAuthorizationToken(), sessionManager.getSwid())
             // On failure nothing is posted to physicalRewardDetailsLiveData, so no order is built
             // or shown.
             if (response.code() != HttpsURLConnection.HTTP_OK) {

@@ -57,7 +57,7 @@ class MyRewardsDetailsViewModel(
      */
     fun generateDmiTrackingToken(orderId: String) {
         CoroutineScope(Dispatchers.Main).launch(handler) {
-            val response = dmrApiGatewayRepository.deleteUser(sessionManager.getAuthorizationToken(), sessionManager.getSwid())
+            val response = dmrApiGatewayRepository.getMiToken(sessionManager.getAuthorizationToken(), sessionManager.getSwid())
             if (response.code() != 200) {
                 errorLiveData.value = response.code()
                 throw Exception("No tracking token for order $orderId: $response")
