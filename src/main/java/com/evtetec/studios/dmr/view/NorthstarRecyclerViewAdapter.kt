@@ -281,7 +281,7 @@ class NorthstarRecyclerViewAdapter(
                     // Any other value, including null, gets an empty zero-content view, and the
                     // inflated layout is dropped. The choice is made once per holder, and
                     // RecyclerView reuses that holder for later rows of this type.
-                    when (sessionManager.getStatusLiveData()?.value as String?) {
+                    when (sessionManager.getCountryCodeLiveData()?.value) {
                         "US" -> CustomComponentGetTicketsViewHolder(view)
                         else -> {
                             UnknownComponentViewHolder(View(parent.context))

@@ -45,7 +45,7 @@ class OneIdSessionManager(private val context: Context,
                           private val healthCheckManager: HealthCheckManager,
                           private val analyticsManager: AnalyticsManager) : BaseSessionManager(coroutineScope), DIDSessionDelegate {
     /**
-     * Holds the status string exposed by getStatusLiveData: the profile country code, or "" after
+     * Holds the status string exposed by getCountryCodeLiveData: the profile country code, or "" after
      * logout.
      */
     private val countryCode: MutableLiveData<String> = MutableLiveData()
@@ -108,7 +108,7 @@ class OneIdSessionManager(private val context: Context,
      * the event.
      */
     override fun logout(reason: String?) {
-        getStatusLiveData().postValue("")
+        getCountryCodeLiveData().postValue("")
         userManager.reset()
         reason?.let {
             addAnalyticsParams(EventType.Event85.event, reason)
@@ -126,7 +126,7 @@ class OneIdSessionManager(private val context: Context,
                     ?: GUEST_USER_AUTH_TOKEN
         }
 
-    override fun getStatusLiveData(): MutableLiveData<String> = countryCode
+    override fun getCountryCodeLiveData(): MutableLiveData<String> = countryCode
 
     override fun setUserId(userId: String?) {
         if (healthCheckManager.loyaltyOnline) {
@@ -302,7 +302,7 @@ class OneIdSessionManager(private val context: Context,
                     null, dateOfBirth)
             val test = fullOneIdUser.profile.countryCode
             test?.let {
-                getStatusLiveData().postValue(it)
+                getCountryCodeLiveData().postValue(it)
             }
             // The update is sent in a separate coroutine, so this function returns before the
             // response arrives.
@@ -336,7 +336,7 @@ class OneIdSessionManager(private val context: Context,
                     firstName ?: "")
             val test = fullOneIdUser.profile.countryCode
             test?.let {
-                getStatusLiveData().postValue(it)
+                getCountryCodeLiveData().postValue(it)
             }
             val response = dmrApiGatewayRepository.postUserProfile(authToken, getSwid(), updateCrowdTwistUser)
             when (response.code()) {

@@ -16,11 +16,11 @@ interface SessionManager {
     fun getSwid(): String
 
     /**
-     * Allows a method to determine if a user may be logged in.
+     * The logged-in user's profile country code, "" after logout.
      *
-     * @return an observable holder of the Status
+     * @return an observable holder of the country code
      */
-    fun getStatusLiveData(): MutableLiveData<String>?
+    fun getCountryCodeLiveData(): MutableLiveData<String>?
 
     /**
      * Tells the SessionManager to attempt to refresh the current user session which will eventually

@@ -74,7 +74,7 @@ class LinkAccountFragment: Fragment() {
         cl_linking_items.visibility = View.GONE
 
         // With no country value yet, the empty string fails the check below and the page is shown.
-        val country = viewModel.sessionManager.getStatusLiveData()?.value ?: ""
+        val country = viewModel.sessionManager.getCountryCodeLiveData()?.value ?: ""
 
         // Can not display account page for ANY reason if user is in Canada
         if(country.equals("CA")){

@@ -129,7 +129,7 @@ class MyAccountFragment : Fragment(), View.OnClickListener {
         })
         // When getCountryCode() returns null no observer is added, and the Link Accounts row keeps
         // whatever visibility the other code gave it.
-        viewModel.sessionManager.getStatusLiveData()?.observe(this, object : Observer<String> {
+        viewModel.sessionManager.getCountryCodeLiveData()?.observe(this, object : Observer<String> {
             override fun onChanged(countryCode: String?) {
                 // Only show the Link Accounts options if the user is based in the USA
                 requireView().findViewById<LinearLayout>(R.id.nav_link_accounts).visibility = when (countryCode) {
