@@ -501,7 +501,7 @@ class NorthstarRecyclerViewAdapter(
     inner class HeroComponentViewHolder(private val mView: View) : NorthstarComponentViewHolder(mView) {
 
         override fun bind(position: Int) {
-            val data = components[adapterPosition] as Components
+            val data = components[adapterPosition]
             val featuredCardWidth =
                 mView.resources.getDimension(R.dimen.featured_card_width).toInt()
 
@@ -1163,7 +1163,7 @@ class NorthstarRecyclerViewAdapter(
     inner class SurveyHeroComponentViewHolder(private val mView: View) : NorthstarComponentViewHolder(mView) {
 
         override fun bind(position: Int) {
-            val data = components[adapterPosition] as Components
+            val data = components[adapterPosition]
             val featuredCardWidth =
                 mView.resources.getDimension(R.dimen.featured_card_width).toInt()
 

@@ -114,9 +114,9 @@ class RedeemViewModel(private val dmrApiGatewayRepository: DmrApiGatewayReposito
                 val res = dmrApiGatewayRepository.getPagedPage(sessionManager.getAuthorizationToken(), sessionManager.getSwid(), "redeem", currentPage, 25)
                 this@RedeemViewModel.loadingIndicatorLiveData.postValue(false)
                 if (res.code() == HttpURLConnection.HTTP_OK) {
-                    trackPage("redeem", (res.body() as GetPageResponse?)?.slug)
-                    val components = (res.body() as GetPageResponse?)?.components as MutableList<Components>
-                    val galleryComponent = (res.body() as GetPageResponse?)?.components?.filterIsInstance<GalleryComponent>()?.firstOrNull()
+                    trackPage("redeem", res.body()?.slug)
+                    val components = res.body()?.components as MutableList<Components>
+                    val galleryComponent = res.body()?.components?.filterIsInstance<GalleryComponent>()?.firstOrNull()
                     componentId = galleryComponent?.id
                     // totalPages changes only when the gallery reports a count. Otherwise it stays
                     // 1 and no further pages are requested.
@@ -177,12 +177,12 @@ class RedeemViewModel(private val dmrApiGatewayRepository: DmrApiGatewayReposito
                     }
                     this@RedeemViewModel.loadingIndicatorLiveData.postValue(false)
                     if (res.code() == HttpURLConnection.HTTP_OK) {
-                        val galleryComponent = res.body() as GalleryComponent?
+                        val galleryComponent = res.body()
                         if (galleryComponent?.totalPages != null) {
                             totalPages = galleryComponent.totalPages
                         }
                         (galleryItemsLiveData.value as MutableList<Components>).let { componentList ->
-                            (res?.body() as GalleryComponent?)?.items?.forEach { item ->
+                            res?.body()?.items?.forEach { item ->
                                 if (filters!!.contains(item.category)) {
                                     componentList.add(GalleryItemComponent(item.title, item.image, item.category, item.points, item.inStock, item.actions))
                                 }

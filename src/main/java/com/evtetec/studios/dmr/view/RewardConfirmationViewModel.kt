@@ -129,7 +129,7 @@ class RewardConfirmationViewModel(
                 displayErrorModal.postValue(Event(Unit))
                 return@launch
             }
-            val responseBody = response.body() as JsonObject?
+            val responseBody = response.body()
             val dmiToken = responseBody?.get("dmi-token")?.asString.toString()
             val user = refreshUser()
             val physicalPurchaseOrder = AltaPurchaseOrder().apply {

@@ -106,6 +106,6 @@ abstract class BaseSessionManager(private var _coroutineScope: CoroutineScope) :
             }
             false
         }
-        return isNetworkOn as Boolean
+        return isNetworkOn
     }
 }

@@ -41,7 +41,7 @@ class HealthCheckManager(private val context: Context, private val dmrApiGateway
             CoroutineScope(Dispatchers.IO).launch {
                 val response = dmrApiGatewayRepository.checkCrowdTwistStatus()
                 if (response.code() == 200) {
-                    val body = response.body() as JsonObject?
+                    val body = response.body()
                     loyaltyOnline = body?.get(loyaltyKey)?.asBoolean ?: false
                     codeRedemptionOnline = body?.get(codeRedemptionKey)?.asBoolean ?: false
                     partnerLinkingOnline = body?.get(partnerLinkingKey)?.asBoolean ?: false

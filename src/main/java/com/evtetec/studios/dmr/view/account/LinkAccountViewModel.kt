@@ -60,7 +60,7 @@ class LinkAccountViewModel(val dmrApiGatewayRepository: DmrApiGatewayRepository,
             if (apiPartnersResponse.code() == 200) {
                 // A null body posts null to userLinkedAccountList rather than leaving the previous
                 // list.
-                val getPartnersResponseBody = apiPartnersResponse.body() as GetPartnersResponse?
+                val getPartnersResponseBody = apiPartnersResponse.body()
                 userLinkedAccountList.postValue(getPartnersResponseBody?.linkedPartners)
             } else {
                 errorLiveData.postValue(apiPartnersResponse.code())
@@ -74,7 +74,7 @@ class LinkAccountViewModel(val dmrApiGatewayRepository: DmrApiGatewayRepository,
 
             // The code is posted whatever it is, including 200.
             errorLiveData.postValue(response.code())
-            val user = response.body() as CrowdTwistUser?
+            val user = response.body()
             if (user != null) {
                 userManager.setUser(user)
             }

@@ -62,7 +62,7 @@ class MyRewardsDetailsViewModel(
                 errorLiveData.value = response.code()
                 throw Exception("No tracking token for order $orderId: $response")
             }
-            (response.body() as JsonObject?)?.get("dmi-token")?.asString?.let {
+            response.body()?.get("dmi-token")?.asString?.let {
                 dmiTrackingTokenLiveData.value = it
             }
         }

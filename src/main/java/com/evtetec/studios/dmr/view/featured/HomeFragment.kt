@@ -54,7 +54,7 @@ class HomeFragment : BaseFragment(), HealthCheckManager.HealthCheckCallback {
             }
         }
 
-        (this.viewModel as HomeViewModel).errorLiveData?.observe(viewLifecycleOwner, Observer {
+        this.viewModel.errorLiveData?.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE
             showAlert(it)
         })
@@ -86,7 +86,6 @@ class HomeFragment : BaseFragment(), HealthCheckManager.HealthCheckCallback {
                 healthCheckManager.refreshAndNotify()
             }
 
-            val viewModel = (this.viewModel as HomeViewModel)
             viewModel.loadHomepage()
 
 
@@ -107,7 +106,7 @@ class HomeFragment : BaseFragment(), HealthCheckManager.HealthCheckCallback {
         requireActivity().windowManager.defaultDisplay.getMetrics(displayMetrics)
         // The screen width in pixels is read once here and given to every adapter built below.
         var screenWidth = displayMetrics.widthPixels
-        (viewModel as HomeViewModel).galleryItemsLiveData?.observe(viewLifecycleOwner, Observer { items ->
+        viewModel.galleryItemsLiveData?.observe(viewLifecycleOwner, Observer { items ->
 
             requireView().findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE
 
@@ -116,7 +115,7 @@ class HomeFragment : BaseFragment(), HealthCheckManager.HealthCheckCallback {
             recyclerView.adapter = NorthstarRecyclerViewAdapter(
                 items!!,
                 "HOME",
-                (viewModel as HomeViewModel).sessionManager,
+                viewModel.sessionManager,
                 screenWidth,
                 object : NorthstarRecyclerViewAdapter.ActionItemListener {
                     override fun onItemSelected(url: String, position: Int) {
@@ -184,7 +183,7 @@ class HomeFragment : BaseFragment(), HealthCheckManager.HealthCheckCallback {
         super.onDestroy()
         // a deep link opened from the splash puts home on the back stack without its view, so
         // onActivityCreated may not have run
-        if (this::viewModel.isInitialized) (this.viewModel as HomeViewModel).errorLiveData?.removeObservers(this)
+        if (this::viewModel.isInitialized) this.viewModel.errorLiveData?.removeObservers(this)
         // This pairs with the registration at the end of onActivityCreated, so no callbacks reach
         // a destroyed fragment.
         healthCheckManager.removeHealthCheckCallback(this)

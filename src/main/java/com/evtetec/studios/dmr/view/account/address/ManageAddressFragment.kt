@@ -39,7 +39,7 @@ class ManageAddressFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel = this.getViewModel(AddressViewModel::class, null, null) as AddressViewModel
+        viewModel = this.getViewModel(AddressViewModel::class, null, null)
         getArguments()?.let {
             if (it.containsKey("deeplinkedURL")) {
                 // Analytics gets the deep-link URL only when the fragment was opened with that
