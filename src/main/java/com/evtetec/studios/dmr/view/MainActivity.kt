@@ -314,11 +314,11 @@ class MainActivity : AppCompatActivity(),
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only request code 2222 is handled, and the camera opens only when the first permission
+        // Only the camera request code is handled, and the camera opens only when the first permission
         // was granted. The lookup expects the nav host's first child to be ScanTabFragment and its
         // first registered page to be ScanUploadTicketFragment. If either is missing or of another
         // type, the safe casts give null and nothing happens.
-        if (requestCode == 2222) {
+        if (requestCode == ScanUploadTicketFragment.REQUEST_TAKE_PHOTO) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 val host: Fragment? = supportFragmentManager
                     .findFragmentById(R.id.nav_host_fragment)
