@@ -954,12 +954,12 @@ class NorthstarRecyclerViewAdapter(
             if (data.authRequired == true && !sessionManager.isLoggedIn()) {
                 mView.findViewById<LinearLayout>(R.id.signin_layer).visibility = View.VISIBLE
                 mView.findViewById<TextView>(R.id.signin_button).onClick {
-                    playMarqueeBind1(data)
+                    trackPlayMarqueeLogInClick(data)
                     actionListener.onLoginRequested()
                 }
 
                 mView.findViewById<TextView>(R.id.signup_button).onClick {
-                    playMarqueeBind2(data)
+                    trackPlayMarqueeSignUpClick(data)
                     actionListener.onSignInRequested()
                 }
             } else {
@@ -967,7 +967,7 @@ class NorthstarRecyclerViewAdapter(
                 // observeForever is not tied to a lifecycle, so this observer stays attached until
                 // this holder is bound again.
                 data.experienceLiveData?.let { liveData ->
-                    val observer = CustomComponentPlayMarqueeViewHolderBind3(this, data)
+                    val observer = PlayMarqueeExperienceObserver(this, data)
                     liveData.observeForever(observer)
                     stopObserving = { liveData.removeObserver(observer) }
                 }

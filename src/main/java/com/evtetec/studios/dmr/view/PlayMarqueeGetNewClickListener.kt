@@ -3,10 +3,11 @@ package com.evtetec.studios.dmr.view
 import android.view.View
 import com.evtetec.studios.dmr.db.entities.Experience
 
-internal class PlayMarqueeBind3_1_1(private val outer: CustomComponentPlayMarqueeViewHolderBind3) : View.OnClickListener {
+internal class PlayMarqueeGetNewClickListener(private val outer: PlayMarqueeExperienceObserver) : View.OnClickListener {
     override fun onClick(v: View) {
-        // Reads adapter and playMarquee from outer at click time, not at construction.
+        // Reports REMOVED as PlayMarqueeGetAgainClickListener does, with no sceneName check.
         outer.adapter.actionListener.onComponentStateChanged(outer.playMarquee, Experience.State.REMOVED)
+
     }
 
 }

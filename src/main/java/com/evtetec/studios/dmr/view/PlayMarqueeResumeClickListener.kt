@@ -3,7 +3,7 @@ package com.evtetec.studios.dmr.view
 import android.view.View
 import com.evtetec.studios.dmr.db.entities.Experience
 
-internal class PlayMarqueeBind3_1_2(private val outer: CustomComponentPlayMarqueeViewHolderBind3) : View.OnClickListener {
+internal class PlayMarqueeResumeClickListener(private val outer: PlayMarqueeExperienceObserver) : View.OnClickListener {
     override fun onClick(v: View) {
         // Always reports PAUSE_DOWNLOAD; unlike PlayMarqueeClick1, no sceneName check guards it.
         outer.adapter.actionListener.onComponentStateChanged(

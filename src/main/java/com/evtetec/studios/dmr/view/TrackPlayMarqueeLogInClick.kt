@@ -4,7 +4,7 @@ import com.evtetec.studios.dmr.model.dmrApi.CustomComponent
 import com.evtetec.studios.dmr.repository.AnalyticsManager
 import org.koin.java.KoinJavaComponent
 
-internal suspend fun NorthstarRecyclerViewAdapter.playMarqueeBind1(
+internal suspend fun NorthstarRecyclerViewAdapter.trackPlayMarqueeLogInClick(
     playMarquee: CustomComponent
 ) {
     // Clears pending actions first, then queues the play action rather than sending it.

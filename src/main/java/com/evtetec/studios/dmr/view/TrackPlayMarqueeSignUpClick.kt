@@ -4,7 +4,7 @@ import com.evtetec.studios.dmr.model.dmrApi.CustomComponent
 import com.evtetec.studios.dmr.repository.AnalyticsManager
 import org.koin.java.KoinJavaComponent
 
-internal suspend fun NorthstarRecyclerViewAdapter.playMarqueeBind2(
+internal suspend fun NorthstarRecyclerViewAdapter.trackPlayMarqueeSignUpClick(
     playMarquee: CustomComponent
 ) {
     // Clears pending actions first, then sends the play action rather than queueing it.

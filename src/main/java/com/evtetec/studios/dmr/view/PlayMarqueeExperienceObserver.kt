@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Observes one experience and keeps the marquee's action button label and click handler in step
  * with its install state.
  */
-internal class CustomComponentPlayMarqueeViewHolderBind3(
+internal class PlayMarqueeExperienceObserver(
   holder: NorthstarRecyclerViewAdapter.CustomComponentPlayMarqueeViewHolder,
   playMarquee: CustomComponent,
 ) : Observer<NewExperience> {
@@ -34,7 +34,7 @@ internal class CustomComponentPlayMarqueeViewHolderBind3(
           holder.view.findViewById<TextView>(R.id.tv_action_button).text = "GET"
           holder.view.findViewById<TextView>(R.id.tv_action_button).setOnClickListener(null)
           holder.view.findViewById<TextView>(R.id.tv_action_button)
-              .setOnClickListener(PlayMarqueeBind3_1_5(this@CustomComponentPlayMarqueeViewHolderBind3))
+              .setOnClickListener(PlayMarqueeGetNewClickListener(this@PlayMarqueeExperienceObserver))
         }
         // CREATED shares the DOWNLOADING label and listener, so a just-created download already
         // looks in progress.
@@ -42,32 +42,32 @@ internal class CustomComponentPlayMarqueeViewHolderBind3(
           holder.view.findViewById<TextView>(R.id.tv_action_button).text = "DOWNLOADING"
           holder.view.findViewById<TextView>(R.id.tv_action_button).setOnClickListener(null)
           holder.view.findViewById<TextView>(R.id.tv_action_button)
-              .setOnClickListener(PlayMarqueeBind3_1_3(this@CustomComponentPlayMarqueeViewHolderBind3))
+              .setOnClickListener(PlayMarqueeDownloadingClickListener(this@PlayMarqueeExperienceObserver))
         }
         State.DOWNLOADING -> {
           holder.view.findViewById<TextView>(R.id.tv_action_button).text = "DOWNLOADING"
           holder.view.findViewById<TextView>(R.id.tv_action_button).setOnClickListener(null)
           holder.view.findViewById<TextView>(R.id.tv_action_button)
-              .setOnClickListener(PlayMarqueeBind3_1_3(this@CustomComponentPlayMarqueeViewHolderBind3))
+              .setOnClickListener(PlayMarqueeDownloadingClickListener(this@PlayMarqueeExperienceObserver))
         }
         State.INSTALLED -> {
           holder.view.findViewById<TextView>(R.id.tv_action_button).text = "PLAY"
           holder.view.findViewById<TextView>(R.id.tv_action_button).setOnClickListener(null)
           holder.view.findViewById<TextView>(R.id.tv_action_button)
-              .setOnClickListener(PlayMarqueeBind3_1_4(this@CustomComponentPlayMarqueeViewHolderBind3))
+              .setOnClickListener(PlayMarqueePlayClickListener(this@PlayMarqueeExperienceObserver))
         }
         // A paused download offers RESUME through its own listener.
         State.PAUSE_DOWNLOAD -> {
           holder.view.findViewById<TextView>(R.id.tv_action_button).text = "RESUME"
           holder.view.findViewById<TextView>(R.id.tv_action_button).setOnClickListener(null)
           holder.view.findViewById<TextView>(R.id.tv_action_button)
-              .setOnClickListener(PlayMarqueeBind3_1_2(this@CustomComponentPlayMarqueeViewHolderBind3))
+              .setOnClickListener(PlayMarqueeResumeClickListener(this@PlayMarqueeExperienceObserver))
         }
         State.REMOVED -> {
           holder.view.findViewById<TextView>(R.id.tv_action_button).text = "GET"
           holder.view.findViewById<TextView>(R.id.tv_action_button).setOnClickListener(null)
           holder.view.findViewById<TextView>(R.id.tv_action_button)
-              .setOnClickListener(PlayMarqueeBind3_1_1(this@CustomComponentPlayMarqueeViewHolderBind3))
+              .setOnClickListener(PlayMarqueeGetAgainClickListener(this@PlayMarqueeExperienceObserver))
         }
         else -> {
         }

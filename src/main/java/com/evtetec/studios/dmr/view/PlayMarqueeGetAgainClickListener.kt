@@ -3,11 +3,10 @@ package com.evtetec.studios.dmr.view
 import android.view.View
 import com.evtetec.studios.dmr.db.entities.Experience
 
-internal class PlayMarqueeBind3_1_5(private val outer: CustomComponentPlayMarqueeViewHolderBind3) : View.OnClickListener {
+internal class PlayMarqueeGetAgainClickListener(private val outer: PlayMarqueeExperienceObserver) : View.OnClickListener {
     override fun onClick(v: View) {
-        // Reports REMOVED as PlayMarqueeBind3_1_1 does, with no sceneName check.
+        // Reads adapter and playMarquee from outer at click time, not at construction.
         outer.adapter.actionListener.onComponentStateChanged(outer.playMarquee, Experience.State.REMOVED)
-
     }
 
 }
