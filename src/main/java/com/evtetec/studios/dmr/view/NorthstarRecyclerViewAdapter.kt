@@ -718,8 +718,8 @@ class NorthstarRecyclerViewAdapter(
                 // The image views are recorded as pages load, so a tap can open the viewer from the
                 // tapped one.
                 val imageViewList = mutableListOf<ImageView>()
-                setImageListener(CustomComponentRewardMarqueeBind2(this@CustomComponentRewardMarqueeViewHolder, rewardMarqueeImagesList, imageViewList))
-                setImageClickListener(CustomComponentRewardMarqueeBind3(this@CustomComponentRewardMarqueeViewHolder, rewardMarqueeImagesList, imageViewList))
+                setImageListener(RewardMarqueeImageLoader(this@CustomComponentRewardMarqueeViewHolder, rewardMarqueeImagesList, imageViewList))
+                setImageClickListener(RewardMarqueeImageClickListener(this@CustomComponentRewardMarqueeViewHolder, rewardMarqueeImagesList, imageViewList))
             }
             mView.findViewById<TextView>(R.id.tv_rewardmarquee_title).text = data.title
             mView.findViewById<TextView>(R.id.tv_rewardmarquee_points_value).text = data.points.toString()
@@ -745,11 +745,11 @@ class NorthstarRecyclerViewAdapter(
                 when (target) {
                     "sign-up" -> {
                         rewardButton.isEnabled = !sessionManager.isLoggedIn()
-                        rewardButton.setOnClickListener { CustomComponentRewardMarqueeForEachLambda1(this, data).onClick(it); actionListener.onSignInRequested() }
+                        rewardButton.setOnClickListener { RewardMarqueeSignUpClickTracker(this, data).onClick(it); actionListener.onSignInRequested() }
                     }
                     "log-in", "sign-in" -> {
                         rewardButton.isEnabled = !sessionManager.isLoggedIn()
-                        rewardButton.setOnClickListener { CustomComponentRewardMarqueeForEachLambda2(this, data).onClick(it); actionListener.onLoginRequested() }
+                        rewardButton.setOnClickListener { RewardMarqueeLogInClickTracker(this, data).onClick(it); actionListener.onLoginRequested() }
                     }
                     else -> {
                         // Other targets go through three states: status not checked, checked and
@@ -758,7 +758,7 @@ class NorthstarRecyclerViewAdapter(
                             if (reward.targetRewardEnabled) {
                                 // The button disables itself on tap so the action is sent once per
                                 // bind, with the reward's product id.
-                                rewardButton.setOnClickListener(CustomComponentRewardMarqueeForEachLambda3(rewardButton, target, this, data))
+                                rewardButton.setOnClickListener(RewardMarqueeRedeemClickListener(rewardButton, target, this, data))
                             } else {
                                 rewardButton.isEnabled = false
                                 rewardButton.text = reward.displayValue

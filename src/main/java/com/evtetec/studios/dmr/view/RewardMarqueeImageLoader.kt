@@ -6,7 +6,7 @@ import com.evtetec.studios.dmr.model.dmrApi.Image
 import com.synnapps.carouselview.ImageListener
 import com.bumptech.glide.Glide
 
-class CustomComponentRewardMarqueeBind2(
+class RewardMarqueeImageLoader(
   holder: NorthstarRecyclerViewAdapter.CustomComponentRewardMarqueeViewHolder,
   rewardImages: ArrayList<Image?>,
   imageViewList: MutableList<ImageView>,

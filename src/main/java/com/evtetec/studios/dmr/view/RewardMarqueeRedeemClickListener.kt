@@ -4,7 +4,7 @@ import android.view.View
 import com.evtetec.studios.dmr.model.dmrApi.CustomComponent
 import com.evtetec.studios.dmr.view.custom.CustomTextView
 
-internal class CustomComponentRewardMarqueeForEachLambda3(
+internal class RewardMarqueeRedeemClickListener(
   textView: CustomTextView,
   target: String,
   holder: NorthstarRecyclerViewAdapter.CustomComponentRewardMarqueeViewHolder,

@@ -5,7 +5,7 @@ import com.evtetec.studios.dmr.repository.AnalyticsManager
 import org.koin.java.KoinJavaComponent
 import com.evtetec.studios.dmr.model.dmrApi.CustomComponent
 
-internal class CustomComponentRewardMarqueeForEachLambda2(
+internal class RewardMarqueeLogInClickTracker(
   holder: NorthstarRecyclerViewAdapter.CustomComponentRewardMarqueeViewHolder,
   item: CustomComponent,
 ) : View.OnClickListener {

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.evtetec.studios.dmr.model.dmrApi.Image
 import com.synnapps.carouselview.ImageClickListener
 
-internal class CustomComponentRewardMarqueeBind3(
+internal class RewardMarqueeImageClickListener(
   holder: NorthstarRecyclerViewAdapter.CustomComponentRewardMarqueeViewHolder,
   rewardImages: ArrayList<Image?>,
   imageViewList: MutableList<ImageView>,

@@ -5,7 +5,7 @@ import com.evtetec.studios.dmr.repository.AnalyticsManager
 import org.koin.java.KoinJavaComponent
 import com.evtetec.studios.dmr.model.dmrApi.CustomComponent
 
-internal class CustomComponentRewardMarqueeForEachLambda1(
+internal class RewardMarqueeSignUpClickTracker(
   holder: NorthstarRecyclerViewAdapter.CustomComponentRewardMarqueeViewHolder,
   item: CustomComponent,
 ) : View.OnClickListener {
