@@ -477,8 +477,8 @@ class NorthstarRecyclerViewAdapter(
 
         override fun bind(position: Int) {
             val data = components[adapterPosition] as MessagingComponent
-            mView.findViewById<TextView>(R.id.btn_log_in).setOnClickListener { MessagingComponentBind1(this).onClick(it); actionListener.onLoginRequested() }
-            mView.findViewById<TextView>(R.id.btn_sign_up).setOnClickListener { MessagingComponentBind2(this).onClick(it); actionListener.onSignInRequested() }
+            mView.findViewById<TextView>(R.id.btn_log_in).setOnClickListener { MessagingComponentLogInClickTracker(this).onClick(it); actionListener.onLoginRequested() }
+            mView.findViewById<TextView>(R.id.btn_sign_up).setOnClickListener { MessagingComponentSignUpClickTracker(this).onClick(it); actionListener.onSignInRequested() }
             mView.findViewById<TextView>(R.id.tv_sign_up_banner).text = data.title
             mView.findViewById<TextView>(R.id.tv_sign_up_banner_sub).text = data.text
             // The studio background is set only when a studio is given. Any studio other than the
@@ -826,7 +826,7 @@ class NorthstarRecyclerViewAdapter(
                         partnerLinkingButton.isEnabled = !sessionManager.isLoggedIn()
                         partnerLinkingButton.setPadding(20,20,20,20)
                         partnerLinkingButton.text = reward.displayValue
-                        partnerLinkingButton.setOnClickListener { PartnerLinkingForEachClick1(adapter, data).onClick(it); actionListener.onSignInRequested() }
+                        partnerLinkingButton.setOnClickListener { PartnerLinkingSignUpClickTracker(adapter, data).onClick(it); actionListener.onSignInRequested() }
                         partnerLinkingButton.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                             setMargins(0,0,0,0)
                             weight = 1.0f / (data.actions?.size?.toFloat() ?: 0.0f)
@@ -838,7 +838,7 @@ class NorthstarRecyclerViewAdapter(
                         partnerLinkingButton.setPadding(20,20,20,20)
                         partnerLinkingButton.text = reward.displayValue
                         partnerLinkingButton.isEnabled = !sessionManager.isLoggedIn()
-                        partnerLinkingButton.setOnClickListener { PartnerLinkingForEachClick2(adapter, data).onClick(it); actionListener.onLoginRequested() }
+                        partnerLinkingButton.setOnClickListener { PartnerLinkingLogInClickTracker(adapter, data).onClick(it); actionListener.onLoginRequested() }
                         partnerLinkingButton.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                             // The sign-in button keeps a 50 px bottom gap; the sign-up button has
                             // none.

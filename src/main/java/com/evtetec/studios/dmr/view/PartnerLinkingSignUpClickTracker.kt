@@ -5,7 +5,7 @@ import com.evtetec.studios.dmr.repository.AnalyticsManager
 import org.koin.java.KoinJavaComponent
 import com.evtetec.studios.dmr.model.dmrApi.CustomComponent
 
-internal class PartnerLinkingForEachClick1(
+internal class PartnerLinkingSignUpClickTracker(
     private val adapter: NorthstarRecyclerViewAdapter,
     private val item: CustomComponent
 ) : View.OnClickListener {

@@ -4,7 +4,7 @@ import android.view.View
 import com.evtetec.studios.dmr.repository.AnalyticsManager
 import org.koin.java.KoinJavaComponent
 
-internal class MessagingComponentBind2(
+internal class MessagingComponentSignUpClickTracker(
   holder: NorthstarRecyclerViewAdapter.MessagingComponentViewHolder,
 ) : View.OnClickListener {
   private val holder: NorthstarRecyclerViewAdapter.MessagingComponentViewHolder = holder

@@ -4,13 +4,13 @@ import android.view.View
 import com.evtetec.studios.dmr.model.dmrApi.CustomComponent
 import com.evtetec.studios.dmr.view.custom.CustomTextView
 
-internal class PartnerLinkingLetClick2(
+internal class PartnerLinkingUnlinkClickListener(
     private val adapter: NorthstarRecyclerViewAdapter,
     private val textView: CustomTextView,
     private val item: CustomComponent
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        // Passes false, while PartnerLinkingLetClick1 passes true to this callback for its item.
+        // Passes false, while PartnerLinkingConnectClickListener passes true to this callback for its item.
         adapter.actionListener.onComponentToggled(item, false)
     }
 }

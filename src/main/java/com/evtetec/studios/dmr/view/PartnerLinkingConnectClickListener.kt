@@ -4,14 +4,14 @@ import android.view.View
 import com.evtetec.studios.dmr.model.dmrApi.CustomComponent
 import com.evtetec.studios.dmr.view.custom.CustomTextView
 
-internal class PartnerLinkingLetClick1(
+internal class PartnerLinkingConnectClickListener(
     private val adapter: NorthstarRecyclerViewAdapter,
     private val textView: CustomTextView,
     private val item: CustomComponent
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        // Passes true, while PartnerLinkingLetClick2 passes false to this callback for its item.
+        // Passes true, while PartnerLinkingUnlinkClickListener passes false to this callback for its item.
         adapter.actionListener.onComponentToggled(item, true)
     }
 }
