@@ -899,13 +899,13 @@ class NorthstarRecyclerViewAdapter(
                 mView.findViewById<TextView>(R.id.tv_get_tickets).isEnabled = true
             }
             mView.findViewById<TextView>(R.id.tv_get_tickets).onClick {
-                getTicketsBind2(data)
+                onGetTicketsClick(data)
             }
             mView.findViewById<RelativeLayout>(R.id.date_picker).onClick {
-                getTicketsBind3()
+                onGetTicketsDatePickerClick()
             }
             mView.findViewById<RelativeLayout>(R.id.location_picker).onClick {
-                getTicketsBind4()
+                onGetTicketsLocationPickerClick()
             }
         }
         override fun toString(): String = ""

@@ -5,7 +5,7 @@ import com.evtetec.studios.dmr.model.dmrApi.CustomComponent
 /**
  * Throws NullPointerException when atomId is null, so no navigation happens.
  */
-internal suspend fun NorthstarRecyclerViewAdapter.getTicketsBind2(
+internal suspend fun NorthstarRecyclerViewAdapter.onGetTicketsClick(
     item: CustomComponent,
 ) {
     actionListener.onPageNavigated(

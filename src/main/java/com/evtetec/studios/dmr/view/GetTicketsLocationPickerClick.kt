@@ -1,6 +1,6 @@
 package com.evtetec.studios.dmr.view
 
-internal suspend fun NorthstarRecyclerViewAdapter.getTicketsBind4() {
+internal suspend fun NorthstarRecyclerViewAdapter.onGetTicketsLocationPickerClick() {
     // Takes no item, so every binding makes the same play request.
     actionListener.onPlayRequested()
 }
