@@ -65,7 +65,7 @@ class PointsHistoryFragment : Fragment() {
             requireView().findViewById<RecyclerView>(R.id.recycler_view_points_history_content_list).layoutManager =
                 LinearLayoutManager(activity)
             requireView().findViewById<RecyclerView>(R.id.recycler_view_points_history_content_list).adapter =
-                PointsHistoryRecyclerView(it)
+                PointsHistoryRecyclerViewAdapter(it)
             requireView().findViewById<RecyclerView>(R.id.recycler_view_points_history_content_list).addItemDecoration(
                 DividerItemDecoration(
                     context,

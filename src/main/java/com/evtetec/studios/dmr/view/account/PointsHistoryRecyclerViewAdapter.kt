@@ -14,9 +14,9 @@ import kotlin.math.sign
 /**
  * Shows one row per history item: date, signed point value and title.
  */
-class PointsHistoryRecyclerView(
+class PointsHistoryRecyclerViewAdapter(
     private val mList: List<CrowdTwistActivityHistoryItem>
-) : RecyclerView.Adapter<PointsHistoryRecyclerView.ViewHolder>() {
+) : RecyclerView.Adapter<PointsHistoryRecyclerViewAdapter.ViewHolder>() {
 
     // create new views
     override fun onCreateViewHolder(
