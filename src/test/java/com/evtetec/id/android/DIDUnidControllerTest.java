@@ -81,6 +81,14 @@ public class DIDUnidControllerTest {
     }
 
     @Test
+    public void nonAsciiAppLabelIsPostedAndStored() throws Exception {
+        // the device id's payload carries the app's label; one non-ASCII letter makes its UTF-8 form longer than its chars
+        Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).applicationInfo.nonLocalizedLabel = "Películas";
+        guestAudiencePostsAndStoresTheDeviceId();
+        assertEquals("Películas", new JSONObject(unid.payloads().get(0)).getString("app"));
+    }
+
+    @Test
     public void refusedPostIsRetriedAfterTheBackoff() throws Exception {
         // the device-id endpoint is not up yet: the service answers the first post 404, the client sleeps to retry
         DIDUnidController.getInstance().setConfig("UNIDTEST", "prod", "en-US", context);
