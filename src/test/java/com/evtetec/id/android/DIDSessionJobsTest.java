@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
@@ -338,6 +339,31 @@ public class DIDSessionJobsTest {
         assertEquals("Duck", didGuest.getProfile().getLastName());
         assertEquals("Minnie", new DIDGuestProfile(swid, didGuest.getEtag(), didGuest.getDisplayNameJSON(), didGuest.getProfileJSON(),
                 new JSONObject(siteConfig)).getFirstName());
+    }
+
+    @Test
+    public void s4PhonePrefixEditedThroughTheProfileFieldsReachesTheService() throws Exception {
+        JsonObject phone = new JsonObject();
+        phone.addProperty("type", "MOBILE");
+        phone.addProperty("phoneGuid", "PHONE-1");
+        phone.addProperty("number", "5551234");
+        phone.addProperty("extension", "");
+        phone.addProperty("internationalPrefix", "1");
+        JsonArray phones = new JsonArray();
+        phones.add(phone);
+        server.guestController.guest(swid).getAsJsonObject("profile").add("phones", phones);
+        siteConfigs.put("ONEID_CLIENT_ID-PROD/en-US", "{\"data\":{\"compliance\":{\"ageBands\":{\"ADULT\":{\"UPDATE\":{\"addresses\":{\"type\":{}},"
+                + "\"phones\":{\"type\":{\"MOBILE\":{\"internationalPrefix\":{\"required\":false,\"editable\":\"EDITABLE\"}}}}}}}}}}", "{}");
+        loginThroughLightBox();
+        final JSONObject[] fields = new JSONObject[2];
+        session.getEditableProfileFields(data -> fields[0] = (JSONObject) data, e -> fail("read failed: " + e));
+        await(() -> fields[0] != null);
+        assertEquals("1", fields[0].getJSONObject("data").getString("phone.MOBILE.internationalPrefix"));
+        fields[0].getJSONObject("data").put("phone.MOBILE.internationalPrefix", "44");
+        session.setEditableProfileFields(fields[0], data -> fields[1] = (JSONObject) data, e -> fail("update failed: " + e));
+        await(() -> fields[1] != null);
+        JsonObject saved = server.guestController.guest(swid).getAsJsonObject("profile").getAsJsonArray("phones").get(0).getAsJsonObject();
+        assertEquals("44", saved.get("internationalPrefix").getAsString());
     }
 
     @Test
