@@ -23,6 +23,8 @@ public class GuestControllerHandler implements HttpHandler {
 
     /** Access token lifetime in seconds for tokens issued from now on. */
     public volatile int accessTtl = 3600;
+    /** When set, a read of a guest answers 200 with this error code (a non-fatal ACTIONABLE_INPUT error) and no guest. */
+    public volatile String guestReadError;
     private final Map<String, JsonObject> guests = new HashMap<>();       // swid -> guest (profile, displayName, marketing, ...)
     private final Map<String, String> passwords = new HashMap<>();        // login value -> password
     private final Map<String, String> logins = new HashMap<>();           // login value -> swid
@@ -131,6 +133,7 @@ public class GuestControllerHandler implements HttpHandler {
             } else if (rest.startsWith("guest/") && guests.containsKey(rest.substring("guest/".length()))) {
                 String swid = rest.substring("guest/".length());
                 if (!authorized(token, swid)) { error(exchange, 401, "ACTIONABLE_INPUT", "AUTHORIZATION_INVALID_OR_EXPIRED_TOKEN"); return; }
+                if ("GET".equals(method) && guestReadError != null) { error(exchange, 200, "ACTIONABLE_INPUT", guestReadError); return; }
                 if ("POST".equals(method)) update(guests.get(swid), body);
                 reply(exchange, 200, copy(swid), null);
             } else {

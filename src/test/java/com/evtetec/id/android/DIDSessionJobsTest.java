@@ -367,6 +367,19 @@ public class DIDSessionJobsTest {
     }
 
     @Test
+    public void profileFieldsReadAnsweredWithAnErrorReportsOnlyTheFailure() throws Exception {
+        siteConfigs.put("ONEID_CLIENT_ID-PROD/en-US", "{\"data\":{\"compliance\":{\"ageBands\":{\"ADULT\":{\"UPDATE\":{\"firstName\":{\"required\":true,\"editable\":\"EDITABLE\"},\"addresses\":{\"type\":{}}}}}}}}", "{}");
+        loginThroughLightBox();
+        server.guestController.guestReadError = "PROFILE_NOT_AVAILABLE";
+        final List<Object> answers = new ArrayList<>();
+        session.getEditableProfileFields(answers::add, answers::add);
+        await(() -> !answers.isEmpty());
+        for (int i = 0; i < 40; i++) { Thread.sleep(25); idle(); } // a config load started after the failure would answer by now
+        assertEquals(String.valueOf(answers), 1, answers.size());
+        assertTrue(String.valueOf(answers), answers.get(0) instanceof DIDException);
+    }
+
+    @Test
     public void profileFieldsUpdateReportsAFailureWhenTheSiteConfigHostDoesNotAnswer() throws Exception {
         loginThroughLightBox();
         int closedPort;
