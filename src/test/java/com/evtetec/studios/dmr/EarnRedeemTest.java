@@ -337,6 +337,13 @@ public class EarnRedeemTest {
     }
 
     @Test
+    public void a3WithTheBackendDownACodeSubmitEndsAndTheButtonComesBack() throws Exception {
+        rewards.stop();
+        submitCode("MOVIE500");
+        waitFor(() -> "SUBMIT".equals(text(R.id.tv_submit_code)) && activity.findViewById(R.id.tv_submit_code).isEnabled());
+    }
+
+    @Test
     public void a8RedeemAPhysicalRewardThroughTheWebCheckout() throws Exception {
         earn("MOVIE500", "PROMO100");
         openCatalogue();
