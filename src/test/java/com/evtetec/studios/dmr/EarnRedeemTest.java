@@ -7,6 +7,7 @@ import static com.evtetec.studios.dmr.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,6 +42,7 @@ import com.evtetec.studios.dmr.common.session.SessionManager;
 import com.evtetec.studios.dmr.common.user.SelectedStudio;
 import com.evtetec.studios.dmr.common.user.UserManager;
 import com.evtetec.studios.dmr.view.MainActivity;
+import com.evtetec.studios.dmr.view.RewardConfirmationViewModel;
 import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileInputStream;
@@ -334,6 +337,27 @@ public class EarnRedeemTest {
         assertEquals(R.id.myRewardsFragment, nav.getCurrentDestination().getId());
 
         assertFalse(openReward("wallpaper", "ALREADY REDEEMED").isEnabled());
+    }
+
+    @Test
+    public void a7WithTheBackendDownARedemptionFailsWithoutACrash() throws Exception {
+        earn("MOVIE500");
+        openReward("wallpaper", "REDEEM NOW").performClick();
+        idle();
+        Fragment confirm = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        RewardConfirmationViewModel viewModel = new ViewModelProvider(confirm).get(RewardConfirmationViewModel.class);
+        rewards.stop();
+        Throwable[] uncaught = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught[0] = e);
+        try {
+            click(R.id.btn_confirm_continue);
+            waitFor(() -> uncaught[0] != null || viewModel.getNetworkExceptionLiveData().getValue() != null);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertNull(uncaught[0] == null ? null : uncaught[0] + ", caused by " + uncaught[0].getCause(), uncaught[0]);
+        assertEquals(R.id.redemptionConfirmFragment, nav.getCurrentDestination().getId());
     }
 
     @Test
