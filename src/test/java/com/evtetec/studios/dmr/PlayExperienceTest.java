@@ -116,8 +116,8 @@ public class PlayExperienceTest {
         waitFor(() -> KoinJavaComponent.get(SessionManager.class).isLoggedIn());
     }
 
-    @Test
-    public void experienceIsDownloadedPlayedInUnityAndUninstalled() throws Exception {
+    /** MainActivity with mickey logged in, on the play page's first experience, which offers GET. */
+    private MainActivity openExperience() throws Exception {
         KoinJavaComponent.get(UserManager.class).setStudio(SelectedStudio.DISNEY);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
@@ -129,9 +129,15 @@ public class PlayExperienceTest {
         find(activity, R.id.iv_regular_card_background, null).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.playDetailsFragment, nav.getCurrentDestination().getId());
-
-        // GET downloads the scene's bundle from the rewards stand-in; the row turns INSTALLED
         waitFor(() -> find(activity, R.id.tv_action_button, "GET") != null);
+        return activity;
+    }
+
+    @Test
+    public void experienceIsDownloadedPlayedInUnityAndUninstalled() throws Exception {
+        MainActivity activity = openExperience();
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        // GET downloads the scene's bundle from the rewards stand-in; the row turns INSTALLED
         Field state = RewardsServer.class.getDeclaredField("state");
         state.setAccessible(true);
         JsonObject served = (JsonObject) state.get(rewards);
@@ -179,5 +185,21 @@ public class PlayExperienceTest {
         find(activity, R.id.tv_uninstall_button, null).performClick();
         waitFor(() -> find(activity, R.id.tv_play_button, "PLAY") == null);
         assertFalse(bundle.exists());
+    }
+
+    @Test
+    public void downloadDeletedFromTheDownloadBarIsOfferedAgain() throws Exception {
+        MainActivity activity = openExperience();
+        Field state = RewardsServer.class.getDeclaredField("state");
+        state.setAccessible(true);
+        synchronized (state.get(rewards)) { // the bundle is held back, so the download is deleted mid-way, before any file is written
+            find(activity, R.id.tv_action_button, "GET").performClick();
+            waitFor(() -> KoinJavaComponent.get(NewAppDatabase.class).getOpenHelper().getReadableDatabase().query("SELECT * FROM NewExperience").getCount() == 1);
+            waitFor(() -> find(activity, R.id.rl_top_download_bar, null).isShown());
+            find(activity, R.id.tv_download_manager_open_close, "OPEN").performClick();
+            waitFor(() -> find(activity, R.id.tv_download_title, "Forest walk") != null);
+            find(activity, R.id.iv_download_delete, null).performClick();
+        }
+        waitFor(() -> find(activity, R.id.tv_action_button, "GET") != null);
     }
 }
