@@ -18,6 +18,8 @@ import com.evtetec.studios.dmr.common.user.UserManager;
 import com.evtetec.studios.dmr.view.MainActivity;
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -173,5 +175,29 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), activity.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         controller.newIntent(link);
         waitFor(() -> showsText(activity.findViewById(R.id.recycler_view_component_list), "Classic hoodie"));
+    }
+
+    @Test
+    public void homeShowsAnOnboardingItemWithoutActions() throws Exception {
+        // a seed whose home page is one onboarding hero (style hero-home-out) with an item that has no actions
+        File seeds = Files.createTempDirectory("rewards").toFile();
+        for (File file : new File("stubs").listFiles((dir, name) -> name.startsWith("rewards-data") && name.endsWith(".json"))) {
+            Files.copy(file.toPath(), new File(seeds, file.getName()).toPath());
+        }
+        Files.write(new File(seeds, "rewards-data-zz-onboarding.json").toPath(), ("{\"pages\": {\"home\": {\"id\": \"page-home\", \"slug\": \"home\", \"title\": \"Home\", "
+                + "\"components\": [{\"type\": \"HERO\", \"id\": \"onboarding\", \"layout\": {\"styles\": [\"hero-home-out\"]}, \"items\": [{\"id\": \"welcome\", "
+                + "\"title\": \"Welcome\", \"category\": \"EARN\", \"points\": 0, \"image\": {\"url\": \"127.0.0.1/images/hero-1.png\"}, \"actions\": []}]}]}}}").getBytes(StandardCharsets.UTF_8));
+        RewardsServer onboarding = new RewardsServer(new File(seeds, "rewards-data.json"));
+        System.setProperty(RewardsServer.API_URL_PROPERTY, onboarding.start(0));
+        try {
+            KoinJavaComponent.get(UserManager.class).setStudio(SelectedStudio.DISNEY);
+            MainActivity activity = launchPastSplash();
+            RecyclerView hero = item(list(activity, R.id.recycler_view_featured_content_list, 1), 0).findViewById(R.id.recycler_view_onboarding_hero);
+            // the item is bound, its call-to-action button left without text
+            assertEquals("", ((TextView) hero.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_cta_button)).getText().toString());
+        } finally {
+            onboarding.stop();
+            System.setProperty(RewardsServer.API_URL_PROPERTY, server.url());
+        }
     }
 }
