@@ -158,14 +158,14 @@ public class DIDSessionJobsTest {
     }
 
     @Test
-    public void s1StartStoresTheSdkVersionAndStaysLoggedOut() {
+    public void startStoresTheSdkVersionAndStaysLoggedOut() {
         assertEquals("3.25.0", context.getSharedPreferences("oneid_unid", Context.MODE_PRIVATE).getString("oneIdSdkVersion", null));
         assertEquals("prod", DIDSessionConfig.getEnv());
         assertFalse(session.isLoggedIn());
     }
 
     @Test
-    public void s1SessionConfigSetFromCodeShapesTheLightBoxPage() throws Exception {
+    public void sessionConfigSetFromCodeShapesTheLightBoxPage() throws Exception {
         DIDSessionConfig.setLanguagePreference("fr-CA");
         DIDSessionConfig.setCssOverrideUrl("https://css.example/dmr.css");
         session.launchLogin();
@@ -176,7 +176,7 @@ public class DIDSessionJobsTest {
     }
 
     @Test
-    public void s2LightBoxPageIsShownWithTheOptionsTheHostBuilt() throws Exception {
+    public void lightBoxPageIsShownWithTheOptionsTheHostBuilt() throws Exception {
         session.launchLogin(new DIDOptionalConfigs.DIDOptionalConfigsBuilder().sourceName("DMR").templateName("rewards").build());
         Object bridge = openLightBox();
         java.lang.reflect.Method ready = bridge.getClass().getMethod("bridgeReady");
@@ -188,7 +188,7 @@ public class DIDSessionJobsTest {
     }
 
     @Test
-    public void s2LightBoxLoginLogsTheGuestIn() throws Exception {
+    public void lightBoxLoginLogsTheGuestIn() throws Exception {
         loginThroughLightBox();
         assertTrue(session.isLoggedIn());
         assertEquals("mickey@example.com", DIDGuest.getInstance().getProfile().getEmail());
@@ -215,7 +215,7 @@ public class DIDSessionJobsTest {
     }
 
     @Test
-    public void s3TokenIsServedThenLogoutRevokesItAndClearsTheGuest() throws Exception {
+    public void tokenIsServedThenLogoutRevokesItAndClearsTheGuest() throws Exception {
         loginThroughLightBox();
         TokenCallbackData data = getToken();
         assertEquals(39, data.getResponseCode());
@@ -252,7 +252,7 @@ public class DIDSessionJobsTest {
     }
 
     @Test
-    public void s4GuestReadUpdateDisplayNameEntitlementsAndActivityStatus() throws Exception {
+    public void guestReadUpdateDisplayNameEntitlementsAndActivityStatus() throws Exception {
         loginThroughLightBox();
         final GuestCallbackData[] guest = new GuestCallbackData[1];
         DIDGuest.getInstance(context, true, new OneIDCallback<GuestCallbackData>() {
@@ -282,7 +282,7 @@ public class DIDSessionJobsTest {
     }
 
     @Test
-    public void s4EntitlementFieldsAreRead() throws Exception {
+    public void entitlementFieldsAreRead() throws Exception {
         JsonObject entitlement = new JsonObject();
         entitlement.addProperty("productId", "DMR-POSTER");
         entitlement.addProperty("expirationDate", "2030-01-01T00:00:00Z");
@@ -297,7 +297,7 @@ public class DIDSessionJobsTest {
     }
 
     @Test
-    public void s4DisplayNameAndTokenFieldsAreRead() throws Exception {
+    public void displayNameAndTokenFieldsAreRead() throws Exception {
         JsonObject displayName = server.guestController.guest(swid).getAsJsonObject("displayName");
         displayName.addProperty("proposedDisplayName", "MickeyM");
         displayName.addProperty("enabled", true);
@@ -315,7 +315,7 @@ public class DIDSessionJobsTest {
     private OneIDCallback<GuestCallbackData> guestCallback;
 
     @Test
-    public void s4EditableProfileFieldsAndTheGuestAreReadAndUpdatedThroughTheService() throws Exception {
+    public void editableProfileFieldsAndTheGuestAreReadAndUpdatedThroughTheService() throws Exception {
         String siteConfig = "{\"compliance\":{\"ageBands\":{\"ADULT\":{\"UPDATE\":{\"firstName\":{\"required\":true,\"editable\":\"EDITABLE\"},\"addresses\":{\"type\":{}}}}}}}";
         siteConfigs.put("ONEID_CLIENT_ID-PROD/en-US", "{\"data\":" + siteConfig + "}", "{}");
         loginThroughLightBox();
@@ -342,7 +342,7 @@ public class DIDSessionJobsTest {
     }
 
     @Test
-    public void s4PhonePrefixEditedThroughTheProfileFieldsReachesTheService() throws Exception {
+    public void phonePrefixEditedThroughTheProfileFieldsReachesTheService() throws Exception {
         JsonObject phone = new JsonObject();
         phone.addProperty("type", "MOBILE");
         phone.addProperty("phoneGuid", "PHONE-1");

@@ -54,7 +54,7 @@ import stubs.identity.IdentityServer;
 import stubs.identity.LightBoxPage;
 import stubs.rewards.RewardsServer;
 
-/** A10-A14, A19-A21: the account pages of a logged-in member, from MainActivity against the stand-ins. */
+/** The account pages of a logged-in member, from MainActivity against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
 public class AccountPagesTest {
@@ -161,7 +161,7 @@ public class AccountPagesTest {
     }
 
     @Test
-    public void a10PointsHistoryShowsTheMembersNonZeroEntries() throws Exception {
+    public void pointsHistoryShowsTheMembersNonZeroEntries() throws Exception {
         start();
         click(R.id.nav_points_history);
         RecyclerView history = list(activity, R.id.recycler_view_points_history_content_list, 2);
@@ -170,7 +170,7 @@ public class AccountPagesTest {
     }
 
     @Test
-    public void a11MyRewardsOpensAShippedRewardAndTracksTheOrder() throws Exception {
+    public void myRewardsOpensAShippedRewardAndTracksTheOrder() throws Exception {
         start();
         click(R.id.nav_my_rewards);
         list(activity, R.id.recycler_view_my_rewards_content_list, 2).getChildAt(1).performClick();
@@ -189,7 +189,7 @@ public class AccountPagesTest {
     }
 
     @Test
-    public void a12LinkAPartnerComeBackLinkedThenUnlink() throws Exception {
+    public void linkAPartnerComeBackLinkedThenUnlink() throws Exception {
         start();
         openLink("https://fanclub.example/my-account/link-accounts");
         assertEquals(R.id.linkAccountFragment, nav.getCurrentDestination().getId());
@@ -225,7 +225,7 @@ public class AccountPagesTest {
     }
 
     @Test
-    public void a12LinkingDetailsPageConnectsTheAccount() throws Exception {
+    public void linkingDetailsPageConnectsTheAccount() throws Exception {
         start();
         openLink("https://fanclub.example/my-account/movies-anywhere");
         assertEquals(R.id.linkingDetailsFragment, nav.getCurrentDestination().getId());
@@ -237,7 +237,7 @@ public class AccountPagesTest {
     }
 
     @Test
-    public void a13MakeTheSecondAddressPrimaryThenRemoveIt() throws Exception {
+    public void makeTheSecondAddressPrimaryThenRemoveIt() throws Exception {
         start();
         click(R.id.nav_manage_addresses);
         assertEquals("1 Main St", ((TextView) activity.findViewById(R.id.firstAddressText)).getText().toString());
@@ -259,7 +259,7 @@ public class AccountPagesTest {
     }
 
     @Test
-    public void a13AddAnAddressAfterRemovingOne() throws Exception {
+    public void addAnAddressAfterRemovingOne() throws Exception {
         start();
         click(R.id.nav_manage_addresses);
         click(R.id.address_two_remove);
@@ -274,7 +274,7 @@ public class AccountPagesTest {
     }
 
     @Test
-    public void a13BadZipCodeIsRefusedAndNothingIsSent() throws Exception {
+    public void badZipCodeIsRefusedAndNothingIsSent() throws Exception {
         start();
         click(R.id.nav_manage_addresses);
         click(R.id.address_one_edit);
@@ -287,7 +287,7 @@ public class AccountPagesTest {
     }
 
     @Test
-    public void a14TakeASurveyAndSeeItInTheHistory() throws Exception {
+    public void takeASurveyAndSeeItInTheHistory() throws Exception {
         start();
         nav.navigate(R.id.mySurveysFragment);
         RecyclerView surveys = list(activity, R.id.recycler_view_my_surveys_content_list, 3);
@@ -312,7 +312,7 @@ public class AccountPagesTest {
     private static final String VPPA_EXPIRED = "{\"vppa\": {\"vppa_accepted\": true, \"date_vppa_accepted\": \"2020-01-01\", \"expires\": \"2021-01-01\"}}";
 
     @Test
-    public void a19ExpiredVppaConsentIsRenewed() throws Exception {
+    public void expiredVppaConsentIsRenewed() throws Exception {
         start(VPPA_EXPIRED);
         logIn("1990-01-01");
         waitForPage(R.id.vppaTermsDialogFragment);
@@ -322,7 +322,7 @@ public class AccountPagesTest {
     }
 
     @Test
-    public void a19DecliningVppaConsentLogsOutAfterConfirming() throws Exception {
+    public void decliningVppaConsentLogsOutAfterConfirming() throws Exception {
         start(VPPA_EXPIRED);
         logIn("1990-01-01");
         waitForPage(R.id.vppaTermsDialogFragment);
@@ -335,7 +335,7 @@ public class AccountPagesTest {
     }
 
     @Test
-    public void a20AnniversaryAndBirthdayDialogsShowOnTheirDays() throws Exception {
+    public void anniversaryAndBirthdayDialogsShowOnTheirDays() throws Exception {
         start("{\"user\": {\"id\": 1001, \"first_name\": \"Mickey\", \"is_active\": true, \"redeemable_points\": 750, \"custom_data\": {\"loyalty_join_date\": \""
                 + LocalDate.now().minusYears(4) + "T10:00:00.000Z\"}}}"); // four years back, so leap years fall alike
         logIn(LocalDate.now().minusYears(30).toString());
@@ -349,7 +349,7 @@ public class AccountPagesTest {
     }
 
     @Test
-    public void a21AboutWebPageDebugAndAccountDetails() throws Exception {
+    public void aboutWebPageDebugAndAccountDetails() throws Exception {
         start("{}");
         nav.navigate(R.id.myAccountFragment);
         idle();

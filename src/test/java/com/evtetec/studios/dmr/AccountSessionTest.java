@@ -49,7 +49,7 @@ import stubs.identity.IdentityServer;
 import stubs.identity.LightBoxPage;
 import stubs.rewards.RewardsServer;
 
-/** A9: log in, sign up and log out from My Account through the identity SDK's lightbox, with the session's sync to the rewards stand-in. */
+/** Log in, sign up and log out from My Account through the identity SDK's lightbox, with the session's sync to the rewards stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
 public class AccountSessionTest {

@@ -46,7 +46,7 @@ import stubs.identity.IdentityServer;
 import stubs.identity.LightBoxPage;
 import stubs.rewards.RewardsServer;
 
-/** A22 deep links (launch, new intent, short link, logged-out link continued after login) and A24 analytics, crash reports, floodlight tag. */
+/** Deep links (launch, new intent, short link, logged-out link continued after login) and analytics, crash reports, floodlight tag. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
 public class DeepLinkAnalyticsTest {

@@ -72,7 +72,7 @@ import stubs.identity.LightBoxPage;
 import stubs.rewards.CheckoutPage;
 import stubs.rewards.RewardsServer;
 
-/** A3-A8, A23: earning and redeeming as a logged-in member, from MainActivity against the stand-ins. */
+/** Earning and redeeming as a logged-in member, from MainActivity against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -204,7 +204,7 @@ public class EarnRedeemTest {
     }
 
     @Test
-    public void a3EarnPageThenACodeIsAcceptedOnce() throws Exception {
+    public void earnPageThenACodeIsAcceptedOnce() throws Exception {
         nav.navigate(R.id.earnFragment);
         idle();
         // the page's title, legal text and the hero's two ways to earn
@@ -235,7 +235,7 @@ public class EarnRedeemTest {
     }
 
     @Test
-    public void a4TicketPhotoFromTheCameraThenTheSamePhotoFromTheGalleryIsRefused() throws Exception {
+    public void ticketPhotoFromTheCameraThenTheSamePhotoFromTheGalleryIsRefused() throws Exception {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
@@ -272,7 +272,7 @@ public class EarnRedeemTest {
     }
 
     @Test
-    public void a5CatalogueLoadsTheNextPageSortsFiltersAndResets() throws Exception {
+    public void catalogueLoadsTheNextPageSortsFiltersAndResets() throws Exception {
         RecyclerView catalogue = openCatalogue();
         catalogue.scrollToPosition(26);
         list(activity, R.id.recycler_view_redeem_content_list, 29).scrollToPosition(0);
@@ -305,7 +305,7 @@ public class EarnRedeemTest {
     }
 
     @Test
-    public void a6RewardDetailsShowWhetherTheMemberCanRedeem() throws Exception {
+    public void rewardDetailsShowWhetherTheMemberCanRedeem() throws Exception {
         earn("MOVIE500");
         RecyclerView catalogue = openCatalogue();
         // the newest reward, after the header and the gallery
@@ -321,7 +321,7 @@ public class EarnRedeemTest {
     }
 
     @Test
-    public void a7RedeemADigitalRewardThenItIsRedeemed() throws Exception {
+    public void redeemADigitalRewardThenItIsRedeemed() throws Exception {
         earn("MOVIE500");
         openReward("wallpaper", "REDEEM NOW").performClick();
         idle();
@@ -340,7 +340,7 @@ public class EarnRedeemTest {
     }
 
     @Test
-    public void a7WithTheBackendDownARedemptionFailsWithoutACrash() throws Exception {
+    public void withTheBackendDownARedemptionFailsWithoutACrash() throws Exception {
         earn("MOVIE500");
         openReward("wallpaper", "REDEEM NOW").performClick();
         idle();
@@ -361,14 +361,14 @@ public class EarnRedeemTest {
     }
 
     @Test
-    public void a3WithTheBackendDownACodeSubmitEndsAndTheButtonComesBack() throws Exception {
+    public void withTheBackendDownACodeSubmitEndsAndTheButtonComesBack() throws Exception {
         rewards.stop();
         submitCode("MOVIE500");
         waitFor(() -> "SUBMIT".equals(text(R.id.tv_submit_code)) && activity.findViewById(R.id.tv_submit_code).isEnabled());
     }
 
     @Test
-    public void a8RedeemAPhysicalRewardThroughTheWebCheckout() throws Exception {
+    public void redeemAPhysicalRewardThroughTheWebCheckout() throws Exception {
         earn("MOVIE500", "PROMO100");
         openCatalogue();
         openReward("hoodie", "REDEEM NOW").performClick();
@@ -402,7 +402,7 @@ public class EarnRedeemTest {
     }
 
     @Test
-    public void a23HealthSwitchesHideWhatIsDownWithTheServersStrings() throws Exception {
+    public void healthSwitchesHideWhatIsDownWithTheServersStrings() throws Exception {
         assertEquals("Enter your code", text(R.id.tv_title_enter_code));
         put("health", "{\"loyalty\": false, \"codeRedemption\": false, \"ticketUpload\": false}");
         controller.pause().resume();

@@ -18,7 +18,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A25: rows of the old experience table ("dmr-db") move into the new one ("dmr-db2") once, with their state. */
+/** Rows of the old experience table ("dmr-db") move into the new one ("dmr-db2") once, with their state. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ExperienceTablesTest {

@@ -51,7 +51,7 @@ import retrofit2.Retrofit;
 import stubs.identity.IdentityServer;
 import stubs.rewards.RewardsServer;
 
-/** A15 to A17: the movies tabs, a movie's details, showtimes and trailers, against the rewards stand-in. */
+/** The movies tabs, a movie's details, showtimes and trailers, against the rewards stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
 public class MoviesTest {

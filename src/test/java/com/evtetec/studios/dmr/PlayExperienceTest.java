@@ -49,7 +49,7 @@ import stubs.identity.IdentityServer;
 import stubs.identity.LightBoxPage;
 import stubs.rewards.RewardsServer;
 
-/** A18: a member picks an AR experience on the play page, downloads it, plays it in Unity, then manages it. */
+/** A member picks an AR experience on the play page, downloads it, plays it in Unity, then manages it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
 public class PlayExperienceTest {

@@ -40,7 +40,7 @@ import stubs.rewards.RewardsServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1 and A2: the app from MainActivity, against the rewards stand-in on loopback. */
+/** The app from MainActivity, against the rewards stand-in on loopback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
 public class StartTest {
