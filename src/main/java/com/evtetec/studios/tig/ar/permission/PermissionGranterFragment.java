@@ -20,7 +20,6 @@ public class PermissionGranterFragment extends Fragment {
     private static final int FRAGMENT_REQUEST_CODE = 123501495; // Unique identifier
 
     private String[] permissions;
-    private Activity activity;
     private PermissionGranterCallback callback;
     private boolean requested;
 
@@ -28,7 +27,6 @@ public class PermissionGranterFragment extends Fragment {
     static void request(Activity activity, String[] permissions, PermissionGranterCallback callback) {
         PermissionGranterFragment fragment = new PermissionGranterFragment();
         fragment.permissions = permissions;
-        fragment.activity = activity;
         fragment.callback = callback;
         fragment.setRetainInstance(true);
         activity.getFragmentManager().beginTransaction().add(fragment, "PermissionGranterFragment").commit();
