@@ -36,7 +36,6 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 import org.junit.After;
@@ -84,13 +83,7 @@ public class AccountPagesTest {
 
     /** Starts both stand-ins (the rewards one seeded from stubs/, a member with a history and extraSeed) and MainActivity past the splash. */
     private void start(String extraSeed) throws Exception {
-        File seeds = Files.createTempDirectory("rewards").toFile();
-        for (File file : new File("stubs").listFiles((dir, name) -> name.startsWith("rewards-data") && name.endsWith(".json"))) {
-            Files.copy(file.toPath(), new File(seeds, file.getName()).toPath());
-        }
-        Files.copy(new File("src/test/resources/rewards-data-member.json").toPath(), new File(seeds, "rewards-data-member.json").toPath());
-        Files.write(new File(seeds, "rewards-data-zz-test.json").toPath(), extraSeed.getBytes("UTF-8"));
-        rewards = new RewardsServer(new File(seeds, "rewards-data.json"));
+        rewards = StartTest.seededRewards(extraSeed, new File("src/test/resources/rewards-data-member.json"));
         System.setProperty(RewardsServer.API_URL_PROPERTY, rewards.start(0));
         System.setProperty("dmr.address.url", rewards.url());
         identity = StartTest.startIdentity();

@@ -25,12 +25,10 @@ import com.evtetec.studios.dmr.common.user.UserManager;
 import com.evtetec.studios.dmr.view.MainActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -84,12 +82,7 @@ public class AccountSessionTest {
 
     /** Starts the stand-ins (the rewards one seeded from stubs/, then seed), the app past its splash, and opens My Account. */
     private void openMyAccount(String seed) throws Exception {
-        File seeds = Files.createTempDirectory("rewards").toFile();
-        for (File file : new File("stubs").listFiles((dir, name) -> name.startsWith("rewards-data") && name.endsWith(".json"))) {
-            Files.copy(file.toPath(), new File(seeds, file.getName()).toPath());
-        }
-        Files.write(new File(seeds, "rewards-data-zz-session.json").toPath(), seed.getBytes(StandardCharsets.UTF_8));
-        rewards = new RewardsServer(new File(seeds, "rewards-data.json"));
+        rewards = StartTest.seededRewards(seed);
         for (int i = 0; i < PROPERTIES.length; i++) before[i] = System.getProperty(PROPERTIES[i]);
         System.setProperty(RewardsServer.API_URL_PROPERTY, rewards.start(0));
         identity = StartTest.startIdentity();

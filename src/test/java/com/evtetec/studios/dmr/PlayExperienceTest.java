@@ -116,6 +116,13 @@ public class PlayExperienceTest {
         waitFor(() -> KoinJavaComponent.get(SessionManager.class).isLoggedIn());
     }
 
+    /** The rewards stand-in's served state, whose lock holds back the bundle it serves. */
+    private JsonObject served() throws Exception {
+        Field state = RewardsServer.class.getDeclaredField("state");
+        state.setAccessible(true);
+        return (JsonObject) state.get(rewards);
+    }
+
     /** MainActivity with mickey logged in, on the play page's first experience, which offers GET. */
     private MainActivity openExperience() throws Exception {
         KoinJavaComponent.get(UserManager.class).setStudio(SelectedStudio.DISNEY);
@@ -138,9 +145,7 @@ public class PlayExperienceTest {
         MainActivity activity = openExperience();
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
         // GET downloads the scene's bundle from the rewards stand-in; the row turns INSTALLED
-        Field state = RewardsServer.class.getDeclaredField("state");
-        state.setAccessible(true);
-        JsonObject served = (JsonObject) state.get(rewards);
+        JsonObject served = served();
         synchronized (served) { // the stand-in holds the bundle back until the row is stored (the app does not await its insert)
             find(activity, R.id.tv_action_button, "GET").performClick();
             waitFor(() -> KoinJavaComponent.get(NewAppDatabase.class).getOpenHelper().getReadableDatabase().query("SELECT * FROM NewExperience").getCount() == 1);
@@ -190,9 +195,7 @@ public class PlayExperienceTest {
     @Test
     public void downloadDeletedFromTheDownloadBarIsOfferedAgain() throws Exception {
         MainActivity activity = openExperience();
-        Field state = RewardsServer.class.getDeclaredField("state");
-        state.setAccessible(true);
-        synchronized (state.get(rewards)) { // the bundle is held back, so the download is deleted mid-way, before any file is written
+        synchronized (served()) { // the bundle is held back, so the download is deleted mid-way, before any file is written
             find(activity, R.id.tv_action_button, "GET").performClick();
             waitFor(() -> KoinJavaComponent.get(NewAppDatabase.class).getOpenHelper().getReadableDatabase().query("SELECT * FROM NewExperience").getCount() == 1);
             waitFor(() -> find(activity, R.id.rl_top_download_bar, null).isShown());

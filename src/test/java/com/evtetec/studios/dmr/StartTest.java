@@ -76,6 +76,17 @@ public class StartTest {
         return identity;
     }
 
+    /** A rewards stand-in seeded from the stubs/ seeds and the given files, then from seed (read last). */
+    static RewardsServer seededRewards(String seed, File... files) throws IOException {
+        File seeds = Files.createTempDirectory("rewards").toFile();
+        for (File file : new File("stubs").listFiles((dir, name) -> name.startsWith("rewards-data") && name.endsWith(".json"))) {
+            Files.copy(file.toPath(), new File(seeds, file.getName()).toPath());
+        }
+        for (File file : files) Files.copy(file.toPath(), new File(seeds, file.getName()).toPath());
+        Files.write(new File(seeds, "rewards-data-zz-test.json").toPath(), seed.getBytes(StandardCharsets.UTF_8));
+        return new RewardsServer(new File(seeds, "rewards-data.json"));
+    }
+
     /**
      * Runs the main looper until the condition holds (network replies, downloads and tables answer on other threads);
      * its clock moves on as the wait goes, so delayed work on the main thread runs too.
@@ -180,14 +191,9 @@ public class StartTest {
     @Test
     public void homeShowsAnOnboardingItemWithoutActions() throws Exception {
         // a seed whose home page is one onboarding hero (style hero-home-out) with an item that has no actions
-        File seeds = Files.createTempDirectory("rewards").toFile();
-        for (File file : new File("stubs").listFiles((dir, name) -> name.startsWith("rewards-data") && name.endsWith(".json"))) {
-            Files.copy(file.toPath(), new File(seeds, file.getName()).toPath());
-        }
-        Files.write(new File(seeds, "rewards-data-zz-onboarding.json").toPath(), ("{\"pages\": {\"home\": {\"id\": \"page-home\", \"slug\": \"home\", \"title\": \"Home\", "
+        RewardsServer onboarding = seededRewards("{\"pages\": {\"home\": {\"id\": \"page-home\", \"slug\": \"home\", \"title\": \"Home\", "
                 + "\"components\": [{\"type\": \"HERO\", \"id\": \"onboarding\", \"layout\": {\"styles\": [\"hero-home-out\"]}, \"items\": [{\"id\": \"welcome\", "
-                + "\"title\": \"Welcome\", \"category\": \"EARN\", \"points\": 0, \"image\": {\"url\": \"127.0.0.1/images/hero-1.png\"}, \"actions\": []}]}]}}}").getBytes(StandardCharsets.UTF_8));
-        RewardsServer onboarding = new RewardsServer(new File(seeds, "rewards-data.json"));
+                + "\"title\": \"Welcome\", \"category\": \"EARN\", \"points\": 0, \"image\": {\"url\": \"127.0.0.1/images/hero-1.png\"}, \"actions\": []}]}]}}}");
         System.setProperty(RewardsServer.API_URL_PROPERTY, onboarding.start(0));
         try {
             KoinJavaComponent.get(UserManager.class).setStudio(SelectedStudio.DISNEY);
