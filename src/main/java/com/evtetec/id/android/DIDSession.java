@@ -339,7 +339,7 @@ public class DIDSession extends DIDSessionBase
             session.tracker.logInstantEvent("api:logout", null, DIDGuest.getInstance().getProfile().getSWID(), false);
             DIDSessionManager.sharedInstance(session.context).logout();
             if (session.delegate != null) {
-                session.delegate.onPasswordChanged();
+                session.delegate.onLogout();
             }
             final DIDUnidController unidController = DIDUnidController.getInstance();
             // The unid controller is told there is no guest.

@@ -17,6 +17,8 @@ class DIDSessionDelegateManager$1 implements Runnable {
   
   @Override
   public void run() {
+    // The delegate may have been cleared (session stopped) since this was posted.
+    if (manager.delegate == null) return;
     // Codes -15 through -1 and 7 go to onError, and 25 goes to onFailure; both pass a new
     // DIDException when the response carries no error.
     switch (responseCode) {

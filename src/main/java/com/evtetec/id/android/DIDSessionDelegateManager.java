@@ -141,9 +141,9 @@ public class DIDSessionDelegateManager implements DIDEventParams {
                 if (error != null) {
                     String message = error.getMessage();
                     tracker.trackError(correlationId, message, "FAILURE_BY_DESIGN", null);
-                    callback.onSuccess(response); // not actually a failure error due to forced failure by design
-                } else {
                     callback.onError(response);
+                } else {
+                    callback.onSuccess(response);
                     reportSuccess = true;
                 }
             } else {

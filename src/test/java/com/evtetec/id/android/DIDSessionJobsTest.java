@@ -226,8 +226,36 @@ public class DIDSessionJobsTest {
         idle();
         assertFalse(session.isLoggedIn());
         assertFalse(DIDGuest.getInstance().hasGuest());
-        assertTrue(events.contains("passwordChanged"));
+        assertTrue(events.contains("logout"));
         await(() -> !server.guestController.isValid(accessToken));
+    }
+
+    @Test
+    public void sessionStoppedBeforeAPostedEventRunsDropsIt() throws Exception {
+        session.launchLogin();
+        assertNotNull(LightBoxPage.login(openLightBox(), DIDSessionConfig.getGCBaseUrl(), "ONEID_CLIENT_ID", "mickey", "secret"));
+        session.stop();
+        idle();
+        assertFalse(events.contains("loginRequired"));
+    }
+
+    /** launchEmailVerification keeps only a weak reference to its callback: held here while the lightbox answers. */
+    private OneIDCallback<EmailVerificationCallbackData> verificationCallback;
+
+    @Test
+    public void emailVerifiedInTheLightBoxAnswersTheCallbackWithSuccess() throws Exception {
+        loginThroughLightBox();
+        final EmailVerificationCallbackData[] result = new EmailVerificationCallbackData[2];
+        session.launchEmailVerification(context, null, verificationCallback = new OneIDCallback<EmailVerificationCallbackData>() {
+            @Override public void onSuccess(EmailVerificationCallbackData data) { result[0] = data; }
+            @Override public void onError(EmailVerificationCallbackData data) { result[1] = data; }
+        });
+        Object bridge = openLightBox();
+        java.lang.reflect.Method complete = bridge.getClass().getMethod("emailVerificationComplete");
+        complete.setAccessible(true);
+        complete.invoke(bridge);
+        await(() -> result[0] != null || result[1] != null);
+        assertEquals(35, result[0].getResponseCode());
     }
 
     @Test
