@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.os.Looper;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.evtetec.studios.dmr.common.storage.StorageManager;
 import com.evtetec.studios.dmr.db.AppDatabase;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.ContextFunctionsKt;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Rows of the old experience table ("dmr-db") move into the new one ("dmr-db2") once, with their state. */
@@ -31,6 +34,27 @@ public class ExperienceTablesTest {
         try (Cursor c = db.query(sql)) {
             return c.getCount();
         }
+    }
+
+    /** Leaves the app's database at the version its schema declares, as an earlier install did, and opens it again. */
+    private static int rowsAfterReopeningAt(Class<? extends RoomDatabase> type, String name, int declaredVersion, String table) {
+        RoomDatabase first = KoinJavaComponent.get(type);
+        first.getOpenHelper().getWritableDatabase().setVersion(declaredVersion);
+        first.close();
+        RoomDatabase again = Room.databaseBuilder(RuntimeEnvironment.getApplication(), type, name).build();
+        try {
+            return count(again.getOpenHelper().getReadableDatabase(), "SELECT * FROM " + table);
+        } finally {
+            again.close();
+        }
+    }
+
+    @Test
+    public void databasesLeftAtTheirDeclaredVersionsOpenWithTheirRows() {
+        KoinJavaComponent.get(AppDatabase.class).getOpenHelper().getWritableDatabase().execSQL(
+                "INSERT INTO Experience (size, title, state, progress) VALUES (?, ?, ?, ?)", new Object[]{12, "Forest walk", 2, 0});
+        assertEquals(1, rowsAfterReopeningAt(AppDatabase.class, "dmr-db", 4, "Experience"));
+        assertEquals(0, rowsAfterReopeningAt(NewAppDatabase.class, "dmr-db2", 5, "NewExperience"));
     }
 
     @Test

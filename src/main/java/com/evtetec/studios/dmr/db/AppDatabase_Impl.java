@@ -23,9 +23,9 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-    // Schema version 1. Changing the table shape means raising this and replacing both hash
-    // strings below together.
-    final RoomOpenHelper _openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
+    // Schema version 4, as AppDatabase declares. Changing the table shape means raising this and
+    // replacing both hash strings below together.
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(4) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         // Columns, types and NOT NULL flags here must match onValidateSchema exactly. filePath,

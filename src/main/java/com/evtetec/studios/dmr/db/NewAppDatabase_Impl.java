@@ -23,9 +23,9 @@ public final class NewAppDatabase_Impl extends NewAppDatabase {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-    // This is a separate database with its own version 1 and hashes, unrelated to AppDatabase.
-    // Schema changes need a version bump and both hashes replaced together.
-    final RoomOpenHelper _openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
+    // This is a separate database with its own version 5 (as NewAppDatabase declares) and hashes,
+    // unrelated to AppDatabase. Schema changes need a version bump and both hashes replaced together.
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(5) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         // Unlike Experience, size is TEXT, and filePath and url are NOT NULL. Inserts with null
