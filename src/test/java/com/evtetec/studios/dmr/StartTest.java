@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtetec.studios.dmr.common.session.HealthCheckManager;
 import com.evtetec.studios.dmr.common.user.SelectedStudio;
 import com.evtetec.studios.dmr.common.user.UserManager;
+import com.evtetec.studios.dmr.model.dmrApi.Image;
 import com.evtetec.studios.dmr.view.MainActivity;
 import java.io.File;
 import java.io.IOException;
@@ -186,6 +187,13 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), activity.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         controller.newIntent(link);
         waitFor(() -> showsText(activity.findViewById(R.id.recycler_view_component_list), "Classic hoodie"));
+    }
+
+    @Test
+    public void aListedImageRatioIsAskedForInTheFormOfTheClosestOne() {
+        Image image = new Image("127.0.0.1/images/wallpaper.png", "wallpaper", java.util.List.of("67/65", "553/311"));
+        assertTrue(image.getCardUrl(), image.getCardUrl().startsWith("https://127.0.0.1/images/wallpaper.png?r=67x65&w="));
+        assertTrue(image.getHeroUrl(), image.getHeroUrl().contains("?r=67x65&w="));
     }
 
     @Test

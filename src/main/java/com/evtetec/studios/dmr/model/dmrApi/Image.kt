@@ -55,12 +55,12 @@ data class Image(
         }
 
     /**
-     * Exact match puts the fraction itself in r, e.g. r=11/13. Otherwise the closest listed ratio
-     * is used. With no ratios at all, only the width is sent.
+     * Exact match puts the ratio in r as width x height, e.g. r=11x13, as the closest match does.
+     * Otherwise the closest listed ratio is used. With no ratios at all, only the width is sent.
      */
     private fun getUrlForRatio(ratio: String): String {
         return when {
-            aspectRatioFractions.contains(ratio) -> "https://$url?r=$ratio&w=${screenWidth}" // Requested aspect ratio exists return requested aspect.
+            aspectRatioFractions.contains(ratio) -> "https://$url?r=${ratio.replace('/', 'x')}&w=${screenWidth}" // Requested aspect ratio exists return requested aspect.
             aspectRatioFractions.isNotEmpty() -> getClosestRatioUrl(ratio) // closest ratio
             else -> widthUrl // no ratios given at all
         }
