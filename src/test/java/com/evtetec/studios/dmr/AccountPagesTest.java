@@ -163,6 +163,16 @@ public class AccountPagesTest {
     }
 
     @Test
+    public void withTheBackendDownThePointsHistoryEndsItsLoading() throws Exception {
+        start();
+        rewards.stop();
+        click(R.id.nav_points_history);
+        waitForPage(R.id.pointsHistoryFragment);
+        View page = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment().getView();
+        waitFor(() -> page.findViewById(R.id.pb_loading).getVisibility() == View.GONE);
+    }
+
+    @Test
     public void myRewardsOpensAShippedRewardAndTracksTheOrder() throws Exception {
         start();
         click(R.id.nav_my_rewards);

@@ -57,6 +57,11 @@ class PointsHistoryFragment : Fragment() {
             showAlert(it)
         })
 
+        // A failed request ends the loading too; an error code already has its own dialog above.
+        viewModel.networkExceptionLiveData.observe(viewLifecycleOwner, Observer {
+            requireView().findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE
+        })
+
         // Each list emission hides the loading indicator and installs a new adapter over the
         // emitted list.
         viewModel.pointsHistoryLiveData.observe(viewLifecycleOwner, Observer {
