@@ -225,9 +225,11 @@ public class DIDFingerprintDialog extends DialogFragment {
         super.onStop();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Covers the cancel button, back press and backgrounding: any stop before a result
-            // cancels the scan and releases waiters with a null cipher.
+            // cancels the scan, releases waiters with a null cipher and closes the dialog, whose
+            // cancelled signal could not scan again.
             if (cryptoObject != null && !future.isDone()) {
                 future.cancel(true);
+                dismissAllowingStateLoss();
             }
         }
     }

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
 public class DIDFingerprintDialogTest {
+    private ActivityController<Activity> controller;
     private Activity activity;
     private ShadowFingerprintManager fingerprints;
     private Cipher cipher;
@@ -50,7 +52,8 @@ public class DIDFingerprintDialogTest {
         fingerprints.setHasEnrolledFingerprints(true);
         cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, KeyGenerator.getInstance("AES").generateKey());
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
         future = new DIDAuthenticationFuture(new CancellationSignal());
         dialog = DIDFingerprintDialog.newInstance("Sign in again", new FingerprintManagerCompat.CryptoObject(cipher), future);
         dialog.show(activity.getFragmentManager(), "fingerprint");
@@ -78,5 +81,16 @@ public class DIDFingerprintDialogTest {
         assertTrue(dialog.isAdded());
         future.cancel(true);
         assertNull(future.get());
+    }
+
+    @Test
+    public void backgroundingEndsTheScanAndClosesTheDialog() throws Exception {
+        controller.pause().stop();
+        ShadowLooper.idleMainLooper();
+        controller.start().resume();
+        ShadowLooper.idleMainLooper();
+
+        assertNull(future.get());
+        assertFalse(dialog.isAdded());
     }
 }
