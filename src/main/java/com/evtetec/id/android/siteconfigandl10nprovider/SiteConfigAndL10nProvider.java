@@ -286,18 +286,16 @@ public class SiteConfigAndL10nProvider {
                                                 String l10nString = object.getString("l10n");
                                                 String siteConfigString = object.getString("siteConfig");
 
-                                                // Cache this new configuration.
+                                                // Cache this new configuration, and only then the
+                                                // headers that the next request is conditioned on.
                                                 saveConfig(siteConfigString, l10nString);
+                                                saveHeaders(response.getHeaders());
                                             } else {
                                                 Log.e(TAG, "Response from server was malformed or missing");
                                             }
                                         } catch (JSONException e) {
                                             Log.e(TAG, "Error converting the L10n or site config into a String.", e);
                                         }
-
-                                        // Runs even when the body could not be read, so the next
-                                        // request is conditioned on these headers.
-                                        saveHeaders(response.getHeaders());
                                     }
 
                                     // Load the config that we cached either now or in previous runs.

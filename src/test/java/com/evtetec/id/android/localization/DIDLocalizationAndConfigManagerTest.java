@@ -9,6 +9,9 @@ import com.android.volley.VolleyError;
 import com.evtetec.id.android.DIDSessionConfig;
 import com.evtetec.id.android.siteconfigandl10nprovider.SiteConfigAndL10nProvider;
 
+import com.google.gson.JsonObject;
+
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
@@ -83,6 +86,29 @@ public class DIDLocalizationAndConfigManagerTest {
 
         assertEquals(1, endpoint.fullAnswers());
         assertEquals("Hello", ((JSONObject) second.get()).getJSONObject("mobile").getJSONObject("message").getString("greeting"));
+    }
+
+    @Test
+    public void anAnswerCutOffInTransitIsFetchedAgainInFull() throws Exception {
+        String lang = DIDSessionConfig.getLanguagePreference();
+        JsonObject document = new JsonObject();
+        document.addProperty("siteConfig", SITE_CONFIG);
+        document.addProperty("l10n", L10N);
+        // the stand-in's tag of the whole document, on an answer whose body broke off
+        String etag = "\"" + Integer.toHexString(document.toString().hashCode()) + "\"";
+        server.addContext("/cut", exchange -> IdentityServer.send(exchange, 200, "application/json", "{\"siteConfig\":", Collections.singletonMap("ETag", etag)));
+        System.setProperty("did.siteconfig.url", server.url() + "/cut");
+        final AtomicReference<String> cut = new AtomicReference<String>();
+        new SiteConfigAndL10nProvider("L10NTEST", "prod", lang, null, context).loadConfig(new SiteConfigAndL10nProvider.Listener() {
+            @Override public void onSuccess(JSONObject siteConfig, JSONObject l10nData) { cut.set("answered"); }
+            @Override public void onError(VolleyError error) { cut.set("error"); }
+        });
+        await(cut);
+        assertEquals("answered", cut.get());
+
+        System.setProperty("did.siteconfig.url", server.url() + SiteConfigEndpoint.PATH);
+        AtomicReference<Object> again = load(new SiteConfigAndL10nProvider("L10NTEST", "prod", lang, null, context));
+        assertEquals("Hello", ((JSONObject) again.get()).getJSONObject("mobile").getJSONObject("message").getString("greeting"));
     }
 
     private AtomicReference<Object> load(SiteConfigAndL10nProvider provider) throws Exception {
