@@ -41,15 +41,14 @@ public class ImprovedGuestControllerResponse {
 	  * Populates the response fields from the response content.
 	  */
 	 static final void initialize(ImprovedGuestControllerResponse response, int statusCode, JSONObject json, Map<String, String> headers, JoinPoint joinPoint) {
-		 // A null body marks the response as a connectivity error. Only backingJson is set here,
-		 // so statusCode stays 0 and headers, data and error stay null.
+		 // Status code and headers are stored whether or not a body could be read.
+		 response.statusCode = statusCode;
+		 response.headers = headers;
+		 // A null body marks the response as a connectivity error; data and error stay null.
 		 if(json == null) {
 			 response.backingJson = new JSONObject();
 			 response.backingMissing = true;
 		 } else {
-			 // Status code and headers are stored only when a body exists.
-			 response.statusCode = statusCode;
-			 response.headers = headers;
 			 response.backingJson = json;
 			 response.backingMissing = false;
 	
@@ -210,7 +209,7 @@ public class ImprovedGuestControllerResponse {
 		 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_8, this, this);
 		 DIDInvocationCountAspect aspect = DIDInvocationCountAspect.aspectOf();
 		 Object[] state = {this, joinPoint};
-		 // Unboxes the Integer built by the closure. The value is 0 when the body was null.
+		 // Unboxes the Integer built by the closure.
 		 return Conversions.intValue(aspect.countInvocation(new ImprovedGuestControllerResponse$ReadStatusCodeClosure(state).linkClosureAndJoinPoint(69648)));
 	 }
 
