@@ -20,6 +20,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
@@ -33,6 +34,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -337,6 +339,21 @@ public class EarnRedeemTest {
         assertEquals(R.id.myRewardsFragment, nav.getCurrentDestination().getId());
 
         assertFalse(openReward("wallpaper", "ALREADY REDEEMED").isEnabled());
+    }
+
+    @Test
+    public void theConfirmationPageIsRestoredAfterTheProcessWasKilled() throws Exception {
+        earn("MOVIE500");
+        // reward pages alone on the back stack (the tabs' pages restored there without views fail on their own destroy)
+        nav.navigate(NavigationDirections.actionGlobalRewardDetailsFragment("reward/wallpaper", null), new NavOptions.Builder().setPopUpTo(nav.getGraph().getId(), true).build());
+        openReward("wallpaper", "REDEEM NOW").performClick();
+        idle();
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        controller = Robolectric.buildActivity(MainActivity.class).setup(state);
+        activity = controller.get();
+        idle();
+        assertEquals("300 points", text(R.id.tv_confirm_rewardmarquee_points_value));
     }
 
     @Test

@@ -34,11 +34,9 @@ class RewardConfirmationFragment : Fragment() {
 
 		// START UI Setup
 		viewModel = getViewModel()
-		// Arguments are read only on first creation. After recreation the view model keeps the
-		// state it already has.
-		if (savedInstanceState == null) {
-			viewModel.readArguments(arguments!!)
-		}
+		// Read on every creation: a view model made new after the process was killed has no
+		// state of its own, and the arguments give the same reward again.
+		viewModel.readArguments(arguments!!)
 
 
 		with (viewModel.components){
