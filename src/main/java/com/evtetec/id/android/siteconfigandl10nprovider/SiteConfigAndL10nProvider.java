@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.android.volley.Request;
+import android.os.Handler;
+import android.os.Looper;
+
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -243,8 +246,8 @@ public class SiteConfigAndL10nProvider {
      * @param listener Called when the configuration is loaded.
      */
     public void loadConfig(final Listener listener) {
-        // The freshness check runs on the single executor thread. A cache hit notifies the
-        // listener on that thread, while network results arrive on Volley's delivery thread.
+        // The freshness check runs on the single executor thread. A cache hit is handed to the
+        // main thread, where Volley also delivers network results.
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -255,7 +258,13 @@ public class SiteConfigAndL10nProvider {
                 // Check if the requested config is already loaded (in memory).
                 if (lastRequestUrl != null && lastRequestUrl.equals(url) && siteConfig != null && !isSiteConfigReloadRequired2()) {
                     if (listener != null) {
-                        listener.onSuccess(siteConfig, l10n);
+                        final JSONObject cachedSiteConfig = siteConfig, cachedL10n = l10n;
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onSuccess(cachedSiteConfig, cachedL10n);
+                            }
+                        });
                     }
                 } else {
                     // Sends the stored headers so the server can reply "not modified" instead of

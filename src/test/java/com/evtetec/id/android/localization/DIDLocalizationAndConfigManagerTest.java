@@ -1,9 +1,11 @@
 package com.evtetec.id.android.localization;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.android.volley.VolleyError;
 import com.evtetec.id.android.DIDSessionConfig;
@@ -86,6 +88,20 @@ public class DIDLocalizationAndConfigManagerTest {
 
         assertEquals(1, endpoint.fullAnswers());
         assertEquals("Hello", ((JSONObject) second.get()).getJSONObject("mobile").getJSONObject("message").getString("greeting"));
+    }
+
+    @Test
+    public void aConfigServedFromMemoryIsDeliveredOnTheMainThread() throws Exception {
+        SiteConfigAndL10nProvider provider = new SiteConfigAndL10nProvider("L10NTEST", "prod", DIDSessionConfig.getLanguagePreference(), null, context);
+        load(provider);
+        final AtomicReference<Thread> thread = new AtomicReference<Thread>();
+        provider.loadConfig(new SiteConfigAndL10nProvider.Listener() {
+            @Override public void onSuccess(JSONObject siteConfig, JSONObject l10nData) { thread.set(Thread.currentThread()); }
+            @Override public void onError(VolleyError error) { thread.set(Thread.currentThread()); }
+        });
+        await(thread);
+        assertEquals(1, endpoint.fullAnswers());
+        assertSame(Looper.getMainLooper().getThread(), thread.get());
     }
 
     @Test
