@@ -150,6 +150,13 @@ public class DIDSessionJobsTest {
         return shadowOf(webView).getJavascriptInterface("didWebToNative");
     }
 
+    /** Calls a method of the lightbox bridge without arguments, as its page's script does (the class is package-private). */
+    private static void call(Object bridge, String method) throws Exception {
+        java.lang.reflect.Method target = bridge.getClass().getMethod(method);
+        target.setAccessible(true);
+        target.invoke(bridge);
+    }
+
     /** launchLogin as the app calls it; the started lightbox page signs in through its bridge. */
     private void loginThroughLightBox() throws Exception {
         session.launchLogin();
@@ -179,9 +186,7 @@ public class DIDSessionJobsTest {
     public void lightBoxPageIsShownWithTheOptionsTheHostBuilt() throws Exception {
         session.launchLogin(new DIDOptionalConfigs.DIDOptionalConfigsBuilder().sourceName("DMR").templateName("rewards").build());
         Object bridge = openLightBox();
-        java.lang.reflect.Method ready = bridge.getClass().getMethod("bridgeReady");
-        ready.setAccessible(true);
-        ready.invoke(bridge);
+        call(bridge, "bridgeReady");
         idle();
         String js = shadowOf(webView).getLastLoadedUrl();
         assertTrue(js, js.contains("showPage('login'") && js.contains("\"sourceName\":\"DMR\"") && js.contains("\"templateName\":\"rewards\""));
@@ -251,9 +256,7 @@ public class DIDSessionJobsTest {
             @Override public void onError(EmailVerificationCallbackData data) { result[1] = data; }
         });
         Object bridge = openLightBox();
-        java.lang.reflect.Method complete = bridge.getClass().getMethod("emailVerificationComplete");
-        complete.setAccessible(true);
-        complete.invoke(bridge);
+        call(bridge, "emailVerificationComplete");
         await(() -> result[0] != null || result[1] != null);
         assertEquals(35, result[0].getResponseCode());
     }

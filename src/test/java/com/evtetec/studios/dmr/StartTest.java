@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -191,7 +192,7 @@ public class StartTest {
 
     @Test
     public void aListedImageRatioIsAskedForInTheFormOfTheClosestOne() {
-        Image image = new Image("127.0.0.1/images/wallpaper.png", "wallpaper", java.util.List.of("67/65", "553/311"));
+        Image image = new Image("127.0.0.1/images/wallpaper.png", "wallpaper", List.of("67/65", "553/311"));
         assertTrue(image.getCardUrl(), image.getCardUrl().startsWith("https://127.0.0.1/images/wallpaper.png?r=67x65&w="));
         assertTrue(image.getHeroUrl(), image.getHeroUrl().contains("?r=67x65&w="));
     }

@@ -2,12 +2,11 @@ package com.evtetec.id.android.siteconfigandl10nprovider;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.android.volley.Request;
-import android.os.Handler;
-import android.os.Looper;
-
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
